@@ -1,0 +1,1841 @@
+package ch.belbelio.android.dagger
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import androidx.viewbinding.ViewBindings
+
+import ch.belbelio.android.BelbelioApplication
+import ch.belbelio.android.R
+import ch.belbelio.android.base.dagger.BelbelioBaseModule_ProvidesBelbelioBrochureWidthFactory
+import ch.belbelio.android.base.dagger.BelbelioBaseModule_ProvidesBelbelioColumnCountFactory
+import ch.belbelio.android.base.dialog.genericdialog.BelbelioDialogService
+import ch.belbelio.android.base.dialog.genericdialog.BelbelioDialogService_Factory
+import ch.belbelio.android.base.dialog.genericdialog.BelbelioGenericDialog
+import ch.belbelio.android.base.dialog.listdialog.BelbelioDialogList
+import ch.belbelio.android.base.dialog.permission.BelbelioPermissionDialog
+import ch.belbelio.android.dagger.contentloader.OffersGridOffersFrontModuleContentLoader_Factory
+import ch.belbelio.android.dagger.contentloader.SponsoredProductsOffersFrontModuleContentLoader_Factory
+import ch.belbelio.android.dagger.factory.BelbelioBrivitroTrackingFactory_Impl
+import ch.belbelio.android.dagger.factory.BelbelioOffersFactory_Factory
+import ch.belbelio.android.dagger.factory.BelbelioOffersServiceFactory_Impl
+import ch.belbelio.android.deeplink.BelbelioDeepLinkReceiver
+import ch.belbelio.android.deeplink.BelbelioDeeplinkActivity
+import ch.belbelio.android.deeplinkgenerator.BelbelioDeeplinkGeneratorModule_ProvidesBelbelioDeeplinkGeneratorServiceFactory
+import ch.belbelio.android.featuretoggles.BelbelioFeatureToggleService
+import ch.belbelio.android.featuretoggles.BelbelioFeatureToggleService_Factory
+import ch.belbelio.android.featuretoggles.dagger.BelbelioFeatureToggleModule_ProvidesBelbelioFeatureToggleServiceFactory
+import ch.belbelio.android.featuretoggles.dagger.BelbelioFeatureToggleModule_ProvidesRetrofitBelbelioFeatureTogglePublicServiceFactory
+import ch.belbelio.android.featuretoggles.dagger.`BelbelioFeatureToggleModule_ProvidesRetrofitBelbelioFeatureToggleService$Belbelio_Feature_Toggles_belbelioProductionReleaseFactory`
+import ch.belbelio.android.lib.dagger.BelbelioLibModule_ProvidesOffersSettingsFactory
+import ch.belbelio.android.lib.dagger.BelbelioLibModule_ProvidesTrackingSettingsFactory
+import ch.belbelio.android.lib.dagger.BelbelioLibModule_ProvidesUserSettingsFactory
+import ch.belbelio.android.lib.preferences.BelbelioAppSettings
+import ch.belbelio.android.lib.preferences.BelbelioAppSettings_Factory
+import ch.belbelio.android.lib.preferences.BelbelioFirebaseSettings_Factory
+import ch.belbelio.android.lib.preferences.BelbelioNotificationSettings
+import ch.belbelio.android.lib.preferences.BelbelioNotificationSettings_Factory
+import ch.belbelio.android.lib.preferences.BelbelioOffersSettings_Factory
+import ch.belbelio.android.lib.preferences.BelbelioOnboardingSettings
+import ch.belbelio.android.lib.preferences.BelbelioOnboardingSettings_Factory
+import ch.belbelio.android.lib.preferences.BelbelioTrackingSettings_Factory
+import ch.belbelio.android.lib.preferences.BelbelioUserSettings
+import ch.belbelio.android.lib.preferences.BelbelioUserSettings_Factory
+import ch.belbelio.android.location.BelbelioLocationManager
+import ch.belbelio.android.location.BelbelioLocationManager_Factory
+import ch.belbelio.android.location.BelbelioLocationProvider
+import ch.belbelio.android.location.dagger.BelbelioLocationModule_ProvidesHeaderProviderFactory
+import ch.belbelio.android.location.dagger.BelbelioLocationModule_ProvidesLocationManagerFactory
+import ch.belbelio.android.location.dagger.BelbelioLocationModule_ProvidesLocationProviderFactory
+import ch.belbelio.android.location.dagger.BelbelioLocationModule_ProvidesLocationRetrofitServiceFactory
+import ch.belbelio.android.location.dagger.BelbelioLocationModule_ProvidesBelbelioLocationProviderFactory
+import ch.belbelio.android.location.dagger.BelbelioLocationModule_ProvidesRestLocationServiceFactory
+import ch.belbelio.android.location.preferences.BelbelioLocationSettings
+import ch.belbelio.android.location.preferences.BelbelioLocationSettings_Factory
+import ch.belbelio.android.location.rest.BelbelioLocationService
+import ch.belbelio.android.location.rest.retrofit.BelbelioLocationRetrofitService
+import ch.belbelio.android.location.tracking.BelbelioLocationTrackingManager
+import ch.belbelio.android.location.tracking.BelbelioLocationTrackingManager_Factory
+import ch.belbelio.android.location.ui.BelbelioLocationFragment
+import ch.belbelio.android.messaging.dagger.`BelbelioMessagingModule_ProvidesDeviceRetrofitService$Belbelio_Messaging_belbelioProductionReleaseFactory`
+import ch.belbelio.android.messaging.service.BelbelioDeviceRegistrationService
+import ch.belbelio.android.messaging.service.BelbelioDeviceRegistrationService_Factory
+import ch.belbelio.android.messaging.service.BelbelioMessagingService
+import ch.belbelio.android.notifications.BelbelioNotificationManager
+import ch.belbelio.android.notifications.BelbelioNotificationManager_Factory
+import ch.belbelio.android.notifications.BelbelioNotificationService
+import ch.belbelio.android.notifications.BelbelioNotificationService_Factory
+import ch.belbelio.android.notifications.dagger.`BelbelioNotificationsModule_ProvidesBelbelioRetrofitNotificationsService$Belbelio_Notifications_belbelioProductionReleaseFactory`
+import ch.belbelio.android.notifications.tracking.BelbelioNotificationTrackingManager
+import ch.belbelio.android.notifications.tracking.BelbelioNotificationTrackingManager_Factory
+import ch.belbelio.android.notifications.ui.BelbelioNotificationFragment
+import ch.belbelio.android.onboarding.BelbelioOnboardingStateMachine
+import ch.belbelio.android.onboarding.BelbelioOnboardingStateMachine_Factory
+import ch.belbelio.android.onboarding.dagger.BelbelioOnboardingBindingModule
+import ch.belbelio.android.onboarding.ui.BelbelioOnboardingActivity
+import ch.belbelio.android.onboarding.ui.favourites.BelbelioFavouritesSelectionFragment
+import ch.belbelio.android.onboarding.ui.location.BelbelioLocationAccessFragment
+import ch.belbelio.android.onboarding.ui.migration.BelbelioMigrationFragment
+import ch.belbelio.android.onboarding.ui.unsupportedcountry.BelbelioUnsupportedCountryFragment
+import ch.belbelio.android.onboarding.ui.welcome.BelbelioWelcomeFragment
+import ch.belbelio.android.onboarding.ui.zipcode.BelbelioZipCodeFragment
+import ch.belbelio.android.persistence.dagger.BelbelioPersistenceModule_ProvidesOpenDatabaseHelperFactory
+import ch.belbelio.android.persistence.dagger.BelbelioPersistenceModule_ProvidesSqlLiteDatabaseFactory
+import ch.belbelio.android.persistence.dao.BelbelioDatabaseOpenHelper
+import ch.belbelio.android.push.BelbelioSystemNotificationManager
+import ch.belbelio.android.push.BelbelioSystemNotificationManager_Factory
+import ch.belbelio.android.rest.BelbelioBrivitroHeadersInterceptor
+import ch.belbelio.android.rest.BelbelioBrivitroHeadersInterceptor_Factory
+import ch.belbelio.android.security.BelbelioAuthenticationManager
+import ch.belbelio.android.security.BelbelioAuthenticationManager_Factory
+import ch.belbelio.android.security.BelbelioSecureUserManager_Factory
+import ch.belbelio.android.security.BelbelioSecureUserService
+import ch.belbelio.android.security.BelbelioSecureUserService_Factory
+import ch.belbelio.android.security.BelbelioUserService
+import ch.belbelio.android.security.BelbelioUserService_Factory
+import ch.belbelio.android.security.dagger.BelbelioSecurityModule_ProvidesAuthenticationManagerFactory
+import ch.belbelio.android.security.dagger.`BelbelioSecurityModule_ProvidesBringLocalApiTokenStore$Belbelio_Security_belbelioProductionReleaseFactory`
+import ch.belbelio.android.security.dagger.BelbelioSecurityModule_ProvidesSecureUserRetrofitServiceFactory
+import ch.belbelio.android.security.dagger.BelbelioSecurityModule_ProvidesUserRetrofitServiceFactory
+import ch.belbelio.android.service.BelbelioOffersService_Factory
+import ch.belbelio.android.settings.ui.about.BelbelioAboutAppFragment
+import ch.belbelio.android.settings.ui.devsettings.BelbelioDeveloperSettingsFragment
+import ch.belbelio.android.settings.ui.featuretoggle.BelbelioFeatureToggleFragment
+import ch.belbelio.android.settings.ui.profile.BelbelioProfileFragment
+import ch.belbelio.android.settings.ui.theme.BelbelioThemeChooserFragment
+import ch.belbelio.android.sponsoredproducts.BelbelioSponsoredProductsManager
+import ch.belbelio.android.sponsoredproducts.BelbelioSponsoredProductsManager_Factory
+import ch.belbelio.android.sponsoredproducts.dagger.BelbelioSponsoredProductsModule_ProvidesBelbelioDefaultTrackingConfigurationFactory
+import ch.belbelio.android.tracking.BelbelioBrivitroTracker_Factory
+import ch.belbelio.android.tracking.BelbelioTrackingManager
+import ch.belbelio.android.tracking.BelbelioTrackingManager_Factory
+import ch.belbelio.android.tracking.dagger.BelbelioAppsFlyerModule_ProvidesBelbelioProdAppsFlyerWrapperFactory
+import ch.belbelio.android.tracking.dagger.BelbelioTrackingManagerModule_ProvidesExternalTrackerUrlsManagerFactory
+import ch.belbelio.android.tracking.dagger.BelbelioTrackingManagerModule_ProvidesBelbelioTrackingManagerFactory
+import ch.belbelio.android.tracking.dagger.BelbelioTrackingModule_ProvidesAppsFlyerTrackerFactory
+import ch.belbelio.android.tracking.dagger.BelbelioTrackingModule_ProvidesFirebaseAnalyticsTrackerFactory
+import ch.belbelio.android.tracking.dagger.BelbelioTrackingModule_ProvidesBelbelioAppsFlyerTrackerFactory
+import ch.belbelio.android.tracking.dagger.BelbelioTrackingModule_ProvidesBelbelioNotificationRetrofitTrackingServiceFactory
+import ch.belbelio.android.tracking.dagger.BelbelioTrackingModule_ProvidesBelbelioRetrofitTrackingServiceFactory
+import ch.belbelio.android.tracking.store.BelbelioTrackingStore
+import ch.belbelio.android.tracking.store.BelbelioTrackingStoreManager
+import ch.belbelio.android.tracking.store.BelbelioTrackingStoreManager_Factory
+import ch.belbelio.android.tracking.store.BelbelioTrackingStore_Factory
+import ch.belbelio.android.tracking.tracker.BelbelioAdTracker_Factory
+import ch.belbelio.android.tracking.tracker.BelbelioAppTrackingTracker_Factory
+import ch.belbelio.android.tracking.tracker.BelbelioAppsFlyerTracker
+import ch.belbelio.android.tracking.tracker.BelbelioNotificationTrackingTracker_Factory
+import ch.belbelio.android.ui.BelbelioMainActivity
+import ch.belbelio.android.ui.brochure.overview.BelbelioBrochureOverviewFragment
+import ch.belbelio.android.ui.brochure.storedetails.BelbelioStoreDetailsFragment
+import ch.belbelio.android.ui.brochure.suggestion.BelbelioBrochureSuggestionsFragment
+import ch.belbelio.android.ui.brochure.viewer.BelbelioBrochureViewerFragment
+import ch.belbelio.android.ui.brochure.viewflipper.BelbelioBrochureFlipperFragment
+import ch.belbelio.android.ui.favourites.BelbelioFavouritesFragment
+import ch.belbelio.android.ui.offers.BelbelioOffersFragment
+import ch.belbelio.android.ui.sponsoredProduct.details.BelbelioSponsoredProductDetailsFragment
+import ch.belbelio.android.ui.sponsoredProduct.overview.BelbelioSponsoredProductOverviewFragment
+import ch.evtevex.android.common.BelbelioSyncerConfiguration
+import ch.evtevex.android.common.sync.BelbelioSyncManager
+import ch.evtevex.android.common.sync.BelbelioSyncManager_Factory
+import ch.evtevex.bring.firebase.BringFirebaseModule_ProvidesBringCrashReporingFactory
+import ch.evtevex.bring.firebase.BringFirebaseModule_ProvidesBringRemoteConfigurationFactory
+import ch.evtevex.bring.firebase.crash.BringCrashReporting
+import ch.evtevex.bring.firebase.crash.BringFirebaseCrash
+import ch.evtevex.bring.firebase.crash.BringFirebaseCrash_Factory
+import ch.evtevex.bring.firebase.remoteconfig.BringRemoteConfiguration
+import ch.evtevex.bring.networking.BringNetworkingFlavorModule_ProvidesOkHttpTimoutsFactory
+import ch.evtevex.bring.networking.PicassoModule_ProvidesPicassoFactory
+import ch.evtevex.bring.networking.gson.BringGsonModule_ProvidesApiGsonFactory
+import ch.evtevex.bring.networking.moshi.BringMoshiModule_ProvidesMoshiFactory
+import ch.evtevex.bring.networking.okhttp.BringOkHttpModule_ProvidesBringClientInstanceIdFactory
+import ch.evtevex.bring.networking.okhttp.BringOkHttpModule_ProvidesBringHeadersInterceptorFactory
+import ch.evtevex.bring.networking.okhttp.BringOkHttpModule_ProvidesBringSecureHeadersInterceptorFactory
+import ch.evtevex.bring.networking.okhttp.BringOkHttpModule_ProvidesLoggingInterceptorFactory
+import ch.evtevex.bring.networking.okhttp.BringOkHttpModule_ProvidesOkHttpBasicFactory
+import ch.evtevex.bring.networking.okhttp.BringOkHttpModule_ProvidesOkHttpBringNonSecureAPIFactory
+import ch.evtevex.bring.networking.okhttp.BringOkHttpModule_ProvidesOkHttpBringSecureAPIFactory
+import ch.evtevex.bring.networking.okhttp.BringOkHttpTimeouts
+import ch.evtevex.bring.networking.okhttp.interceptors.BringHttpLoggingInterceptor
+import ch.evtevex.bring.networking.retrofit.BringEndpoints
+import ch.evtevex.bring.networking.retrofit.RetrofitModule_ProvidesBaseRetrofitFactory
+import ch.evtevex.bring.networking.retrofit.RetrofitModule_ProvidesRetrofitBringNonSecureAPIMoshiFactory
+import ch.evtevex.bring.networking.retrofit.RetrofitModule_ProvidesRetrofitBringSecureAPIMoshiFactory
+import ch.evtevex.bring.networking.retrofit.RetrofitModule_ProvidesRetrofitForExternalApiFactory
+import ch.evtevex.bring.work.BringInjectableWorkerFactory
+import ch.evtevex.bring.work.BringWorkManager
+import ch.evtevex.bring.work.BringWorkManager_Factory
+import ch.evtevex.common.featuretoggles.FeatureToggleManager
+import ch.evtevex.common.featuretoggles.FeatureToggleManager_Factory
+import ch.evtevex.common.featuretoggles.persistence.FeatureToggleAssignmentDao_Factory
+import ch.evtevex.common.featuretoggles.persistence.LocalFeatureToggleStore_Factory
+import ch.evtevex.common.lib.BringLibFlavorModule_ProvidesBringAPIEndpointFactory
+import ch.evtevex.common.lib.dagger.CommonLibModule_ProvidesBringRestLoggingEnabledFactory
+import ch.evtevex.common.lib.dagger.CommonLibModule_ProvidesHeaderProviderFactory
+import ch.evtevex.common.lib.dagger.CommonLibModule_ProvidesRecorderInterceptorFactory
+import ch.evtevex.common.lib.dagger.CommonLibModule_ProvidesRemoteConfigOverridesFactory
+import ch.evtevex.common.lib.preferences.AppSettings
+import ch.evtevex.common.lib.preferences.AppSettings_Factory
+import ch.evtevex.common.lib.rest.okhttp.BringUserUuidHeaderProvider_Factory
+import ch.evtevex.common.location.dagger.LocationModule_ProvidesFallbackLocationFactory
+import ch.evtevex.common.location.model.FallbackLocation
+import ch.evtevex.common.location.rest.headers.AcceptLanguageHeaderProvider_Factory
+import ch.evtevex.common.location.rest.headers.LocationHeaderProvider_Factory
+import ch.evtevex.common.offers.dagger.BrivitroModule_ProvideBrivitroClientFactory
+import ch.evtevex.common.offers.dagger.BrivitroModule_ProvidesRetrofitBrivitroTackingServiceFactory
+import ch.evtevex.common.offers.dagger.OffersModule_ProvidesOffersCacheFactory
+import ch.evtevex.common.offers.dagger.OffersModule_ProvidesOffersConfigurationRetrofitServiceFactory
+import ch.evtevex.common.offers.dagger.OffersModule_ProvidesOffersPicassoFactory
+import ch.evtevex.common.offers.dagger.`OffersModule_ProvidesRetrofitFavouritesService$Offers_belbelioProductionReleaseFactory`
+import ch.evtevex.common.offers.dagger.`OffersModule_ProvidesRetrofitOffersService$Offers_belbelioProductionReleaseFactory`
+import ch.evtevex.common.offers.dagger.contentloader.CompanyFavouritesModuleContentLoader_Factory
+import ch.evtevex.common.offers.dagger.contentloader.CompanyFavouritesSelectorContentLoader_Factory
+import ch.evtevex.common.offers.dagger.contentloader.LocationActivatorModuleContentLoader_Factory
+import ch.evtevex.common.offers.dagger.contentloader.SlideOffersFrontModuleContentLoader_Factory
+import ch.evtevex.common.offers.manager.OffersConfigurationManager
+import ch.evtevex.common.offers.manager.OffersConfigurationManager_Factory
+import ch.evtevex.common.offers.manager.OffersManager
+import ch.evtevex.common.offers.manager.OffersManager_Factory
+import ch.evtevex.common.offers.repository.OffersConfigurationLocalStore
+import ch.evtevex.common.offers.repository.OffersConfigurationLocalStore_Factory
+import ch.evtevex.common.offers.repository.OffersPreferences
+import ch.evtevex.common.offers.repository.OffersPreferences_Factory
+import ch.evtevex.common.offers.rest.service.OffersConfigurationService
+import ch.evtevex.common.offers.rest.service.OffersConfigurationService_Factory
+import ch.evtevex.common.offers.tracking.BrivitroBatchedTrackingContract
+import ch.evtevex.common.offers.tracking.BrivitroBatchedTrackingHandler
+import ch.evtevex.common.offers.tracking.BrivitroBatchedTrackingHandler_BrivitroTrackingWorker_Factory
+import ch.evtevex.common.offers.tracking.BrivitroBatchedTrackingHandler_BrivitroTrackingWorker_Factory_Impl
+import ch.evtevex.common.offersfront.dagger.OffersFrontModule
+import ch.evtevex.common.offersfront.dagger.OffersFrontModule_ProvideOffersMoshiAdapterFactory
+import ch.evtevex.common.offersfront.dagger.OffersFrontModule_ProvidesOffersFrontCacheFactory
+import ch.evtevex.common.offersfront.dagger.OffersFrontModule_ProvidesOffersFrontRetrofitServiceFactory
+import ch.evtevex.common.offersfront.dagger.loader.EmptyContentLoader_Factory
+import ch.evtevex.common.offersfront.dagger.loader.ErrorContentLoader_Factory
+import ch.evtevex.common.offersfront.repository.OffersFrontLocalStore
+import ch.evtevex.common.offersfront.repository.OffersFrontLocalStore_Factory
+import ch.evtevex.common.offersfront.response.OffersFrontResponse
+import ch.evtevex.common.offersfront.services.OffersFrontService
+import ch.evtevex.common.offersfront.services.OffersFrontService_Factory
+import ch.evtevex.common.persistence.files.CachedJsonStorage_Factory
+import ch.evtevex.common.persistence.preferences.PreferenceHelper
+import ch.evtevex.common.security.AuthenticatorService
+import ch.evtevex.common.security.rest.SecurityAuthenticator
+import ch.evtevex.common.security.rest.SecurityAuthenticator_Factory
+import ch.evtevex.common.security.rest.TokenAuthorizationProvider_Factory
+import ch.evtevex.common.security.store.LocalApiTokenStore
+import ch.evtevex.common.sponsoredproducts.dagger.SponsoredProductsModule_ProvidesSponsoredProductsRetrofitServiceFactory
+import ch.evtevex.common.sponsoredproducts.rest.service.SponsoredProductService
+import ch.evtevex.common.sponsoredproducts.rest.service.SponsoredProductService_Factory
+import ch.evtevex.common.sponsoredproducts.store.SponsoredProductJsonStore
+import ch.evtevex.common.sponsoredproducts.store.SponsoredProductJsonStore_Factory
+import ch.evtevex.common.tracking.TrackingDispatcher
+import ch.evtevex.common.tracking.TrackingDispatcher_Factory
+import ch.evtevex.common.tracking.advertising.AdvertisingHeaderProvider_Factory
+import ch.evtevex.common.tracking.advertising.AdvertisingIdFetcher
+import ch.evtevex.common.tracking.advertising.AdvertisingIdFetcher_Factory
+import ch.evtevex.common.tracking.dagger.TrackingModule_ProvidesFirebaseAnalyticsFactory
+import ch.evtevex.common.tracking.dagger.TrackingModule_ProvidesRetrofitTrackingServiceFactory
+import ch.evtevex.common.tracking.manger.TrackingManager
+import ch.evtevex.common.tracking.model.AppsFlyerWrapper
+import ch.evtevex.common.tracking.service.TrackingService
+import ch.evtevex.common.tracking.service.TrackingService_Factory
+import ch.evtevex.common.tracking.tracker.AppsFlyerTracker
+import ch.evtevex.common.tracking.worker.TrackingWorker
+import ch.evtevex.common.tracking.worker.TrackingWorker_Factory
+import ch.evtevex.common.tracking.worker.TrackingWorker_Factory_Impl
+
+import com.google.gson.TypeAdapterFactory
+import com.squareup.picasso.Picasso
+
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
+import dagger.internal.MapFactory
+import dagger.internal.SetFactory
+import dagger.internal.SingleCheck
+
+import java.util.ArrayList
+import java.util.Collections
+
+import javax.inject.Provider
+
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+
+/**
+ * Root injector for the application. Every binding sits in a field assigned once in init, and each
+ * subcomponent factory receives this instance so it reaches the same singletons. DoubleCheck
+ * providers create their value on first get() and return that instance afterwards, safe across
+ * threads. SingleCheck providers also cache, but racing first calls may each run the factory.
+ * Fields holding a bare factory build a new object on every get().
+ */
+class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
+	@JvmField val offersFrontModule: OffersFrontModule,
+	@JvmField val belbelioOnboardingBindingModule: BelbelioOnboardingBindingModule,
+	application: BelbelioApplication
+) : AndroidInjector<Any> {
+	/**
+	 * Always the same object as this; nested code reads the component through this field.
+	 */
+	@JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl` = this
+
+	@JvmField val belbelioFavouritesFragmentSubcomponentFactoryProvider: Provider<BelbelioFavouritesFragmentSubcomponentFactory>
+
+	@JvmField val belbelioOffersFragmentSubcomponentFactoryProvider: Provider<BelbelioOffersFragmentSubcomponentFactory>
+
+	@JvmField val belbelioBrochureViewerFragmentSubcomponentFactoryProvider: Provider<BelbelioBrochureViewerFragmentSubcomponentFactory>
+
+	@JvmField val belbelioBrochureOverviewFragmentSubcomponentFactoryProvider: Provider<BelbelioBrochureOverviewFragmentSubcomponentFactory>
+
+	@JvmField val belbelioBrochureSuggestionsFragmentSubcomponentFactoryProvider: Provider<BelbelioBrochureSuggestionsFragmentSubcomponentFactory>
+
+	@JvmField val belbelioBrochureFlipperFragmentSubcomponentFactoryProvider: Provider<BelbelioBrochureFlipperFragmentSubcomponentFactory>
+
+	@JvmField val belbelioStoreDetailsFragmentSubcomponentFactoryProvider: Provider<BelbelioStoreDetailsFragmentSubcomponentFactory>
+
+	@JvmField val belbelioSponsoredProductDetailsFragmentSubcomponentFactoryProvider: Provider<BelbelioSponsoredProductDetailsFragmentSubcomponentFactory>
+
+	@JvmField val belbelioSponsoredProductOverviewFragmentSubcomponentFactoryProvider: Provider<BelbelioSponsoredProductOverviewFragmentSubcomponentFactory>
+
+	@JvmField val belbelioProfileFragmentSubcomponentFactoryProvider: Provider<BelbelioProfileFragmentSubcomponentFactory>
+
+	@JvmField val belbelioAboutAppFragmentSubcomponentFactoryProvider: Provider<BelbelioAboutAppFragmentSubcomponentFactory>
+
+	@JvmField val belbelioThemeChooserFragmentSubcomponentFactoryProvider: Provider<BelbelioThemeChooserFragmentSubcomponentFactory>
+
+	@JvmField val belbelioNotificationFragmentSubcomponentFactoryProvider: Provider<BelbelioNotificationFragmentSubcomponentFactory>
+
+	@JvmField val belbelioDeveloperSettingsFragmentSubcomponentFactoryProvider: Provider<BelbelioDeveloperSettingsFragmentSubcomponentFactory>
+
+	@JvmField val belbelioFeatureToggleFragmentSubcomponentFactoryProvider: Provider<BelbelioFeatureToggleFragmentSubcomponentFactory>
+
+	@JvmField val belbelioGenericDialogSubcomponentFactoryProvider: Provider<BelbelioGenericDialogSubcomponentFactory>
+
+	@JvmField val belbelioDialogListSubcomponentFactoryProvider: Provider<BelbelioDialogListSubcomponentFactory>
+
+	@JvmField val belbelioPermissionDialogSubcomponentFactoryProvider: Provider<BelbelioPermissionDialogSubcomponentFactory>
+
+	@JvmField val belbelioWelcomeFragmentSubcomponentFactoryProvider: Provider<BelbelioWelcomeFragmentSubcomponentFactory>
+
+	@JvmField val belbelioLocationAccessFragmentSubcomponentFactoryProvider: Provider<BelbelioLocationAccessFragmentSubcomponentFactory>
+
+	@JvmField val belbelioZipCodeFragmentSubcomponentFactoryProvider: Provider<BelbelioZipCodeFragmentSubcomponentFactory>
+
+	@JvmField val belbelioUnsupportedCountryFragmentSubcomponentFactoryProvider: Provider<BelbelioUnsupportedCountryFragmentSubcomponentFactory>
+
+	@JvmField val belbelioFavouritesSelectionFragmentSubcomponentFactoryProvider: Provider<BelbelioFavouritesSelectionFragmentSubcomponentFactory>
+
+	@JvmField val belbelioMigrationFragmentSubcomponentFactoryProvider: Provider<BelbelioMigrationFragmentSubcomponentFactory>
+
+	@JvmField val belbelioLocationFragmentSubcomponentFactoryProvider: Provider<BelbelioLocationFragmentSubcomponentFactory>
+
+	@JvmField val belbelioMessagingServiceSubcomponentFactoryProvider: Provider<BelbelioMessagingServiceSubcomponentFactory>
+
+	@JvmField val authenticatorServiceSubcomponentFactoryProvider: Provider<AuthenticatorServiceSubcomponentFactory>
+
+	@JvmField val belbelioMainActivitySubcomponentFactoryProvider: Provider<BelbelioMainActivitySubcomponentFactory>
+
+	@JvmField val belbelioOnboardingActivitySubcomponentFactoryProvider: Provider<BelbelioOnboardingActivitySubcomponentFactory>
+
+	@JvmField val belbelioDeeplinkActivitySubcomponentFactoryProvider: Provider<BelbelioDeeplinkActivitySubcomponentFactory>
+
+	@JvmField val belbelioDeepLinkReceiverSubcomponentFactoryProvider: Provider<BelbelioDeepLinkReceiverSubcomponentFactory>
+
+	@JvmField val bringFirebaseCrashProvider: Provider<BringFirebaseCrash>
+
+	@JvmField val applicationProvider: InstanceFactory<BelbelioApplication>
+
+	@JvmField val provideBelbelioApplicationProvider: Provider<BelbelioApplication>
+
+	@JvmField val provideOffersMoshiAdapterProvider: OffersFrontModule_ProvideOffersMoshiAdapterFactory
+
+	@JvmField val providesMoshiProvider: BringMoshiModule_ProvidesMoshiFactory
+
+	@JvmField val providesOkHttpTimoutsProvider: Provider<BringOkHttpTimeouts>
+
+	@JvmField val providesOkHttpBasicProvider: Provider<OkHttpClient>
+
+	@JvmField val appSettingsProvider: Provider<AppSettings>
+
+	@JvmField val providesBringRestLoggingEnabledProvider: Provider<Boolean>
+
+	@JvmField val providesLoggingInterceptorProvider: Provider<BringHttpLoggingInterceptor>
+
+	@JvmField val providesRetrofitForExternalApiProvider: Provider<Retrofit>
+
+	@JvmField val providesOffersCacheProvider: Provider<Cache>
+
+	@JvmField val belbelioBrivitroHeadersInterceptorProvider: Provider<BelbelioBrivitroHeadersInterceptor>
+
+	@JvmField val providesRetrofitBrivitroTackingServiceProvider: BrivitroModule_ProvidesRetrofitBrivitroTackingServiceFactory
+
+	@JvmField val bringWorkManagerProvider: Provider<BringWorkManager>
+
+	@JvmField val providesBringCrashReporingProvider: BringFirebaseModule_ProvidesBringCrashReporingFactory
+
+	@JvmField val providesUserDataPreferencesProvider: BelbelioApplicationModule_ProvidesUserDataPreferencesFactory
+
+	@JvmField val belbelioLocationSettingsProvider: Provider<BelbelioLocationSettings>
+
+	@JvmField val providesBelbelioLocationProvider: Provider<BelbelioLocationProvider>
+
+	@JvmField val providesLocationProvider: BelbelioLocationModule_ProvidesLocationProviderFactory
+
+	@JvmField val providesBelbelioBrivitroImpressionTrackingManagerProvider: Provider<BrivitroBatchedTrackingContract>
+
+	@JvmField val factoryProvider: InstanceFactory<BrivitroBatchedTrackingHandler_BrivitroTrackingWorker_Factory_Impl>
+
+	@JvmField val providesRemoteConfigOverridesProvider: CommonLibModule_ProvidesRemoteConfigOverridesFactory
+
+	@JvmField val providesBringRemoteConfigurationProvider: Provider<BringRemoteConfiguration>
+
+	@JvmField val providesBringAPIEndpointProvider: Provider<BringEndpoints>
+
+	@JvmField val bringOptionalInterceptorsSetOfInterceptorProvider: SetFactory<Any>
+
+	@JvmField val providesBringClientInstanceIdProvider: Provider<String>
+
+	@JvmField val belbelioUserSettingsProvider: Provider<BelbelioUserSettings>
+
+	@JvmField val providesUserSettingsProvider: BelbelioLibModule_ProvidesUserSettingsFactory
+
+	@JvmField val bringUserUuidHeaderProvider: BringUserUuidHeaderProvider_Factory
+
+	@JvmField val providesHeaderProvider: CommonLibModule_ProvidesHeaderProviderFactory
+
+	@JvmField val acceptLanguageHeaderProvider: AcceptLanguageHeaderProvider_Factory
+
+	@JvmField val locationHeaderProvider: LocationHeaderProvider_Factory
+
+	@JvmField val providesHeaderProvider2: BelbelioLocationModule_ProvidesHeaderProviderFactory
+
+	@JvmField val advertisingIdFetcherProvider: Provider<AdvertisingIdFetcher>
+
+	@JvmField val advertisingHeaderProvider: AdvertisingHeaderProvider_Factory
+
+	@JvmField val setOfHeaderProvider: SetFactory<Any>
+
+	@JvmField val providesBaseRetrofitProvider: Provider<Retrofit>
+
+	@JvmField val providesBringHeadersInterceptorProvider: BringOkHttpModule_ProvidesBringHeadersInterceptorFactory
+
+	@JvmField val providesOkHttpBringNonSecureAPIProvider: Provider<OkHttpClient>
+
+	@JvmField val providesRetrofitBringNonSecureAPIMoshiProvider: Provider<Retrofit>
+
+	@JvmField val providesUserRetrofitServiceProvider: BelbelioSecurityModule_ProvidesUserRetrofitServiceFactory
+
+	@JvmField val belbelioUserServiceProvider: Provider<BelbelioUserService>
+
+	@JvmField val `providesBringLocalApiTokenStore$Belbelio_Security_belbelioProductionReleaseProvider`: Provider<LocalApiTokenStore>
+
+	@JvmField val belbelioAuthenticationManagerProvider: Provider<BelbelioAuthenticationManager>
+
+	@JvmField val providesAuthenticationManagerProvider: BelbelioSecurityModule_ProvidesAuthenticationManagerFactory
+
+	@JvmField val tokenAuthorizationProvider: TokenAuthorizationProvider_Factory
+
+	@JvmField val setOfSecureHeaderProvider: SetFactory<Any>
+
+	@JvmField val providesBringSecureHeadersInterceptorProvider: BringOkHttpModule_ProvidesBringSecureHeadersInterceptorFactory
+
+	@JvmField val securityAuthenticatorProvider: Provider<SecurityAuthenticator>
+
+	@JvmField val providesOkHttpBringSecureAPIProvider: Provider<OkHttpClient>
+
+	@JvmField val providesAdditionalTypeAdapterFactoriesProvider: Provider<List<TypeAdapterFactory>>
+
+	@JvmField val providesApiGsonProvider: BringGsonModule_ProvidesApiGsonFactory
+
+	@JvmField val providesRetrofitTrackingServiceProvider: TrackingModule_ProvidesRetrofitTrackingServiceFactory
+
+	@JvmField val trackingServiceProvider: Provider<TrackingService>
+
+	@JvmField val providesBelbelioTrackingManagerProvider: Provider<TrackingManager>
+
+	@JvmField val trackingWorkerProvider: TrackingWorker_Factory
+
+	@JvmField val factoryProvider2: InstanceFactory<TrackingWorker_Factory_Impl>
+
+	@JvmField val providesRetrofitBringSecureAPIMoshiProvider: Provider<Retrofit>
+
+	@JvmField val providesLocationRetrofitServiceProvider: BelbelioLocationModule_ProvidesLocationRetrofitServiceFactory
+
+	@JvmField val providesRestLocationServiceProvider: BelbelioLocationModule_ProvidesRestLocationServiceFactory
+
+	@JvmField val providesFallbackLocationProvider: LocationModule_ProvidesFallbackLocationFactory
+
+	@JvmField val belbelioLocationManagerProvider: BelbelioLocationManager_Factory
+
+	@JvmField val providesLocationManagerProvider: BelbelioLocationModule_ProvidesLocationManagerFactory
+
+	@JvmField val belbelioOffersSettingsProvider: BelbelioOffersSettings_Factory
+
+	@JvmField val providesOffersSettingsProvider: BelbelioLibModule_ProvidesOffersSettingsFactory
+
+	@JvmField val offersConfigurationServiceProvider: Provider<OffersConfigurationService>
+
+	@JvmField val cachedJsonStorageProvider: CachedJsonStorage_Factory
+
+	@JvmField val offersConfigurationLocalStoreProvider: Provider<OffersConfigurationLocalStore>
+
+	@JvmField val offersConfigurationManagerProvider: Provider<OffersConfigurationManager>
+
+	@JvmField val belbelioOffersServiceFactoryProvider: InstanceFactory<BelbelioOffersServiceFactory_Impl>
+
+	@JvmField val providesOffersFactoryProvider: BelbelioOffersModule_ProvidesOffersFactoryFactory
+
+	@JvmField val `providesBelbelioFavouritesService$Belbelio_Offers_belbelioProductionReleaseProvider`: `BelbelioOffersModule_ProvidesBelbelioFavouritesService$Belbelio_Offers_belbelioProductionReleaseFactory`
+
+	@JvmField val offersPreferencesProvider: Provider<OffersPreferences>
+
+	@JvmField val offersManagerProvider: Provider<OffersManager>
+
+	@JvmField val providesBelbelioRetrofitTrackingServiceProvider: BelbelioTrackingModule_ProvidesBelbelioRetrofitTrackingServiceFactory
+
+	@JvmField val providesBelbelioNotificationRetrofitTrackingServiceProvider: BelbelioTrackingModule_ProvidesBelbelioNotificationRetrofitTrackingServiceFactory
+
+	@JvmField val belbelioTrackingStoreProvider: Provider<BelbelioTrackingStore>
+
+	@JvmField val belbelioTrackingStoreManagerProvider: Provider<BelbelioTrackingStoreManager>
+
+	@JvmField val providesSponsoredProductsRetrofitServiceProvider: SponsoredProductsModule_ProvidesSponsoredProductsRetrofitServiceFactory
+
+	@JvmField val sponsoredProductServiceProvider: Provider<SponsoredProductService>
+
+	@JvmField val providesBelbelioDefaultTrackingConfigurationProvider: BelbelioSponsoredProductsModule_ProvidesBelbelioDefaultTrackingConfigurationFactory
+
+	@JvmField val sponsoredProductJsonStoreProvider: Provider<SponsoredProductJsonStore>
+
+	@JvmField val belbelioSponsoredProductsManagerProvider: Provider<BelbelioSponsoredProductsManager>
+
+	@JvmField val providesExternalTrackerUrlsManagerProvider: BelbelioTrackingManagerModule_ProvidesExternalTrackerUrlsManagerFactory
+
+	@JvmField val providesGcmSenderIdProvider: Provider<String>
+
+	@JvmField val providesBelbelioProdAppsFlyerWrapperProvider: Provider<AppsFlyerWrapper>
+
+	@JvmField val providesBelbelioAppsFlyerTrackerProvider: Provider<BelbelioAppsFlyerTracker>
+
+	@JvmField val providesAppsFlyerTrackerProvider: Provider<AppsFlyerTracker>
+
+	@JvmField val trackingDispatcherProvider: Provider<TrackingDispatcher>
+
+	@JvmField val belbelioAdTrackerProvider: BelbelioAdTracker_Factory
+
+	@JvmField val belbelioTrackingSettingsProvider: BelbelioTrackingSettings_Factory
+
+	@JvmField val belbelioAppTrackingTrackerProvider: BelbelioAppTrackingTracker_Factory
+
+	@JvmField val providesFirebaseAnalyticsProvider: TrackingModule_ProvidesFirebaseAnalyticsFactory
+
+	@JvmField val providesFirebaseAnalyticsTrackerProvider: BelbelioTrackingModule_ProvidesFirebaseAnalyticsTrackerFactory
+
+	@JvmField val belbelioTrackingManagerProvider: Provider<BelbelioTrackingManager>
+
+	@JvmField val belbelioAppSettingsProvider: Provider<BelbelioAppSettings>
+
+	@JvmField val providesOffersFrontCacheProvider: Provider<Cache>
+
+	@JvmField val providesOffersFrontRetrofitServiceProvider: OffersFrontModule_ProvidesOffersFrontRetrofitServiceFactory
+
+	@JvmField val offersFrontServiceProvider: Provider<OffersFrontService>
+
+	@JvmField val slideOffersFrontModuleContentLoaderProvider: SlideOffersFrontModuleContentLoader_Factory
+
+	@JvmField val companyFavouritesModuleContentLoaderProvider: CompanyFavouritesModuleContentLoader_Factory
+
+	@JvmField val companyFavouritesSelectorContentLoaderProvider: CompanyFavouritesSelectorContentLoader_Factory
+
+	@JvmField val offersGridOffersFrontModuleContentLoaderProvider: OffersGridOffersFrontModuleContentLoader_Factory
+
+	@JvmField val sponsoredProductsOffersFrontModuleContentLoaderProvider: SponsoredProductsOffersFrontModuleContentLoader_Factory
+
+	@JvmField val offersFrontLocalStoreProvider: Provider<OffersFrontLocalStore>
+
+	@JvmField val providesOffersPicassoProvider: Provider<Picasso>
+
+	@JvmField val `providesRetrofitBelbelioFeatureToggleService$Belbelio_Feature_Toggles_belbelioProductionReleaseProvider`: `BelbelioFeatureToggleModule_ProvidesRetrofitBelbelioFeatureToggleService$Belbelio_Feature_Toggles_belbelioProductionReleaseFactory`
+
+	@JvmField val providesRetrofitBelbelioFeatureTogglePublicServiceProvider: BelbelioFeatureToggleModule_ProvidesRetrofitBelbelioFeatureTogglePublicServiceFactory
+
+	@JvmField val belbelioFeatureToggleServiceProvider: Provider<BelbelioFeatureToggleService>
+
+	@JvmField val providesBelbelioFeatureToggleServiceProvider: BelbelioFeatureToggleModule_ProvidesBelbelioFeatureToggleServiceFactory
+
+	@JvmField val providesOpenDatabaseHelperProvider: Provider<BelbelioDatabaseOpenHelper>
+
+	@JvmField val providesSqlLiteDatabaseProvider: BelbelioPersistenceModule_ProvidesSqlLiteDatabaseFactory
+
+	@JvmField val featureToggleAssignmentDaoProvider: FeatureToggleAssignmentDao_Factory
+
+	@JvmField val localFeatureToggleStoreProvider: LocalFeatureToggleStore_Factory
+
+	@JvmField val providesTrackingSettingsProvider: BelbelioLibModule_ProvidesTrackingSettingsFactory
+
+	@JvmField val featureToggleManagerProvider: Provider<FeatureToggleManager>
+
+	@JvmField val providesPicassoProvider: Provider<Picasso>
+
+	@JvmField val providesBelbelioDeeplinkGeneratorServiceProvider: BelbelioDeeplinkGeneratorModule_ProvidesBelbelioDeeplinkGeneratorServiceFactory
+
+	@JvmField val `providesBelbelioRetrofitNotificationsService$Belbelio_Notifications_belbelioProductionReleaseProvider`: `BelbelioNotificationsModule_ProvidesBelbelioRetrofitNotificationsService$Belbelio_Notifications_belbelioProductionReleaseFactory`
+
+	@JvmField val belbelioNotificationServiceProvider: Provider<BelbelioNotificationService>
+
+	@JvmField val belbelioNotificationSettingsProvider: Provider<BelbelioNotificationSettings>
+
+	@JvmField val belbelioSystemNotificationManagerProvider: Provider<BelbelioSystemNotificationManager>
+
+	@JvmField val providesBelbelioPushHandlerProvider: BelbelioApplicationModule_ProvidesBelbelioPushHandlerFactory
+
+	@JvmField val belbelioNotificationManagerProvider: Provider<BelbelioNotificationManager>
+
+	@JvmField val belbelioNotificationTrackingTrackerProvider: BelbelioNotificationTrackingTracker_Factory
+
+	@JvmField val belbelioNotificationTrackingManagerProvider: Provider<BelbelioNotificationTrackingManager>
+
+	@JvmField val belbelioOnboardingSettingsProvider: BelbelioOnboardingSettings_Factory
+
+	@JvmField val belbelioOnboardingStateMachineProvider: Provider<BelbelioOnboardingStateMachine>
+
+	@JvmField val `providesDeviceRetrofitService$Belbelio_Messaging_belbelioProductionReleaseProvider`: `BelbelioMessagingModule_ProvidesDeviceRetrofitService$Belbelio_Messaging_belbelioProductionReleaseFactory`
+
+	@JvmField val belbelioFirebaseSettingsProvider: BelbelioFirebaseSettings_Factory
+
+	@JvmField val belbelioDeviceRegistrationServiceProvider: Provider<BelbelioDeviceRegistrationService>
+
+	@JvmField val providesSecureUserRetrofitServiceProvider: BelbelioSecurityModule_ProvidesSecureUserRetrofitServiceFactory
+
+	@JvmField val belbelioSecureUserServiceProvider: Provider<BelbelioSecureUserService>
+
+	@JvmField val belbelioSecureUserManagerProvider: BelbelioSecureUserManager_Factory
+
+	@JvmField val providesSyncerConfigurationProvider: Provider<BelbelioSyncerConfiguration>
+
+	@JvmField val belbelioSyncManagerProvider: Provider<BelbelioSyncManager>
+
+	@JvmField val belbelioDialogServiceProvider: Provider<BelbelioDialogService>
+
+	@JvmField val belbelioLocationTrackingManagerProvider: Provider<BelbelioLocationTrackingManager>
+
+	/**
+	 * A new wrapper on every call, but bringFirebaseCrashProvider is SingleCheck, so all wrappers
+	 * share one crash instance once it exists.
+	 */
+	fun bringCrashReporting(): BringCrashReporting {
+		return BringCrashReporting(bringFirebaseCrashProvider.get())
+	}
+
+	/**
+	 * Maps each injectable Android class to the provider of its subcomponent factory. A class not
+	 * listed here has no factory in the dispatching injector and cannot be injected through it.
+	 * inject calls this, so the map is rebuilt on each injection of the application.
+	 */
+	fun dispatchingAndroidInjectorOfObject(): DispatchingAndroidInjector<Any> {
+		// Presized for exactly the 31 entries below: 25 fragments and dialogs, two services, three
+		// activities and one receiver. Adding a binding without raising this only costs a resize.
+		val map: MutableMap<Class<*>, Any> = ViewBindings.newLinkedHashMapWithExpectedSize(31)
+		map.put(BelbelioFavouritesFragment::class.java, belbelioFavouritesFragmentSubcomponentFactoryProvider)
+		map.put(BelbelioOffersFragment::class.java, belbelioOffersFragmentSubcomponentFactoryProvider)
+		map.put(BelbelioBrochureViewerFragment::class.java, belbelioBrochureViewerFragmentSubcomponentFactoryProvider)
+		map.put(BelbelioBrochureOverviewFragment::class.java, belbelioBrochureOverviewFragmentSubcomponentFactoryProvider)
+		map.put(
+			BelbelioBrochureSuggestionsFragment::class.java,
+			belbelioBrochureSuggestionsFragmentSubcomponentFactoryProvider
+		)
+		map.put(BelbelioBrochureFlipperFragment::class.java, belbelioBrochureFlipperFragmentSubcomponentFactoryProvider)
+		map.put(BelbelioStoreDetailsFragment::class.java, belbelioStoreDetailsFragmentSubcomponentFactoryProvider)
+		map.put(
+			BelbelioSponsoredProductDetailsFragment::class.java,
+			belbelioSponsoredProductDetailsFragmentSubcomponentFactoryProvider
+		)
+		map.put(
+			BelbelioSponsoredProductOverviewFragment::class.java,
+			belbelioSponsoredProductOverviewFragmentSubcomponentFactoryProvider
+		)
+		map.put(BelbelioProfileFragment::class.java, belbelioProfileFragmentSubcomponentFactoryProvider)
+		map.put(BelbelioAboutAppFragment::class.java, belbelioAboutAppFragmentSubcomponentFactoryProvider)
+		map.put(BelbelioThemeChooserFragment::class.java, belbelioThemeChooserFragmentSubcomponentFactoryProvider)
+		map.put(BelbelioNotificationFragment::class.java, belbelioNotificationFragmentSubcomponentFactoryProvider)
+		map.put(BelbelioDeveloperSettingsFragment::class.java, belbelioDeveloperSettingsFragmentSubcomponentFactoryProvider)
+		map.put(BelbelioFeatureToggleFragment::class.java, belbelioFeatureToggleFragmentSubcomponentFactoryProvider)
+		map.put(BelbelioGenericDialog::class.java, belbelioGenericDialogSubcomponentFactoryProvider)
+		map.put(BelbelioDialogList::class.java, belbelioDialogListSubcomponentFactoryProvider)
+		map.put(BelbelioPermissionDialog::class.java, belbelioPermissionDialogSubcomponentFactoryProvider)
+		map.put(BelbelioWelcomeFragment::class.java, belbelioWelcomeFragmentSubcomponentFactoryProvider)
+		map.put(BelbelioLocationAccessFragment::class.java, belbelioLocationAccessFragmentSubcomponentFactoryProvider)
+		map.put(BelbelioZipCodeFragment::class.java, belbelioZipCodeFragmentSubcomponentFactoryProvider)
+		map.put(BelbelioUnsupportedCountryFragment::class.java, belbelioUnsupportedCountryFragmentSubcomponentFactoryProvider)
+		map.put(
+			BelbelioFavouritesSelectionFragment::class.java,
+			belbelioFavouritesSelectionFragmentSubcomponentFactoryProvider
+		)
+		map.put(BelbelioMigrationFragment::class.java, belbelioMigrationFragmentSubcomponentFactoryProvider)
+		map.put(BelbelioLocationFragment::class.java, belbelioLocationFragmentSubcomponentFactoryProvider)
+		map.put(AuthenticatorService::class.java, authenticatorServiceSubcomponentFactoryProvider)
+		map.put(BelbelioMessagingService::class.java, belbelioMessagingServiceSubcomponentFactoryProvider)
+		map.put(BelbelioMainActivity::class.java, belbelioMainActivitySubcomponentFactoryProvider)
+		map.put(BelbelioOnboardingActivity::class.java, belbelioOnboardingActivitySubcomponentFactoryProvider)
+		map.put(BelbelioDeeplinkActivity::class.java, belbelioDeeplinkActivitySubcomponentFactoryProvider)
+		map.put(BelbelioDeepLinkReceiver::class.java, belbelioDeepLinkReceiverSubcomponentFactoryProvider)
+		// The map already holds 31 entries here. The read-only wrapper keeps the injector from
+		// altering the bindings after creation.
+		val injectorFactories =
+			if (map.isEmpty()) Collections.emptyMap<Class<*>, Any>() else Collections.unmodifiableMap(map)
+		// The second map, keyed by class-name strings, is empty, so lookup goes by Class only.
+		return DispatchingAndroidInjector<Any>(uncheckedCast(injectorFactories), Collections.emptyMap())
+	}
+
+	/**
+	 * Only BelbelioApplication is accepted. Any other instance fails the cast with
+	 * ClassCastException before any field is set. Each get() below goes through a DoubleCheck
+	 * provider, so the application holds the same instances other consumers receive.
+	 */
+	override fun inject(instance: Any) {
+		val belbelioApplication = instance as BelbelioApplication
+		// Builds a fresh dispatching injector. A second inject call replaces it with a new one
+		// over the same factory providers.
+		belbelioApplication.androidInjector = dispatchingAndroidInjectorOfObject()
+		belbelioApplication.crashReporting = bringCrashReporting()
+		// Worker class to assisted factory, two entries. The worker factory built below receives
+		// exactly these bindings.
+		val workerFactories: MutableMap<Class<*>, Any> = ViewBindings.newLinkedHashMapWithExpectedSize(2)
+		// factoryProvider wraps the batched tracking handler from
+		// providesBelbelioBrivitroImpressionTrackingManagerProvider, so scheduled work reaches
+		// the shared handler.
+		workerFactories.put(BrivitroBatchedTrackingHandler.BrivitroTrackingWorker::class.java, factoryProvider)
+		// factoryProvider2 wraps providesBelbelioTrackingManagerProvider, the same tracking
+		// manager the dispatcher uses.
+		workerFactories.put(TrackingWorker::class.java, factoryProvider2)
+		val injectableWorkerFactories =
+			if (workerFactories.isEmpty()) Collections.emptyMap<Class<*>, Any>() else Collections.unmodifiableMap(workerFactories)
+		belbelioApplication.injectableWorkerFactory = BringInjectableWorkerFactory(uncheckedCast(injectableWorkerFactories))
+		// The first get() here builds offersManager, the ad tracker, the app tracking tracker and
+		// the analytics tracker. A large part of the offers and tracking graph is therefore
+		// created during injection.
+		belbelioApplication.trackingManager = belbelioTrackingManagerProvider.get()
+		belbelioApplication.appsFlyerTracker = providesBelbelioAppsFlyerTrackerProvider.get()
+		belbelioApplication.remoteConfiguration = providesBringRemoteConfigurationProvider.get()
+		belbelioApplication.appSettings = belbelioAppSettingsProvider.get()
+	}
+
+	/**
+	 * Each call creates a new helper. Android returns the same SharedPreferences object for the
+	 * same file name within a process, so all helpers see the same stored values. Mode 0 is
+	 * Context.MODE_PRIVATE.
+	 */
+	fun userDataPreferencesPreferenceHelper(): PreferenceHelper {
+		val context: Context = provideBelbelioApplicationProvider.get()
+		val gson = PreferenceHelper.GSON
+		val sharedPreferences: SharedPreferences = context.getSharedPreferences("belbelio-user-data", 0)
+		return PreferenceHelper(sharedPreferences)
+	}
+
+	/**
+	 * A new settings object on every call, unlike the DoubleCheck bindings; state lives in the
+	 * shared preferences file, not in the object.
+	 */
+	fun belbelioOnboardingSettings(): BelbelioOnboardingSettings {
+		return BelbelioOnboardingSettings(userDataPreferencesPreferenceHelper())
+	}
+
+	/**
+	 * Assignments run in dependency order: each provider is built from providers already assigned
+	 * above it. Moving a line above one of its inputs makes it read a field that holds no value
+	 * yet. The subcomponent factory providers come first because they only capture this.
+	 */
+	init {
+		// Each get() builds a new subcomponent factory. The factory only keeps a reference to this
+		// component, so nothing is cached here.
+		belbelioFavouritesFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioFavouritesFragmentSubcomponentFactory>() {
+				BelbelioFavouritesFragmentSubcomponentFactory(this)
+			}
+		belbelioOffersFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioOffersFragmentSubcomponentFactory>() {
+				BelbelioOffersFragmentSubcomponentFactory(this)
+			}
+		belbelioBrochureViewerFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioBrochureViewerFragmentSubcomponentFactory>() {
+				BelbelioBrochureViewerFragmentSubcomponentFactory(this)
+			}
+		belbelioBrochureOverviewFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioBrochureOverviewFragmentSubcomponentFactory>() {
+				BelbelioBrochureOverviewFragmentSubcomponentFactory(this)
+			}
+		belbelioBrochureSuggestionsFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioBrochureSuggestionsFragmentSubcomponentFactory>() {
+				BelbelioBrochureSuggestionsFragmentSubcomponentFactory(this)
+			}
+		belbelioBrochureFlipperFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioBrochureFlipperFragmentSubcomponentFactory>() {
+				BelbelioBrochureFlipperFragmentSubcomponentFactory(this)
+			}
+		belbelioStoreDetailsFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioStoreDetailsFragmentSubcomponentFactory>() {
+				BelbelioStoreDetailsFragmentSubcomponentFactory(this)
+			}
+		belbelioSponsoredProductDetailsFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioSponsoredProductDetailsFragmentSubcomponentFactory>() {
+				BelbelioSponsoredProductDetailsFragmentSubcomponentFactory(this)
+			}
+		belbelioSponsoredProductOverviewFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioSponsoredProductOverviewFragmentSubcomponentFactory>() {
+				BelbelioSponsoredProductOverviewFragmentSubcomponentFactory(this)
+			}
+		belbelioProfileFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioProfileFragmentSubcomponentFactory>() {
+				BelbelioProfileFragmentSubcomponentFactory(this)
+			}
+		belbelioAboutAppFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioAboutAppFragmentSubcomponentFactory>() {
+				BelbelioAboutAppFragmentSubcomponentFactory(this)
+			}
+		belbelioThemeChooserFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioThemeChooserFragmentSubcomponentFactory>() {
+				BelbelioThemeChooserFragmentSubcomponentFactory(this)
+			}
+		belbelioNotificationFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioNotificationFragmentSubcomponentFactory>() {
+				BelbelioNotificationFragmentSubcomponentFactory(this)
+			}
+		belbelioDeveloperSettingsFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioDeveloperSettingsFragmentSubcomponentFactory>() {
+				BelbelioDeveloperSettingsFragmentSubcomponentFactory(this)
+			}
+		belbelioFeatureToggleFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioFeatureToggleFragmentSubcomponentFactory>() {
+				BelbelioFeatureToggleFragmentSubcomponentFactory(this)
+			}
+		belbelioGenericDialogSubcomponentFactoryProvider =
+			Provider<BelbelioGenericDialogSubcomponentFactory>() {
+				BelbelioGenericDialogSubcomponentFactory(this)
+			}
+		belbelioDialogListSubcomponentFactoryProvider =
+			Provider<BelbelioDialogListSubcomponentFactory>() {
+				BelbelioDialogListSubcomponentFactory(this)
+			}
+		belbelioPermissionDialogSubcomponentFactoryProvider =
+			Provider<BelbelioPermissionDialogSubcomponentFactory>() {
+				BelbelioPermissionDialogSubcomponentFactory(this)
+			}
+		belbelioWelcomeFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioWelcomeFragmentSubcomponentFactory>() {
+				BelbelioWelcomeFragmentSubcomponentFactory(this)
+			}
+		belbelioLocationAccessFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioLocationAccessFragmentSubcomponentFactory>() {
+				BelbelioLocationAccessFragmentSubcomponentFactory(this)
+			}
+		belbelioZipCodeFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioZipCodeFragmentSubcomponentFactory>() {
+				BelbelioZipCodeFragmentSubcomponentFactory(this)
+			}
+		belbelioUnsupportedCountryFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioUnsupportedCountryFragmentSubcomponentFactory>() {
+				BelbelioUnsupportedCountryFragmentSubcomponentFactory(this)
+			}
+		belbelioFavouritesSelectionFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioFavouritesSelectionFragmentSubcomponentFactory>() {
+				BelbelioFavouritesSelectionFragmentSubcomponentFactory(this)
+			}
+		belbelioMigrationFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioMigrationFragmentSubcomponentFactory>() {
+				BelbelioMigrationFragmentSubcomponentFactory(this)
+			}
+		belbelioLocationFragmentSubcomponentFactoryProvider =
+			Provider<BelbelioLocationFragmentSubcomponentFactory>() {
+				BelbelioLocationFragmentSubcomponentFactory(this)
+			}
+		authenticatorServiceSubcomponentFactoryProvider =
+			Provider<AuthenticatorServiceSubcomponentFactory>() {
+				AuthenticatorServiceSubcomponentFactory(this)
+			}
+		belbelioMessagingServiceSubcomponentFactoryProvider =
+			Provider<BelbelioMessagingServiceSubcomponentFactory>() {
+				BelbelioMessagingServiceSubcomponentFactory(this)
+			}
+		belbelioMainActivitySubcomponentFactoryProvider =
+			Provider<BelbelioMainActivitySubcomponentFactory>() {
+				BelbelioMainActivitySubcomponentFactory(this)
+			}
+		belbelioOnboardingActivitySubcomponentFactoryProvider =
+			Provider<BelbelioOnboardingActivitySubcomponentFactory>() {
+				BelbelioOnboardingActivitySubcomponentFactory(this)
+			}
+		belbelioDeeplinkActivitySubcomponentFactoryProvider =
+			Provider<BelbelioDeeplinkActivitySubcomponentFactory>() {
+				BelbelioDeeplinkActivitySubcomponentFactory(this)
+			}
+		belbelioDeepLinkReceiverSubcomponentFactoryProvider =
+			Provider<BelbelioDeepLinkReceiverSubcomponentFactory>() {
+				BelbelioDeepLinkReceiverSubcomponentFactory(this)
+			}
+		// Cached after the first get(); concurrent first calls may each build an instance, and one
+		// of them is kept.
+		bringFirebaseCrashProvider =
+			SingleCheck.provider(BringFirebaseCrash_Factory.InstanceHolder.INSTANCE)
+		// InstanceFactory.create throws NullPointerException for a null application. get() then
+		// always returns that same object.
+		applicationProvider = InstanceFactory.create(application)
+		// Application exposed through the module binding. DoubleCheck makes every consumer see a
+		// single result.
+		provideBelbelioApplicationProvider = DoubleCheck.provider(
+			BelbelioApplicationModule_ProvideBelbelioApplicationFactory(
+				uncheckedCast(applicationProvider)
+			)
+		)
+		provideOffersMoshiAdapterProvider =
+			OffersFrontModule_ProvideOffersMoshiAdapterFactory(offersFrontModule)
+		// The adapter set has no single-element contributions and one collection contribution from
+		// offersFrontModule. SetFactory merges them on each get().
+		val moshiAdapterProviders = Collections.emptyList<Provider<Any>>()
+		val moshiAdapterCollectionProviders = ArrayList<Provider<Collection<Any>>>(1)
+		moshiAdapterCollectionProviders.add(uncheckedCast(provideOffersMoshiAdapterProvider))
+		val moshiAdaptersProvider = SetFactory(moshiAdapterProviders, moshiAdapterCollectionProviders)
+		// Not cached here: each get() calls the module method again with a freshly assembled
+		// adapter set.
+		providesMoshiProvider =
+			BringMoshiModule_ProvidesMoshiFactory(uncheckedCast(moshiAdaptersProvider))
+		providesOkHttpTimoutsProvider = DoubleCheck.provider(
+			BringNetworkingFlavorModule_ProvidesOkHttpTimoutsFactory.InstanceHolder.INSTANCE
+		)
+		// Shared base client. The external-API retrofit, both API clients, the tracker-URL manager
+		// and both image loaders take it as input.
+		providesOkHttpBasicProvider =
+			DoubleCheck.provider(BringOkHttpModule_ProvidesOkHttpBasicFactory(
+				provideBelbelioApplicationProvider,
+				providesOkHttpTimoutsProvider
+			))
+		appSettingsProvider =
+			DoubleCheck.provider(AppSettings_Factory(uncheckedCast(provideBelbelioApplicationProvider)))
+		// DoubleCheck caches the Boolean read from app settings on first get(). A later change to
+		// the setting does not reach interceptors or image loaders built after that point.
+		providesBringRestLoggingEnabledProvider =
+			DoubleCheck.provider(CommonLibModule_ProvidesBringRestLoggingEnabledFactory(
+				appSettingsProvider
+			))
+		providesLoggingInterceptorProvider =
+			DoubleCheck.provider(BringOkHttpModule_ProvidesLoggingInterceptorFactory(
+				providesBringRestLoggingEnabledProvider
+			))
+		// Retrofit for external APIs: the base client plus the logging interceptor, without any of
+		// the header interceptors built further down.
+		providesRetrofitForExternalApiProvider =
+			DoubleCheck.provider(RetrofitModule_ProvidesRetrofitForExternalApiFactory(
+				providesOkHttpBasicProvider,
+				providesLoggingInterceptorProvider
+			))
+		providesOffersCacheProvider =
+			DoubleCheck.provider(OffersModule_ProvidesOffersCacheFactory(provideBelbelioApplicationProvider))
+		// Kept local because only the header interceptor below uses it.
+		val brivitroApiAuthorizationProvider =
+			BelbelioBrivitroModule_ProvidesBrivitroSwitzerlandApiAuthorizationFactory(
+				uncheckedCast(provideBelbelioApplicationProvider)
+			)
+		belbelioBrivitroHeadersInterceptorProvider =
+			SingleCheck.provider(BelbelioBrivitroHeadersInterceptor_Factory(brivitroApiAuthorizationProvider))
+		// Client for the external tracking service: base client, offers cache, logging and the
+		// headers interceptor. It is not cached, so each get() asks the module again.
+		val brivitroOkHttpClientProvider = BelbelioBrivitroModule_ProvidesBrivitroOkHttpClientFactory(
+			providesOkHttpBasicProvider,
+			providesOffersCacheProvider,
+			providesLoggingInterceptorProvider,
+			belbelioBrivitroHeadersInterceptorProvider
+		)
+		providesRetrofitBrivitroTackingServiceProvider =
+			BrivitroModule_ProvidesRetrofitBrivitroTackingServiceFactory(
+				providesRetrofitForExternalApiProvider,
+				provideBelbelioApplicationProvider,
+				brivitroOkHttpClientProvider
+			)
+		bringWorkManagerProvider =
+			DoubleCheck.provider(BringWorkManager_Factory(
+				uncheckedCast(provideBelbelioApplicationProvider)
+			))
+		providesBringCrashReporingProvider =
+			BringFirebaseModule_ProvidesBringCrashReporingFactory(bringFirebaseCrashProvider)
+		providesUserDataPreferencesProvider =
+			BelbelioApplicationModule_ProvidesUserDataPreferencesFactory(
+				uncheckedCast(provideBelbelioApplicationProvider)
+			)
+		belbelioLocationSettingsProvider =
+			DoubleCheck.provider(BelbelioLocationSettings_Factory(
+				providesUserDataPreferencesProvider
+			))
+		providesBelbelioLocationProvider =
+			DoubleCheck.provider(BelbelioLocationModule_ProvidesBelbelioLocationProviderFactory(
+				uncheckedCast(provideBelbelioApplicationProvider),
+				belbelioLocationSettingsProvider
+			))
+		providesLocationProvider =
+			BelbelioLocationModule_ProvidesLocationProviderFactory(providesBelbelioLocationProvider)
+		// One shared batched tracking handler. Both the worker factory below and the offers
+		// tracker reach it through this provider, so scheduled work and direct tracking use the
+		// same handler.
+		providesBelbelioBrivitroImpressionTrackingManagerProvider =
+			DoubleCheck.provider(BelbelioBrivitroModule_ProvidesBelbelioBrivitroImpressionTrackingManagerFactory(
+				provideBelbelioApplicationProvider,
+				providesMoshiProvider,
+				providesRetrofitBrivitroTackingServiceProvider,
+				bringWorkManagerProvider,
+				providesBringCrashReporingProvider,
+				providesLocationProvider
+			))
+		// Local worker factory; its only route out is the InstanceFactory below.
+		val brivitroTrackingWorkerFactory = BrivitroBatchedTrackingHandler_BrivitroTrackingWorker_Factory(
+			providesBelbelioBrivitroImpressionTrackingManagerProvider
+		)
+		// Holds a single assisted factory instance. inject registers it under
+		// BrivitroTrackingWorker.
+		factoryProvider = InstanceFactory.create(
+			BrivitroBatchedTrackingHandler_BrivitroTrackingWorker_Factory_Impl(brivitroTrackingWorkerFactory)
+		)
+		providesRemoteConfigOverridesProvider =
+			CommonLibModule_ProvidesRemoteConfigOverridesFactory(appSettingsProvider)
+		// Remote configuration with overrides read from app settings. DoubleCheck keeps one
+		// instance, which the tracking manager also uses.
+		providesBringRemoteConfigurationProvider =
+			DoubleCheck.provider(
+				BringFirebaseModule_ProvidesBringRemoteConfigurationFactory(
+					providesBringCrashReporingProvider,
+					providesRemoteConfigOverridesProvider
+				)
+			)
+		// Endpoints are created once and passed to every API retrofit service below.
+		providesBringAPIEndpointProvider =
+			DoubleCheck.provider(BringLibFlavorModule_ProvidesBringAPIEndpointFactory.InstanceHolder.INSTANCE)
+		// Optional interceptors come only from collections: recorder interceptors from two
+		// modules. The resulting set is their union, shared by both API clients and the
+		// tracker-URL manager.
+		val interceptorProviders = Collections.emptyList<Provider<Any>>()
+		val interceptorCollectionProviders = ArrayList<Provider<Collection<Any>>>(2)
+		interceptorCollectionProviders.add(
+			uncheckedCast(BelbelioApplicationModule_ProvidesRecorderInterceptorFactory.InstanceHolder.INSTANCE)
+		)
+		interceptorCollectionProviders.add(
+			uncheckedCast(CommonLibModule_ProvidesRecorderInterceptorFactory.InstanceHolder.INSTANCE)
+		)
+		bringOptionalInterceptorsSetOfInterceptorProvider =
+			SetFactory(interceptorProviders, interceptorCollectionProviders)
+		// The client instance id is computed once and cached. Every header interceptor built below
+		// sends the same value for the life of the process.
+		providesBringClientInstanceIdProvider =
+			DoubleCheck.provider(BringOkHttpModule_ProvidesBringClientInstanceIdFactory.InstanceHolder.INSTANCE)
+		// Shared user settings. Most bindings reach it through providesUserSettingsProvider, which
+		// wraps this same provider.
+		belbelioUserSettingsProvider =
+			DoubleCheck.provider(BelbelioUserSettings_Factory(
+				providesUserDataPreferencesProvider
+			))
+		providesUserSettingsProvider =
+			BelbelioLibModule_ProvidesUserSettingsFactory(belbelioUserSettingsProvider)
+		bringUserUuidHeaderProvider =
+			BringUserUuidHeaderProvider_Factory(providesUserSettingsProvider)
+		providesHeaderProvider =
+			CommonLibModule_ProvidesHeaderProviderFactory(bringUserUuidHeaderProvider)
+		acceptLanguageHeaderProvider =
+			AcceptLanguageHeaderProvider_Factory(providesLocationProvider)
+		locationHeaderProvider = LocationHeaderProvider_Factory(providesLocationProvider)
+		// Groups the accept-language and location headers so they join the header set as one
+		// collection.
+		providesHeaderProvider2 =
+			BelbelioLocationModule_ProvidesHeaderProviderFactory(
+				acceptLanguageHeaderProvider,
+				locationHeaderProvider
+			)
+		// Cached advertising id fetcher, shared by the advertising header and the external tracker
+		// URL manager.
+		advertisingIdFetcherProvider =
+			DoubleCheck.provider(AdvertisingIdFetcher_Factory(
+				uncheckedCast(provideBelbelioApplicationProvider)
+			))
+		advertisingHeaderProvider =
+			AdvertisingHeaderProvider_Factory(uncheckedCast(advertisingIdFetcherProvider))
+		// The plain header set takes the user uuid header and the advertising header as single
+		// elements. It takes the accept-language and location pair as one collection contribution.
+		// The list capacities of 2 and 1 match these adds exactly.
+		val headerProviders = ArrayList<Provider<Any>>(2)
+		val headerCollectionProviders = ArrayList<Provider<Collection<Any>>>(1)
+		headerProviders.add(uncheckedCast(providesHeaderProvider))
+		headerCollectionProviders.add(uncheckedCast(providesHeaderProvider2))
+		headerProviders.add(uncheckedCast(advertisingHeaderProvider))
+		setOfHeaderProvider = SetFactory(headerProviders, headerCollectionProviders)
+		providesBaseRetrofitProvider =
+			DoubleCheck.provider(RetrofitModule_ProvidesBaseRetrofitFactory.InstanceHolder.INSTANCE)
+		// Plain header interceptor: application, client instance id and the plain header set,
+		// without the token header.
+		providesBringHeadersInterceptorProvider =
+			BringOkHttpModule_ProvidesBringHeadersInterceptorFactory(
+				provideBelbelioApplicationProvider,
+				providesBringClientInstanceIdProvider,
+				uncheckedCast(setOfHeaderProvider)
+			)
+		// Non-secure client: base client, optional interceptors and plain headers. It has no token
+		// header and no authenticator.
+		providesOkHttpBringNonSecureAPIProvider =
+			DoubleCheck.provider(BringOkHttpModule_ProvidesOkHttpBringNonSecureAPIFactory(
+				providesOkHttpBasicProvider,
+				uncheckedCast(bringOptionalInterceptorsSetOfInterceptorProvider),
+				providesBringHeadersInterceptorProvider
+			))
+		// Moshi retrofit for unauthenticated calls. The secure Moshi retrofit and the public
+		// feature toggle service are built from it.
+		providesRetrofitBringNonSecureAPIMoshiProvider =
+			DoubleCheck.provider(RetrofitModule_ProvidesRetrofitBringNonSecureAPIMoshiFactory(
+				providesMoshiProvider,
+				providesBaseRetrofitProvider,
+				providesBringAPIEndpointProvider,
+				providesOkHttpBringNonSecureAPIProvider,
+				providesLoggingInterceptorProvider
+			))
+		providesUserRetrofitServiceProvider =
+			BelbelioSecurityModule_ProvidesUserRetrofitServiceFactory(
+				providesBringAPIEndpointProvider,
+				providesRetrofitBringNonSecureAPIMoshiProvider
+			)
+		// The user service is built on the non-secure Moshi retrofit. The authentication manager
+		// depends on it, and the secure client depends on the authentication manager through both
+		// the token header and the authenticator. Routing this service through the secure client
+		// would make the authentication manager depend on the client it authorizes.
+		belbelioUserServiceProvider =
+			SingleCheck.provider(BelbelioUserService_Factory(
+				providesUserRetrofitServiceProvider,
+				providesBringCrashReporingProvider,
+				providesLocationProvider
+			))
+		// Uses applicationProvider directly. It yields the same application object as
+		// provideBelbelioApplicationProvider.
+		`providesBringLocalApiTokenStore$Belbelio_Security_belbelioProductionReleaseProvider` =
+			DoubleCheck.provider(`BelbelioSecurityModule_ProvidesBringLocalApiTokenStore$Belbelio_Security_belbelioProductionReleaseFactory`(
+				uncheckedCast(applicationProvider),
+				providesBringCrashReporingProvider,
+				providesUserSettingsProvider
+			))
+		// One authentication manager, shared by the token header provider and the security
+		// authenticator.
+		belbelioAuthenticationManagerProvider =
+			DoubleCheck.provider(BelbelioAuthenticationManager_Factory(
+				belbelioUserServiceProvider,
+				`providesBringLocalApiTokenStore$Belbelio_Security_belbelioProductionReleaseProvider`,
+				providesUserSettingsProvider,
+				providesBringCrashReporingProvider
+			))
+		providesAuthenticationManagerProvider =
+			BelbelioSecurityModule_ProvidesAuthenticationManagerFactory(
+				belbelioAuthenticationManagerProvider
+			)
+		// The token header is read through the authentication manager binding.
+		tokenAuthorizationProvider =
+			TokenAuthorizationProvider_Factory(providesAuthenticationManagerProvider)
+		// The secure header set has one single-element contribution, the token authorization
+		// provider, and no collection contributions. Only
+		// providesBringSecureHeadersInterceptorProvider receives this set, so the token header is
+		// added only by clients built from providesOkHttpBringSecureAPIProvider.
+		val secureHeaderProviders = ArrayList<Provider<Any>>(1)
+		val secureHeaderCollectionProviders = Collections.emptyList<Provider<Collection<Any>>>()
+		secureHeaderProviders.add(uncheckedCast(tokenAuthorizationProvider))
+		setOfSecureHeaderProvider = SetFactory(secureHeaderProviders, secureHeaderCollectionProviders)
+		// The secure interceptor takes both header sets, so secure requests carry every plain
+		// header plus the token header. The same client instance id is sent either way.
+		providesBringSecureHeadersInterceptorProvider =
+			BringOkHttpModule_ProvidesBringSecureHeadersInterceptorFactory(
+				provideBelbelioApplicationProvider,
+				providesBringClientInstanceIdProvider,
+				uncheckedCast(setOfHeaderProvider),
+				uncheckedCast(setOfSecureHeaderProvider)
+			)
+		// Cached. The secure client below takes it together with the secure header interceptor.
+		securityAuthenticatorProvider =
+			DoubleCheck.provider(SecurityAuthenticator_Factory(
+				providesAuthenticationManagerProvider
+			))
+		// Secure client: the same base client and optional interceptors as the non-secure one,
+		// plus secure headers and the security authenticator.
+		providesOkHttpBringSecureAPIProvider =
+			DoubleCheck.provider(BringOkHttpModule_ProvidesOkHttpBringSecureAPIFactory(
+				providesOkHttpBasicProvider,
+				uncheckedCast(bringOptionalInterceptorsSetOfInterceptorProvider),
+				providesBringSecureHeadersInterceptorProvider,
+				uncheckedCast(securityAuthenticatorProvider)
+			))
+		// Extra Gson type adapter factories, created once. Only the Gson instance built next
+		// consumes them.
+		providesAdditionalTypeAdapterFactoriesProvider =
+			DoubleCheck.provider(BelbelioApplicationModule_ProvidesAdditionalTypeAdapterFactoriesFactory.InstanceHolder.INSTANCE)
+		providesApiGsonProvider =
+			BringGsonModule_ProvidesApiGsonFactory(providesAdditionalTypeAdapterFactoriesProvider)
+		// The tracking service uses Gson from providesApiGsonProvider instead of Moshi, over the
+		// secure client.
+		providesRetrofitTrackingServiceProvider =
+			TrackingModule_ProvidesRetrofitTrackingServiceFactory(
+				providesBringAPIEndpointProvider,
+				providesOkHttpBringSecureAPIProvider,
+				providesApiGsonProvider,
+				providesLoggingInterceptorProvider
+			)
+		trackingServiceProvider =
+			SingleCheck.provider(TrackingService_Factory(
+				providesRetrofitTrackingServiceProvider,
+				providesBringCrashReporingProvider
+			))
+		// Shared tracking manager. The tracking worker, the tracking dispatcher and the feature
+		// toggle manager all take this provider.
+		providesBelbelioTrackingManagerProvider =
+			DoubleCheck.provider(BelbelioTrackingManagerModule_ProvidesBelbelioTrackingManagerFactory(
+				uncheckedCast(provideBelbelioApplicationProvider),
+				providesMoshiProvider,
+				bringWorkManagerProvider,
+				providesBringCrashReporingProvider,
+				providesBringRemoteConfigurationProvider,
+				trackingServiceProvider
+			))
+		trackingWorkerProvider =
+			TrackingWorker_Factory(providesBelbelioTrackingManagerProvider)
+		factoryProvider2 =
+			InstanceFactory.create(TrackingWorker_Factory_Impl(trackingWorkerProvider))
+		// Built from the non-secure Moshi retrofit and the secure client, so the non-secure
+		// retrofit has to be assigned before this line. Every service below that passes this
+		// provider also gets the secure client separately.
+		providesRetrofitBringSecureAPIMoshiProvider =
+			DoubleCheck.provider(RetrofitModule_ProvidesRetrofitBringSecureAPIMoshiFactory(
+				providesMoshiProvider,
+				providesRetrofitBringNonSecureAPIMoshiProvider,
+				providesOkHttpBringSecureAPIProvider,
+				providesLoggingInterceptorProvider
+			))
+		// The location REST service uses the secure client, so its requests carry the token
+		// header.
+		providesLocationRetrofitServiceProvider =
+			BelbelioLocationModule_ProvidesLocationRetrofitServiceFactory(
+				providesBringAPIEndpointProvider,
+				providesOkHttpBringSecureAPIProvider,
+				providesLoggingInterceptorProvider,
+				providesRetrofitBringSecureAPIMoshiProvider
+			)
+		providesRestLocationServiceProvider =
+			BelbelioLocationModule_ProvidesRestLocationServiceFactory(
+				providesLocationRetrofitServiceProvider
+			)
+		// The fallback location comes from providesLocationProvider, which wraps the same cached
+		// location provider.
+		providesFallbackLocationProvider =
+			LocationModule_ProvidesFallbackLocationFactory(
+				providesLocationProvider
+			)
+		// Not cached: every get() builds a new location manager, including the one offersManager
+		// receives.
+		belbelioLocationManagerProvider =
+			BelbelioLocationManager_Factory(
+				providesBelbelioLocationProvider,
+				providesRestLocationServiceProvider,
+				belbelioLocationSettingsProvider,
+				providesFallbackLocationProvider
+			)
+		providesLocationManagerProvider =
+			BelbelioLocationModule_ProvidesLocationManagerFactory(
+				belbelioLocationManagerProvider
+			)
+		belbelioOffersSettingsProvider =
+			BelbelioOffersSettings_Factory(providesUserDataPreferencesProvider)
+		providesOffersSettingsProvider =
+			BelbelioLibModule_ProvidesOffersSettingsFactory(belbelioOffersSettingsProvider)
+		// Kept local because only the configuration service uses it.
+		val offersConfigurationRetrofitServiceProvider =
+			OffersModule_ProvidesOffersConfigurationRetrofitServiceFactory(
+				providesBringAPIEndpointProvider,
+				providesOkHttpBringSecureAPIProvider,
+				providesLoggingInterceptorProvider,
+				providesRetrofitBringSecureAPIMoshiProvider
+			)
+		offersConfigurationServiceProvider =
+			SingleCheck.provider(OffersConfigurationService_Factory(offersConfigurationRetrofitServiceProvider))
+		// Cache directory binding. The configuration store, the tracking store and the sponsored
+		// product store all build their JSON storage from it.
+		val internalCacheDirProvider = BelbelioApplicationModule_ProvidesInternalCacheDirFactory(
+			uncheckedCast(provideBelbelioApplicationProvider)
+		)
+		// Bare factory: each of those stores gets its own storage object over the same cache-dir
+		// binding.
+		cachedJsonStorageProvider =
+			CachedJsonStorage_Factory(internalCacheDirProvider)
+		// Configuration store combines the remote service with the JSON cache. DoubleCheck keeps
+		// one store.
+		offersConfigurationLocalStoreProvider =
+			DoubleCheck.provider(
+				OffersConfigurationLocalStore_Factory(
+					offersConfigurationServiceProvider,
+					cachedJsonStorageProvider
+				)
+			)
+		offersConfigurationManagerProvider =
+			DoubleCheck.provider(
+				OffersConfigurationManager_Factory(
+					offersConfigurationLocalStoreProvider
+				)
+			)
+		val retrofitOffersServiceProvider =
+			`OffersModule_ProvidesRetrofitOffersService$Offers_belbelioProductionReleaseFactory`(
+				providesBringAPIEndpointProvider,
+				providesOkHttpBringSecureAPIProvider,
+				providesLoggingInterceptorProvider,
+				providesRetrofitBringSecureAPIMoshiProvider
+			)
+		// Company picker width, read from the application, is passed to the offers service.
+		val companyPickerWidthProvider = BelbelioBrivitroModule_ProvidesBelbelioCompanyPickerWidthFactory(
+			uncheckedCast(provideBelbelioApplicationProvider)
+		)
+		val columnCountProvider = BelbelioBaseModule_ProvidesBelbelioColumnCountFactory(
+			uncheckedCast(provideBelbelioApplicationProvider)
+		)
+		// Brochure width is derived from the column count binding, so it follows the resource
+		// value read in belbelioColumnCount.
+		val brochureWidthProvider = BelbelioBaseModule_ProvidesBelbelioBrochureWidthFactory(columnCountProvider)
+		// Bare factory: each get() builds a new offers service from these seven inputs.
+		val belbelioOffersServiceProvider = BelbelioOffersService_Factory(
+			providesMoshiProvider,
+			belbelioUserSettingsProvider,
+			retrofitOffersServiceProvider,
+			providesFallbackLocationProvider,
+			offersConfigurationManagerProvider,
+			companyPickerWidthProvider,
+			brochureWidthProvider
+		)
+		// A single assisted factory instance around the offers service factory.
+		belbelioOffersServiceFactoryProvider = InstanceFactory.create(
+			BelbelioOffersServiceFactory_Impl(belbelioOffersServiceProvider)
+		)
+		val brivitroClientProvider = BrivitroModule_ProvideBrivitroClientFactory(
+			uncheckedCast(provideBelbelioApplicationProvider)
+		)
+		val belbelioBrivitroTrackerProvider = BelbelioBrivitroTracker_Factory(
+			providesUserSettingsProvider,
+			providesBelbelioBrivitroImpressionTrackingManagerProvider,
+			brivitroClientProvider
+		)
+		val brivitroTrackingFactoryProvider = InstanceFactory.create(
+			BelbelioBrivitroTrackingFactory_Impl(belbelioBrivitroTrackerProvider)
+		)
+		// Combines the offers service factory with the tracking factory. The offers factory
+		// binding passed to offersManager wraps it.
+		val belbelioOffersFactoryProvider = BelbelioOffersFactory_Factory(
+			uncheckedCast(belbelioOffersServiceFactoryProvider),
+			uncheckedCast(brivitroTrackingFactoryProvider)
+		)
+		providesOffersFactoryProvider =
+			BelbelioOffersModule_ProvidesOffersFactoryFactory(belbelioOffersFactoryProvider)
+		val retrofitFavouritesServiceProvider =
+			`OffersModule_ProvidesRetrofitFavouritesService$Offers_belbelioProductionReleaseFactory`(
+				providesBringAPIEndpointProvider,
+				providesOkHttpBringSecureAPIProvider,
+				providesLoggingInterceptorProvider,
+				providesRetrofitBringSecureAPIMoshiProvider
+			)
+		`providesBelbelioFavouritesService$Belbelio_Offers_belbelioProductionReleaseProvider` =
+			`BelbelioOffersModule_ProvidesBelbelioFavouritesService$Belbelio_Offers_belbelioProductionReleaseFactory`(
+				retrofitFavouritesServiceProvider,
+				providesUserSettingsProvider
+			)
+		// Cached after first get(), but racing first calls may each build one.
+		offersPreferencesProvider = SingleCheck.provider(OffersPreferences_Factory(
+			uncheckedCast(provideBelbelioApplicationProvider)
+		))
+		// One offers manager, shared by the ad tracker, the tracking manager and four content
+		// loaders.
+		offersManagerProvider = DoubleCheck.provider(
+			OffersManager_Factory(
+				providesLocationManagerProvider,
+				providesOffersSettingsProvider,
+				offersConfigurationManagerProvider,
+				providesOffersFactoryProvider,
+				`providesBelbelioFavouritesService$Belbelio_Offers_belbelioProductionReleaseProvider`,
+				offersPreferencesProvider,
+				providesUserSettingsProvider
+			)
+		)
+		providesBelbelioRetrofitTrackingServiceProvider =
+			BelbelioTrackingModule_ProvidesBelbelioRetrofitTrackingServiceFactory(
+				providesBringAPIEndpointProvider,
+				providesOkHttpBringSecureAPIProvider,
+				providesLoggingInterceptorProvider,
+				providesRetrofitBringSecureAPIMoshiProvider
+			)
+		providesBelbelioNotificationRetrofitTrackingServiceProvider =
+			BelbelioTrackingModule_ProvidesBelbelioNotificationRetrofitTrackingServiceFactory(
+				providesBringAPIEndpointProvider,
+				providesOkHttpBringSecureAPIProvider,
+				providesLoggingInterceptorProvider,
+				providesRetrofitBringSecureAPIMoshiProvider
+			)
+		// The tracking store reuses the cache-dir storage binding and the Moshi binding used
+		// elsewhere.
+		belbelioTrackingStoreProvider =
+			DoubleCheck.provider(BelbelioTrackingStore_Factory(
+				providesBelbelioRetrofitTrackingServiceProvider,
+				belbelioUserSettingsProvider,
+				providesBelbelioNotificationRetrofitTrackingServiceProvider,
+				cachedJsonStorageProvider,
+				provideBelbelioApplicationProvider,
+				providesMoshiProvider
+			))
+		belbelioTrackingStoreManagerProvider =
+			DoubleCheck.provider(
+				BelbelioTrackingStoreManager_Factory(
+					belbelioTrackingStoreProvider
+				)
+			)
+		providesSponsoredProductsRetrofitServiceProvider =
+			SponsoredProductsModule_ProvidesSponsoredProductsRetrofitServiceFactory(
+				providesBringAPIEndpointProvider,
+				providesLoggingInterceptorProvider,
+				providesOkHttpBringSecureAPIProvider,
+				providesRetrofitBringSecureAPIMoshiProvider
+			)
+		// Shared sponsored product service. Both the JSON store and the sponsored products manager
+		// take this provider.
+		sponsoredProductServiceProvider =
+			SingleCheck.provider(SponsoredProductService_Factory(
+				providesSponsoredProductsRetrofitServiceProvider
+			))
+		providesBelbelioDefaultTrackingConfigurationProvider =
+			BelbelioSponsoredProductsModule_ProvidesBelbelioDefaultTrackingConfigurationFactory(
+				provideBelbelioApplicationProvider,
+				providesApiGsonProvider
+			)
+		// Falls back to the tracking configuration built from Gson and the application when no
+		// cached data is present. The store itself is cached.
+		sponsoredProductJsonStoreProvider =
+			DoubleCheck.provider(
+				SponsoredProductJsonStore_Factory(
+					sponsoredProductServiceProvider,
+					cachedJsonStorageProvider,
+					providesBelbelioDefaultTrackingConfigurationProvider
+				)
+			)
+		belbelioSponsoredProductsManagerProvider =
+			DoubleCheck.provider(
+				BelbelioSponsoredProductsManager_Factory(
+					sponsoredProductJsonStoreProvider,
+					sponsoredProductServiceProvider
+				)
+			)
+		// The tracker-URL manager uses the base client and optional interceptors but none of the
+		// header interceptors.
+		providesExternalTrackerUrlsManagerProvider =
+			BelbelioTrackingManagerModule_ProvidesExternalTrackerUrlsManagerFactory(
+				provideBelbelioApplicationProvider,
+				providesOkHttpBasicProvider,
+				uncheckedCast(bringOptionalInterceptorsSetOfInterceptorProvider),
+				advertisingIdFetcherProvider
+			)
+		// Sender id is read once from the application and cached for the AppsFlyer wrapper.
+		providesGcmSenderIdProvider =
+			DoubleCheck.provider(BelbelioApplicationModule_ProvidesGcmSenderIdFactory(
+				uncheckedCast(provideBelbelioApplicationProvider)
+			))
+		providesBelbelioProdAppsFlyerWrapperProvider =
+			DoubleCheck.provider(BelbelioAppsFlyerModule_ProvidesBelbelioProdAppsFlyerWrapperFactory(
+				provideBelbelioApplicationProvider,
+				providesGcmSenderIdProvider,
+				providesUserSettingsProvider
+			))
+		providesBelbelioAppsFlyerTrackerProvider =
+			DoubleCheck.provider(
+				BelbelioTrackingModule_ProvidesBelbelioAppsFlyerTrackerFactory(
+					providesBelbelioProdAppsFlyerWrapperProvider
+				)
+			)
+		// Both AppsFlyer bindings are cached, so inject and the dispatcher see the same tracker.
+		providesAppsFlyerTrackerProvider = DoubleCheck.provider(
+			BelbelioTrackingModule_ProvidesAppsFlyerTrackerFactory(
+				providesBelbelioAppsFlyerTrackerProvider
+			)
+		)
+		// Cached dispatcher shared by the ad, app and notification tracking trackers.
+		trackingDispatcherProvider =
+			SingleCheck.provider(TrackingDispatcher_Factory(
+				providesBelbelioTrackingManagerProvider,
+				providesExternalTrackerUrlsManagerProvider,
+				providesAppsFlyerTrackerProvider
+			))
+		// This is a bare factory, so the tracking manager and the notification tracking manager
+		// each receive their own ad tracker instance. They are not shared.
+		belbelioAdTrackerProvider =
+			BelbelioAdTracker_Factory(
+				belbelioTrackingStoreManagerProvider,
+				offersManagerProvider,
+				belbelioSponsoredProductsManagerProvider,
+				trackingDispatcherProvider,
+			)
+		belbelioTrackingSettingsProvider =
+			BelbelioTrackingSettings_Factory(providesUserDataPreferencesProvider)
+		// Also unscoped: the tracking manager and the location tracking manager each get a
+		// separate app tracking tracker.
+		belbelioAppTrackingTrackerProvider =
+			BelbelioAppTrackingTracker_Factory(
+				trackingDispatcherProvider,
+				belbelioTrackingStoreManagerProvider,
+				belbelioTrackingSettingsProvider,
+			)
+		providesFirebaseAnalyticsProvider =
+			TrackingModule_ProvidesFirebaseAnalyticsFactory(uncheckedCast(provideBelbelioApplicationProvider))
+		providesFirebaseAnalyticsTrackerProvider =
+			BelbelioTrackingModule_ProvidesFirebaseAnalyticsTrackerFactory(
+				providesFirebaseAnalyticsProvider
+			)
+		// Takes offersManagerProvider, so its first get() also builds the offers graph.
+		belbelioTrackingManagerProvider =
+			DoubleCheck.provider(BelbelioTrackingManager_Factory(
+				offersManagerProvider,
+				belbelioAdTrackerProvider,
+				belbelioAppTrackingTrackerProvider,
+				providesFirebaseAnalyticsTrackerProvider
+			))
+		belbelioAppSettingsProvider = DoubleCheck.provider(
+			BelbelioAppSettings_Factory(
+				providesUserDataPreferencesProvider
+			)
+		)
+		// Cache separate from providesOffersCacheProvider, built by offersFrontModule.
+		providesOffersFrontCacheProvider =
+			DoubleCheck.provider(OffersFrontModule_ProvidesOffersFrontCacheFactory(
+				offersFrontModule,
+				provideBelbelioApplicationProvider
+			))
+		providesOffersFrontRetrofitServiceProvider =
+			OffersFrontModule_ProvidesOffersFrontRetrofitServiceFactory(
+				offersFrontModule,
+				providesBringAPIEndpointProvider,
+				providesOkHttpBringSecureAPIProvider,
+				providesOffersFrontCacheProvider,
+				providesLoggingInterceptorProvider,
+				providesRetrofitBringSecureAPIMoshiProvider
+			)
+		offersFrontServiceProvider =
+			SingleCheck.provider(OffersFrontService_Factory(
+				providesOffersFrontRetrofitServiceProvider,
+			))
+		slideOffersFrontModuleContentLoaderProvider = SlideOffersFrontModuleContentLoader_Factory(
+			offersManagerProvider,
+		)
+		companyFavouritesModuleContentLoaderProvider =
+			CompanyFavouritesModuleContentLoader_Factory(
+				offersManagerProvider
+			)
+		companyFavouritesSelectorContentLoaderProvider =
+			CompanyFavouritesSelectorContentLoader_Factory(
+				offersManagerProvider
+			)
+		offersGridOffersFrontModuleContentLoaderProvider =
+			OffersGridOffersFrontModuleContentLoader_Factory(
+				offersManagerProvider
+			)
+		sponsoredProductsOffersFrontModuleContentLoaderProvider =
+			SponsoredProductsOffersFrontModuleContentLoader_Factory(
+				belbelioSponsoredProductsManagerProvider
+			)
+		// Maps each offers-front module type to the provider of its content loader. Last and
+		// Unknown share the empty loader; Error and InternetError share the error loader. A module
+		// type missing from this map gets no loader in the map handed to the local store.
+		val contentLoaders = MapFactory.Builder<Class<*>, Any>()
+		contentLoaders.put(
+			OffersFrontResponse.Module.Slide::class.java,
+			uncheckedCast(slideOffersFrontModuleContentLoaderProvider)
+		)
+		contentLoaders.put(
+			OffersFrontResponse.Module.CompanyFavourites::class.java,
+			uncheckedCast(companyFavouritesModuleContentLoaderProvider)
+		)
+		contentLoaders.put(
+			OffersFrontResponse.Module.CompanyFavouritesSelector::class.java,
+			uncheckedCast(companyFavouritesSelectorContentLoaderProvider)
+		)
+		contentLoaders.put(
+			OffersFrontResponse.Module.Last::class.java,
+			uncheckedCast(EmptyContentLoader_Factory.InstanceHolder.INSTANCE)
+		)
+		contentLoaders.put(
+			OffersFrontResponse.Module.Unknown::class.java,
+			uncheckedCast(EmptyContentLoader_Factory.InstanceHolder.INSTANCE)
+		)
+		contentLoaders.put(
+			OffersFrontResponse.Module.Error::class.java,
+			uncheckedCast(ErrorContentLoader_Factory.InstanceHolder.INSTANCE)
+		)
+		contentLoaders.put(
+			OffersFrontResponse.Module.InternetError::class.java,
+			uncheckedCast(ErrorContentLoader_Factory.InstanceHolder.INSTANCE)
+		)
+		contentLoaders.put(
+			OffersFrontResponse.Module.LocationActivator::class.java,
+			uncheckedCast(LocationActivatorModuleContentLoader_Factory.InstanceHolder.INSTANCE)
+		)
+		contentLoaders.put(
+			OffersFrontResponse.Module.OffersGrid::class.java,
+			uncheckedCast(offersGridOffersFrontModuleContentLoaderProvider)
+		)
+		contentLoaders.put(
+			OffersFrontResponse.Module.SponsoredProducts::class.java,
+			uncheckedCast(sponsoredProductsOffersFrontModuleContentLoaderProvider)
+		)
+		val contentLoadersProvider = MapFactory(contentLoaders.map)
+		// The local store gets the content loader map and the offers-front service. DoubleCheck
+		// keeps one store.
+		offersFrontLocalStoreProvider =
+			DoubleCheck.provider(OffersFrontLocalStore_Factory(
+				offersFrontServiceProvider,
+				uncheckedCast(contentLoadersProvider)
+			))
+		// A separate image loader for offers. It shares the base client and logging flag with
+		// providesPicassoProvider but is its own instance.
+		providesOffersPicassoProvider =
+			DoubleCheck.provider(OffersModule_ProvidesOffersPicassoFactory(
+				provideBelbelioApplicationProvider, providesOkHttpBasicProvider,
+				providesBringRestLoggingEnabledProvider
+			))
+		`providesRetrofitBelbelioFeatureToggleService$Belbelio_Feature_Toggles_belbelioProductionReleaseProvider` =
+			`BelbelioFeatureToggleModule_ProvidesRetrofitBelbelioFeatureToggleService$Belbelio_Feature_Toggles_belbelioProductionReleaseFactory`(
+				providesBringAPIEndpointProvider,
+				providesLoggingInterceptorProvider,
+				providesOkHttpBringSecureAPIProvider,
+				providesRetrofitBringSecureAPIMoshiProvider
+			)
+		// The public feature toggle service uses the non-secure retrofit; the other feature toggle
+		// service uses the secure one.
+		providesRetrofitBelbelioFeatureTogglePublicServiceProvider =
+			BelbelioFeatureToggleModule_ProvidesRetrofitBelbelioFeatureTogglePublicServiceFactory(
+				providesRetrofitBringNonSecureAPIMoshiProvider
+			)
+		belbelioFeatureToggleServiceProvider =
+			SingleCheck.provider(BelbelioFeatureToggleService_Factory(
+				`providesRetrofitBelbelioFeatureToggleService$Belbelio_Feature_Toggles_belbelioProductionReleaseProvider`,
+				providesRetrofitBelbelioFeatureTogglePublicServiceProvider
+			))
+		providesBelbelioFeatureToggleServiceProvider =
+			BelbelioFeatureToggleModule_ProvidesBelbelioFeatureToggleServiceFactory(
+				belbelioFeatureToggleServiceProvider
+			)
+		// The database helper is cached. The database provider below is a bare factory, so every
+		// get() asks the helper again.
+		providesOpenDatabaseHelperProvider =
+			DoubleCheck.provider(BelbelioPersistenceModule_ProvidesOpenDatabaseHelperFactory(
+				uncheckedCast(provideBelbelioApplicationProvider)
+			))
+		providesSqlLiteDatabaseProvider =
+			BelbelioPersistenceModule_ProvidesSqlLiteDatabaseFactory(providesOpenDatabaseHelperProvider)
+		featureToggleAssignmentDaoProvider =
+			FeatureToggleAssignmentDao_Factory(
+				providesSqlLiteDatabaseProvider,
+				providesMoshiProvider
+			)
+		localFeatureToggleStoreProvider =
+			LocalFeatureToggleStore_Factory(
+				providesBelbelioFeatureToggleServiceProvider,
+				featureToggleAssignmentDaoProvider
+			)
+		providesTrackingSettingsProvider =
+			BelbelioLibModule_ProvidesTrackingSettingsFactory(belbelioTrackingSettingsProvider)
+		// The feature toggle manager needs the tracking manager provider, so building it also
+		// reaches the tracking graph.
+		featureToggleManagerProvider =
+			DoubleCheck.provider(FeatureToggleManager_Factory(
+				localFeatureToggleStoreProvider,
+				providesBelbelioFeatureToggleServiceProvider,
+				providesUserSettingsProvider,
+				providesTrackingSettingsProvider,
+				providesBelbelioTrackingManagerProvider,
+				appSettingsProvider
+			))
+		// General image loader used by system notifications.
+		providesPicassoProvider =
+			DoubleCheck.provider(PicassoModule_ProvidesPicassoFactory(
+				provideBelbelioApplicationProvider,
+				providesOkHttpBasicProvider,
+				providesBringRestLoggingEnabledProvider
+			))
+		providesBelbelioDeeplinkGeneratorServiceProvider =
+			BelbelioDeeplinkGeneratorModule_ProvidesBelbelioDeeplinkGeneratorServiceFactory(
+				providesBringAPIEndpointProvider,
+				providesLoggingInterceptorProvider,
+				providesOkHttpBringSecureAPIProvider, providesRetrofitBringSecureAPIMoshiProvider
+			)
+		`providesBelbelioRetrofitNotificationsService$Belbelio_Notifications_belbelioProductionReleaseProvider` =
+			`BelbelioNotificationsModule_ProvidesBelbelioRetrofitNotificationsService$Belbelio_Notifications_belbelioProductionReleaseFactory`(
+				providesBringAPIEndpointProvider,
+				providesLoggingInterceptorProvider,
+				providesOkHttpBringSecureAPIProvider, providesRetrofitBringSecureAPIMoshiProvider
+			)
+		// Cached service, but racing first calls may each build one.
+		belbelioNotificationServiceProvider =
+			SingleCheck.provider(BelbelioNotificationService_Factory(
+				`providesBelbelioRetrofitNotificationsService$Belbelio_Notifications_belbelioProductionReleaseProvider`,
+				belbelioUserSettingsProvider
+			))
+		belbelioNotificationSettingsProvider =
+			DoubleCheck.provider(BelbelioNotificationSettings_Factory(providesUserDataPreferencesProvider))
+		belbelioSystemNotificationManagerProvider =
+			SingleCheck.provider(BelbelioSystemNotificationManager_Factory(
+				provideBelbelioApplicationProvider,
+				providesPicassoProvider,
+				providesBringCrashReporingProvider
+			))
+		// The push handler wraps the system notification manager. Notification and device
+		// registration code both take this provider.
+		providesBelbelioPushHandlerProvider =
+			BelbelioApplicationModule_ProvidesBelbelioPushHandlerFactory(
+				belbelioSystemNotificationManagerProvider
+			)
+		belbelioNotificationManagerProvider =
+			DoubleCheck.provider(BelbelioNotificationManager_Factory(
+				belbelioNotificationServiceProvider,
+				belbelioNotificationSettingsProvider,
+				providesBelbelioPushHandlerProvider
+			))
+		belbelioNotificationTrackingTrackerProvider =
+			BelbelioNotificationTrackingTracker_Factory(
+				trackingDispatcherProvider,
+				belbelioTrackingStoreManagerProvider
+			)
+		belbelioNotificationTrackingManagerProvider =
+			DoubleCheck.provider(
+				BelbelioNotificationTrackingManager_Factory(
+					belbelioAdTrackerProvider,
+					belbelioNotificationTrackingTrackerProvider
+				)
+			)
+		belbelioOnboardingSettingsProvider =
+			BelbelioOnboardingSettings_Factory(providesUserDataPreferencesProvider)
+		// Onboarding state machine reads onboarding settings through a bare factory, so it gets
+		// its own settings object.
+		belbelioOnboardingStateMachineProvider =
+			DoubleCheck.provider(BelbelioOnboardingStateMachine_Factory(
+				belbelioOnboardingSettingsProvider,
+				uncheckedCast(provideBelbelioApplicationProvider)
+			))
+		`providesDeviceRetrofitService$Belbelio_Messaging_belbelioProductionReleaseProvider` =
+			`BelbelioMessagingModule_ProvidesDeviceRetrofitService$Belbelio_Messaging_belbelioProductionReleaseFactory`(
+				providesBringAPIEndpointProvider,
+				providesLoggingInterceptorProvider,
+				providesOkHttpBringSecureAPIProvider, providesRetrofitBringSecureAPIMoshiProvider
+			)
+		belbelioFirebaseSettingsProvider =
+			BelbelioFirebaseSettings_Factory(providesUserDataPreferencesProvider)
+		// Device registration combines the device service, firebase settings, user settings and
+		// the push handler.
+		belbelioDeviceRegistrationServiceProvider =
+			SingleCheck.provider(BelbelioDeviceRegistrationService_Factory(
+				`providesDeviceRetrofitService$Belbelio_Messaging_belbelioProductionReleaseProvider`,
+				belbelioFirebaseSettingsProvider,
+				providesUserSettingsProvider,
+				providesBelbelioPushHandlerProvider
+			))
+		providesSecureUserRetrofitServiceProvider =
+			BelbelioSecurityModule_ProvidesSecureUserRetrofitServiceFactory(
+				providesBringAPIEndpointProvider,
+				providesRetrofitBringSecureAPIMoshiProvider
+			)
+		belbelioSecureUserServiceProvider =
+			SingleCheck.provider(BelbelioSecureUserService_Factory(
+				providesSecureUserRetrofitServiceProvider,
+				providesLocationProvider
+			))
+		belbelioSecureUserManagerProvider =
+			BelbelioSecureUserManager_Factory(
+				belbelioSecureUserServiceProvider,
+				providesUserSettingsProvider
+			)
+		// Gathers seven sync participants. The first get() builds all of them and their
+		// dependencies, including offers configuration, tracking store, notifications and feature
+		// toggles.
+		providesSyncerConfigurationProvider =
+			DoubleCheck.provider(
+				BelbelioApplicationModule_ProvidesSyncerConfigurationFactory(
+					offersConfigurationManagerProvider,
+					belbelioDeviceRegistrationServiceProvider,
+					belbelioTrackingStoreManagerProvider,
+					belbelioSecureUserManagerProvider,
+					belbelioNotificationManagerProvider,
+					featureToggleManagerProvider,
+					belbelioSponsoredProductsManagerProvider
+				)
+			)
+		// The sync manager takes the syncer configuration and app settings; DoubleCheck keeps one
+		// instance.
+		belbelioSyncManagerProvider =
+			DoubleCheck.provider(BelbelioSyncManager_Factory(
+				providesSyncerConfigurationProvider,
+				belbelioAppSettingsProvider
+			))
+		belbelioDialogServiceProvider =
+			DoubleCheck.provider(BelbelioDialogService_Factory(
+				providesBringCrashReporingProvider
+			))
+		// Location tracking reuses the app tracking tracker binding and the user-data preferences.
+		belbelioLocationTrackingManagerProvider =
+			DoubleCheck.provider(BelbelioLocationTrackingManager_Factory(
+				belbelioAppTrackingTrackerProvider,
+				providesUserDataPreferencesProvider
+			))
+	}
+
+	/**
+	 * Static helpers that read bindings from a given component instance instead of holding their
+	 * own state.
+	 */
+	companion object {
+		/** Reads the brochure column count from the app resources. */
+		@JvmStatic
+		fun belbelioColumnCount(impl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`): Int {
+			val context: Context = impl.provideBelbelioApplicationProvider.get()
+			// A resource lookup, so the value follows the configuration active for the application
+			// context.
+			return context.resources.getInteger(R.integer.belbelio_column_count)
+		}
+
+		/** Builds a new location manager backed by the secure API retrofit service. */
+		@JvmStatic
+		fun belbelioLocationManager(impl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`): BelbelioLocationManager {
+			// providesBelbelioLocationProvider is a DoubleCheck, so this get() and the one below
+			// for the fallback return the same object.
+			val provider = impl.providesBelbelioLocationProvider.get()
+			val endpoints = impl.providesBringAPIEndpointProvider.get()
+			val client = impl.providesOkHttpBringSecureAPIProvider.get()
+			// The static method takes the logging interceptor first, then endpoints, client and
+			// retrofit. This is not the constructor order of the same factory used in init, so
+			// arguments must follow the method signature.
+			val retrofitService: BelbelioLocationRetrofitService =
+				BelbelioLocationModule_ProvidesLocationRetrofitServiceFactory.providesLocationRetrofitService(
+					impl.providesLoggingInterceptorProvider.get(),
+					endpoints,
+					client,
+					impl.providesRetrofitBringSecureAPIMoshiProvider.get()
+				)
+			val locationService = BelbelioLocationService(retrofitService)
+			val settings = impl.belbelioLocationSettingsProvider.get()
+			// Same cached location provider as above, used here as the source of the fallback
+			// location.
+			val fallbackLocationProvider = impl.providesBelbelioLocationProvider.get()
+			val location: FallbackLocation =
+				LocationModule_ProvidesFallbackLocationFactory.providesFallbackLocation(fallbackLocationProvider)
+			// Builds a new manager on every call with the same wiring as
+			// belbelioLocationManagerProvider. That provider is also unscoped, so neither path
+			// shares an instance.
+			return BelbelioLocationManager(provider, locationService, settings, location)
+		}
+
+		@JvmStatic
+		fun belbelioUserSettings(impl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`): BelbelioUserSettings {
+			// Returns the shared DoubleCheck instance, the same one injected elsewhere.
+			return impl.belbelioUserSettingsProvider.get()
+		}
+
+		// Stands in for a raw-type cast between provider and collection types.
+		@Suppress("UNCHECKED_CAST")
+		private fun <T> uncheckedCast(value: Any): T = value as T
+	}
+}

@@ -1,0 +1,17 @@
+package ch.belbelio.android.dagger
+
+import ch.belbelio.android.ui.brochure.viewflipper.BelbelioBrochureFlipperFragment
+
+import dagger.android.AndroidInjector
+
+class BelbelioBrochureFlipperFragmentSubcomponentFactory(val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl)
+    : AndroidInjector.Factory<BelbelioBrochureFlipperFragment> {
+    /**
+     * Keeps the fragment because inject() derives the navigator from its host activity; a null
+     * fragment throws IllegalStateException.
+     */
+    override fun create(`object`: BelbelioBrochureFlipperFragment): AndroidInjector<BelbelioBrochureFlipperFragment> {
+        checkNotNull(`object`)
+        return BelbelioBrochureFlipperFragmentSubcomponentImpl(belbelioAppComponentImpl, `object`)
+    }
+}

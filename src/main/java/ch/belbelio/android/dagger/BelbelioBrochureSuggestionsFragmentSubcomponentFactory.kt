@@ -1,0 +1,17 @@
+package ch.belbelio.android.dagger
+
+import ch.belbelio.android.ui.brochure.suggestion.BelbelioBrochureSuggestionsFragment
+
+import dagger.android.AndroidInjector
+
+class BelbelioBrochureSuggestionsFragmentSubcomponentFactory(val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl)
+    : AndroidInjector.Factory<BelbelioBrochureSuggestionsFragment> {
+    /**
+     * The fragment is retained because inject() casts its activity to BelbelioBaseActivity; a null
+     * fragment throws IllegalStateException.
+     */
+    override fun create(`object`: BelbelioBrochureSuggestionsFragment): AndroidInjector<BelbelioBrochureSuggestionsFragment> {
+        checkNotNull(`object`)
+        return BelbelioBrochureSuggestionsFragmentSubcomponentImpl(belbelioAppComponentImpl, `object`)
+    }
+}

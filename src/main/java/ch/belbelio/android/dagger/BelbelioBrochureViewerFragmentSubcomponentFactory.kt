@@ -1,0 +1,17 @@
+package ch.belbelio.android.dagger
+
+import ch.belbelio.android.ui.brochure.viewer.BelbelioBrochureViewerFragment
+
+import dagger.android.AndroidInjector
+
+class BelbelioBrochureViewerFragmentSubcomponentFactory(val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl)
+    : AndroidInjector.Factory<BelbelioBrochureViewerFragment> {
+    /**
+     * Passes the fragment on to the subcomponent; a null argument throws IllegalStateException
+     * before construction.
+     */
+    override fun create(`object`: BelbelioBrochureViewerFragment): AndroidInjector<BelbelioBrochureViewerFragment> {
+        checkNotNull(`object`)
+        return BelbelioBrochureViewerFragmentSubcomponentImpl(belbelioAppComponentImpl, `object`)
+    }
+}

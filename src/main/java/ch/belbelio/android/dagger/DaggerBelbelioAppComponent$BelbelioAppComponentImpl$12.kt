@@ -1,0 +1,14 @@
+package ch.belbelio.android.dagger
+
+import javax.inject.Provider
+
+class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl$12`(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
+  /**
+   * Builds a new BelbelioThemeChooserFragment subcomponent factory on every call; nothing is
+   * cached here.
+   */
+  override fun `get`(): Any {
+    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioThemeChooserFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
+    return belbelioFragmentFactoryDelegate
+  }
+}

@@ -1,0 +1,14 @@
+package ch.belbelio.android.dagger
+
+import javax.inject.Provider
+
+class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl$15`(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
+  /**
+   * Builds a new BelbelioFeatureToggleFragment subcomponent factory on every call; only the parent
+   * component is shared.
+   */
+  override fun `get`(): Any {
+    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioFeatureToggleFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
+    return belbelioFragmentFactoryDelegate
+  }
+}

@@ -1,0 +1,13 @@
+package ch.belbelio.android.dagger
+
+import javax.inject.Provider
+
+class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl$17`(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
+  /**
+   * Builds a new BelbelioDialogList subcomponent factory on every call; nothing is cached here.
+   */
+  override fun `get`(): Any {
+    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioDialogListSubcomponentFactory`(component.belbelioAppComponentImpl)
+    return belbelioFragmentFactoryDelegate
+  }
+}

@@ -1,0 +1,14 @@
+package ch.belbelio.android.dagger
+
+import javax.inject.Provider
+
+class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl$23`(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
+  /**
+   * Builds a new BelbelioFavouritesSelectionFragment subcomponent factory on every call; only the
+   * parent component is shared.
+   */
+  override fun `get`(): Any {
+    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioFavouritesSelectionFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
+    return belbelioFragmentFactoryDelegate
+  }
+}

@@ -1,0 +1,14 @@
+package ch.belbelio.android.dagger
+
+import javax.inject.Provider
+
+class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl$25`(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
+  /**
+   * Builds a new BelbelioLocationFragment subcomponent factory on every call; nothing is cached
+   * here.
+   */
+  override fun `get`(): Any {
+    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioLocationFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
+    return belbelioFragmentFactoryDelegate
+  }
+}

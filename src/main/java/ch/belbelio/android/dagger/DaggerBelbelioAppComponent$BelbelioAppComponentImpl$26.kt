@@ -1,0 +1,14 @@
+package ch.belbelio.android.dagger
+
+import javax.inject.Provider
+
+class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl$26`(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
+  /**
+   * Builds a new AuthenticatorService subcomponent factory on every call; only the parent
+   * component is shared.
+   */
+  override fun `get`(): Any {
+    val authenticatorServiceSubcomponentFactory = `DaggerBelbelioAppComponent$AuthenticatorServiceSubcomponentFactory`(component.belbelioAppComponentImpl)
+    return authenticatorServiceSubcomponentFactory
+  }
+}

@@ -1,0 +1,14 @@
+package ch.belbelio.android.dagger
+
+import javax.inject.Provider
+
+class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl$28`(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
+  /**
+   * Builds a new BelbelioMainActivity subcomponent factory on every call; only the parent
+   * component is shared.
+   */
+  override fun `get`(): Any {
+    val belbelioMainActivitySubcomponentFactory = `DaggerBelbelioAppComponent$BelbelioMainActivitySubcomponentFactory`(component.belbelioAppComponentImpl)
+    return belbelioMainActivitySubcomponentFactory
+  }
+}

@@ -1,0 +1,86 @@
+package ch.belbelio.android.dagger
+
+import ch.belbelio.android.onboarding.ui.BelbelioOnboardingActivity
+import ch.belbelio.android.onboarding.ui.BelbelioOnboardingDialogHandler
+import ch.belbelio.android.onboarding.ui.favourites.BelbelioFavouritesSelectionFragment
+import ch.belbelio.android.onboarding.ui.favourites.BelbelioFavouritesSelectionInteractor
+import ch.belbelio.android.onboarding.ui.favourites.BelbelioFavouritesSelectionPresenter
+import ch.evtevex.bring.networking.moshi.BringMoshiModule_ProvidesMoshiFactory
+import ch.evtevex.common.offersfront.dagger.OffersFrontModule_ProvideOffersMoshiAdapterFactory
+import ch.evtevex.common.tracking.tracker.ScreenTracker
+
+import dagger.android.AndroidInjector
+
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashSet
+
+import javax.inject.Provider
+
+/**
+ * arg0 is the fragment this injector was built for. The dialog handler is built from arg0's
+ * activity, not from the instance later passed to inject.
+ */
+class `DaggerBelbelioAppComponent$BelbelioFavouritesSelectionFragmentSubcomponentImpl`(
+    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+    @JvmField val arg0: BelbelioFavouritesSelectionFragment
+) : AndroidInjector<Any> {
+    @JvmField
+    val screenTrackerProvider: Provider<ScreenTracker> = `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentImpl$$ExternalSyntheticOutline0`.m(
+        belbelioAppComponentImpl.providesFirebaseAnalyticsProvider
+    )
+
+    /**
+     * Takes Any and casts, so passing anything other than a BelbelioFavouritesSelectionFragment
+     * throws ClassCastException before any field is set.
+     */
+    override fun inject(arg0: Any) {
+        injectBelbelioFavouritesSelectionFragment(arg0 as BelbelioFavouritesSelectionFragment)
+    }
+
+    private fun injectBelbelioFavouritesSelectionFragment(instance: BelbelioFavouritesSelectionFragment): BelbelioFavouritesSelectionFragment {
+        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        instance.screenTracker = screenTrackerProvider.get()
+        instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
+        val offersManager = belbelioAppComponentImpl.offersManagerProvider.get()
+        // arg0 must be attached to a BelbelioOnboardingActivity when inject runs. A null or
+        // different activity makes this cast throw.
+        val onboardingDialogHandler = BelbelioOnboardingDialogHandler(arg0.getActivity() as BelbelioOnboardingActivity)
+        val onboardingSettings = belbelioAppComponentImpl.belbelioOnboardingSettings()
+        val onboardingStateMachine = belbelioAppComponentImpl.belbelioOnboardingStateMachineProvider.get()
+        // Collect the set contributions of Moshi adapters, rejecting null entries
+        val contributions = ArrayList<Any>(1)
+        val offersAdapters = OffersFrontModule_ProvideOffersMoshiAdapterFactory.provideOffersMoshiAdapter(belbelioAppComponentImpl.offersFrontModule)
+        // The null check runs before addAll, so contributions never holds a null and a bad entry
+        // aborts the whole injection.
+        for (adapter in offersAdapters) {
+            if (adapter == null) {
+                throw NullPointerException("Set contributions cannot be null")
+            }
+        }
+        contributions.addAll(offersAdapters)
+        // Duplicates collapse only in the last branch. For example, two equal adapters give size 2
+        // here but a one-element HashSet.
+        val adapterSet: Set<Any> = when {
+            contributions.isEmpty() -> Collections.emptySet()
+            contributions.size == 1 -> Collections.singleton(contributions[0])
+            else -> Collections.unmodifiableSet(HashSet(contributions))
+        }
+        val moshi = BringMoshiModule_ProvidesMoshiFactory.providesMoshi(adapterSet)
+        // Each injection builds a new Moshi, interactor and presenter. Crash reporting is fetched
+        // again instead of reusing the earlier value.
+        instance.presenter = BelbelioFavouritesSelectionPresenter(
+            BelbelioFavouritesSelectionInteractor(
+                offersManager,
+                onboardingDialogHandler,
+                onboardingSettings,
+                onboardingStateMachine,
+                moshi
+            ),
+            belbelioAppComponentImpl.bringCrashReporting()
+        )
+        instance.picasso = belbelioAppComponentImpl.providesOffersPicassoProvider.get()
+        instance.trackingManager = belbelioAppComponentImpl.belbelioTrackingManagerProvider.get()
+        return instance
+    }
+}

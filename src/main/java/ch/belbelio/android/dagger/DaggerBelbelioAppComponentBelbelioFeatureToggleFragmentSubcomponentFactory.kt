@@ -1,0 +1,16 @@
+package ch.belbelio.android.dagger
+
+import ch.belbelio.android.settings.ui.featuretoggle.BelbelioFeatureToggleFragment
+
+import dagger.android.AndroidInjector
+
+class `DaggerBelbelioAppComponent$BelbelioFeatureToggleFragmentSubcomponentFactory`(
+    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+) : AndroidInjector.Factory<BelbelioFeatureToggleFragment> {
+    /**
+     * The fragment argument is dropped. The returned injector holds only the app component, so it
+     * can inject any fragment of this type.
+     */
+    override fun create(arg0: BelbelioFeatureToggleFragment): AndroidInjector<BelbelioFeatureToggleFragment> =
+        `DaggerBelbelioAppComponent$BelbelioFeatureToggleFragmentSubcomponentImpl`(belbelioAppComponentImpl)
+}

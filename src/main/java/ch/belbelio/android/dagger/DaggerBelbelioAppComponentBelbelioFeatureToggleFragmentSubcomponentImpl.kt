@@ -1,0 +1,41 @@
+package ch.belbelio.android.dagger
+
+import ch.belbelio.android.settings.ui.featuretoggle.BelbelioFeatureToggleFragment
+import ch.belbelio.android.settings.ui.featuretoggle.BelbelioFeatureToggleInteractor
+import ch.belbelio.android.settings.ui.featuretoggle.BelbelioFeatureTogglePresenter
+import ch.evtevex.common.tracking.tracker.ScreenTracker
+
+import dagger.android.AndroidInjector
+
+import javax.inject.Provider
+
+class `DaggerBelbelioAppComponent$BelbelioFeatureToggleFragmentSubcomponentImpl`(
+    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+) : AndroidInjector<BelbelioFeatureToggleFragment> {
+    /**
+     * This provider is created once per injector and read on every inject call.
+     */
+    @JvmField
+    val screenTrackerProvider: Provider<ScreenTracker> = `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentImpl$$ExternalSyntheticOutline0`.m(
+        belbelioAppComponentImpl.providesFirebaseAnalyticsProvider
+    )
+
+    override fun inject(arg0: BelbelioFeatureToggleFragment) {
+        injectBelbelioFeatureToggleFragment(arg0)
+    }
+
+    /**
+     * Sets the base fields first, then a new presenter. Its interactor takes the feature toggle
+     * manager from the provider at injection time. The same instance is returned.
+     */
+    private fun injectBelbelioFeatureToggleFragment(instance: BelbelioFeatureToggleFragment): BelbelioFeatureToggleFragment {
+        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        instance.screenTracker = screenTrackerProvider.get()
+        instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
+        instance.presenter = BelbelioFeatureTogglePresenter(
+            BelbelioFeatureToggleInteractor(belbelioAppComponentImpl.featureToggleManagerProvider.get()),
+            belbelioAppComponentImpl.bringCrashReporting()
+        )
+        return instance
+    }
+}

@@ -1,0 +1,15 @@
+package ch.belbelio.android.dagger
+
+import ch.belbelio.android.base.dialog.genericdialog.BelbelioGenericDialog
+
+import dagger.android.AndroidInjector
+
+class `DaggerBelbelioAppComponent$BelbelioGenericDialogSubcomponentFactory`(
+    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+) : AndroidInjector.Factory<BelbelioGenericDialog> {
+    /**
+     * The dialog argument is ignored. The injector depends only on the app component.
+     */
+    override fun create(arg0: BelbelioGenericDialog): AndroidInjector<BelbelioGenericDialog> =
+        `DaggerBelbelioAppComponent$BelbelioGenericDialogSubcomponentImpl`(belbelioAppComponentImpl)
+}

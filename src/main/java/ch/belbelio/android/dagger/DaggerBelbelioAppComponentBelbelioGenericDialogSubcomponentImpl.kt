@@ -1,0 +1,32 @@
+package ch.belbelio.android.dagger
+
+import ch.belbelio.android.base.dialog.genericdialog.BelbelioGenericDialog
+import ch.evtevex.common.tracking.tracker.ScreenTracker
+
+import dagger.android.AndroidInjector
+
+import javax.inject.Provider
+
+class `DaggerBelbelioAppComponent$BelbelioGenericDialogSubcomponentImpl`(
+    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+) : AndroidInjector<BelbelioGenericDialog> {
+    @JvmField
+    val screenTrackerProvider: Provider<ScreenTracker> = `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentImpl$$ExternalSyntheticOutline0`.m(
+        belbelioAppComponentImpl.providesFirebaseAnalyticsProvider
+    )
+
+    override fun inject(arg0: BelbelioGenericDialog) {
+        injectBelbelioGenericDialog(arg0)
+    }
+
+    /**
+     * Only the three base fields are set. This dialog gets no presenter or tracking manager from
+     * this injector.
+     */
+    private fun injectBelbelioGenericDialog(instance: BelbelioGenericDialog): BelbelioGenericDialog {
+        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        instance.screenTracker = screenTrackerProvider.get()
+        instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
+        return instance
+    }
+}

@@ -1,0 +1,48 @@
+package ch.belbelio.android.dagger
+
+import ch.belbelio.android.location.ui.BelbelioLocationDialogHandler
+import ch.belbelio.android.location.ui.BelbelioLocationFragment
+import ch.belbelio.android.location.ui.BelbelioLocationInteractor
+import ch.belbelio.android.location.ui.BelbelioLocationPresenter
+import ch.evtevex.common.tracking.tracker.ScreenTracker
+
+import dagger.android.AndroidInjector
+
+import javax.inject.Provider
+
+class `DaggerBelbelioAppComponent$BelbelioLocationFragmentSubcomponentImpl`(
+    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+    @JvmField val arg0: BelbelioLocationFragment
+) : AndroidInjector<BelbelioLocationFragment> {
+    @JvmField
+    val screenTrackerProvider: Provider<ScreenTracker> = `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentImpl$$ExternalSyntheticOutline0`.m(
+        belbelioAppComponentImpl.providesFirebaseAnalyticsProvider
+    )
+
+    override fun inject(arg0: BelbelioLocationFragment) {
+        injectBelbelioLocationFragment(arg0)
+    }
+
+    private fun injectBelbelioLocationFragment(instance: BelbelioLocationFragment): BelbelioLocationFragment {
+        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        instance.screenTracker = screenTrackerProvider.get()
+        instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
+        val locationSettings = belbelioAppComponentImpl.belbelioLocationSettingsProvider.get()
+        val userSettings = `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`.`_access$6200`(belbelioAppComponentImpl)
+        val locationManager = `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`.`_access$4200`(belbelioAppComponentImpl)
+        // belbelioLocationSettingsProvider.get() is called twice, once for the interactor and once
+        // for the presenter. Whether both get the same object depends on that provider.
+        instance.presenter = BelbelioLocationPresenter(
+            BelbelioLocationInteractor(
+                locationSettings,
+                userSettings,
+                locationManager,
+                BelbelioLocationDialogHandler(arg0),
+                belbelioAppComponentImpl.belbelioTrackingManagerProvider.get()
+            ),
+            belbelioAppComponentImpl.bringCrashReporting(),
+            belbelioAppComponentImpl.belbelioLocationSettingsProvider.get()
+        )
+        return instance
+    }
+}

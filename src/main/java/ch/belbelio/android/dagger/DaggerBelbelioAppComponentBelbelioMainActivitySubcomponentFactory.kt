@@ -1,0 +1,15 @@
+package ch.belbelio.android.dagger
+
+import ch.belbelio.android.ui.BelbelioMainActivity
+
+import dagger.android.AndroidInjector
+
+class `DaggerBelbelioAppComponent$BelbelioMainActivitySubcomponentFactory`(
+    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+) : AndroidInjector.Factory<BelbelioMainActivity> {
+    /**
+     * The activity argument is not kept. The injector holds only the app component.
+     */
+    override fun create(arg0: BelbelioMainActivity): AndroidInjector<BelbelioMainActivity> =
+        `DaggerBelbelioAppComponent$BelbelioMainActivitySubcomponentImpl`(belbelioAppComponentImpl)
+}

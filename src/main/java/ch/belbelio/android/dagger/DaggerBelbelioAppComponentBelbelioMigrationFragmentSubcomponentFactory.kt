@@ -1,0 +1,17 @@
+package ch.belbelio.android.dagger
+
+import ch.belbelio.android.onboarding.ui.migration.BelbelioMigrationFragment
+import dagger.android.AndroidInjector
+
+class `DaggerBelbelioAppComponent$BelbelioMigrationFragmentSubcomponentFactory`(
+  @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+) : AndroidInjector.Factory<Any> {
+  /**
+   * The new subcomponent keeps the seed fragment as arg0. A null or non-migration seed throws
+   * here.
+   */
+  override fun create(seedInstance: Any?):
+      AndroidInjector<Any> =
+      `DaggerBelbelioAppComponent$BelbelioMigrationFragmentSubcomponentImpl`(
+	  belbelioAppComponentImpl, seedInstance as BelbelioMigrationFragment)
+}

@@ -1,0 +1,17 @@
+package ch.belbelio.android.dagger
+
+import ch.belbelio.android.notifications.ui.BelbelioNotificationFragment
+import dagger.android.AndroidInjector
+
+class `DaggerBelbelioAppComponent$BelbelioNotificationFragmentSubcomponentFactory`(
+  @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+) : AndroidInjector.Factory<Any> {
+  /**
+   * The fragment becomes arg0 of the new subcomponent. A null seed or one of another type throws
+   * on the cast.
+   */
+  override fun create(seedInstance: Any?):
+      AndroidInjector<Any> =
+      `DaggerBelbelioAppComponent$BelbelioNotificationFragmentSubcomponentImpl`(
+	  belbelioAppComponentImpl, seedInstance as BelbelioNotificationFragment)
+}

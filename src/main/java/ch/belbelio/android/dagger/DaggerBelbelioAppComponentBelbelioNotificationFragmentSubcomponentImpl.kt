@@ -1,0 +1,44 @@
+package ch.belbelio.android.dagger
+
+import ch.belbelio.android.base.BelbelioBaseActivity
+import ch.belbelio.android.notifications.ui.BelbelioNotificationFragment
+import ch.belbelio.android.notifications.ui.BelbelioNotificationInteractor
+import ch.belbelio.android.notifications.ui.BelbelioNotificationNavigator
+import ch.belbelio.android.notifications.ui.BelbelioNotificationPresenter
+import ch.evtevex.common.tracking.tracker.ScreenTracker
+import dagger.android.AndroidInjector
+import javax.inject.Provider
+
+/**
+ * Built per fragment with that fragment as arg0. The navigator is built from arg0, not from the
+ * injected instance, so inject should receive the same fragment.
+ */
+class `DaggerBelbelioAppComponent$BelbelioNotificationFragmentSubcomponentImpl`(
+  @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+  @JvmField val arg0: BelbelioNotificationFragment
+) : AndroidInjector<Any> {
+  @JvmField val screenTrackerProvider: Provider<ScreenTracker>
+
+  init {
+    this.screenTrackerProvider = `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentImpl$$ExternalSyntheticOutline0`.m(
+	belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
+  }
+
+  override fun inject(instance: Any?) {
+    injectBelbelioNotificationFragment(instance as BelbelioNotificationFragment)
+  }
+
+  private fun injectBelbelioNotificationFragment(instance: BelbelioNotificationFragment) {
+    instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+    instance.screenTracker = screenTrackerProvider.get()
+    instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
+    // Throws if arg0 is not attached or its activity is not a BelbelioBaseActivity, and injection
+    // stops before picasso and the trackers are set.
+    instance.presenter = BelbelioNotificationPresenter(BelbelioNotificationInteractor(belbelioAppComponentImpl.belbelioNotificationManagerProvider.get(), BelbelioNotificationNavigator(
+	arg0.activity as BelbelioBaseActivity
+    ), belbelioAppComponentImpl.belbelioTrackingManagerProvider.get()), belbelioAppComponentImpl.bringCrashReporting())
+    instance.picasso = belbelioAppComponentImpl.providesPicassoProvider.get()
+    instance.trackingManager = belbelioAppComponentImpl.belbelioTrackingManagerProvider.get()
+    instance.notificationTrackingManager = belbelioAppComponentImpl.belbelioNotificationTrackingManagerProvider.get()
+  }
+}

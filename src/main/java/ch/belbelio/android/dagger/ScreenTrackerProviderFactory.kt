@@ -1,0 +1,18 @@
+package ch.belbelio.android.dagger
+
+import ch.evtevex.common.tracking.dagger.TrackingModule_ProvidesFirebaseAnalyticsFactory
+import ch.evtevex.common.tracking.tracker.ScreenTracker
+import ch.evtevex.common.tracking.tracker.ScreenTracker_Factory
+
+import dagger.internal.SingleCheck
+
+import javax.inject.Provider
+
+public object ScreenTrackerProviderFactory {
+  /**
+   * Each call wraps a new SingleCheck, so one ScreenTracker is shared only by users of the
+   * returned provider.
+   */
+  @Suppress("UNCHECKED_CAST")
+  public fun provider(belbelioTrackerImpl: TrackingModule_ProvidesFirebaseAnalyticsFactory): Provider<ScreenTracker> = SingleCheck.provider(ScreenTracker_Factory(belbelioTrackerImpl)) as Provider<ScreenTracker>
+}

@@ -1,0 +1,7 @@
+package ch.belbelio.android.deeplinkgenerator
+
+import javax.inject.Inject
+
+class BelbelioDeeplinkGeneratorService @Inject constructor(private val deeplinkService: BelbelioRetrofitDeeplinkGeneratorService) {
+
+}

@@ -1,0 +1,8 @@
+package ch.belbelio.android.location.ui
+
+import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
+
+/**
+ * One shared instance, since the cell carries nothing beyond its view type.
+ */
+object BelbelioLocationSeparatorCell : BringStaticCell(BelbelioLocationViewType.SEPARATOR)

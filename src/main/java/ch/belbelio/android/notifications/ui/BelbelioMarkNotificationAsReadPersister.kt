@@ -1,0 +1,17 @@
+package ch.belbelio.android.notifications.ui
+
+import io.reactivex.rxjava3.functions.Consumer
+
+internal class BelbelioMarkNotificationAsReadPersister(
+    private val interactor: BelbelioNotificationInteractor,
+) : Consumer<String> {
+
+    override fun accept(notificationBrn: String) {
+        val notificationSettings = interactor.notificationManager.notificationSettings
+        // Set addition keeps ids unique, so re-marking an id writes an unchanged set. Preferences
+        // are written before the relay emits.
+        val readNotifications = notificationSettings.readNotifications + notificationBrn
+        notificationSettings.preferences.writeStringSetPreference(readNotifications)
+        notificationSettings.readNotificationRelay.accept(readNotifications)
+    }
+}

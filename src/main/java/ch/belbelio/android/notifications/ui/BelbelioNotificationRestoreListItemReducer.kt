@@ -1,0 +1,14 @@
+package ch.belbelio.android.notifications.ui
+
+/**
+ * Flags the row at adapterPosition for restore and leaves the rest of the state unchanged.
+ */
+internal data class BelbelioNotificationRestoreListItemReducer(val adapterPosition: Int) :
+    BelbelioNotificationReducer {
+    override fun reduce(previousState: BelbelioNotificationViewState): BelbelioNotificationViewState {
+        return previousState.copy(
+            isRestoreItem = true,
+            restoreAdapterPosition = adapterPosition,
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package ch.belbelio.android.push
+
+import android.app.NotificationChannel
+
+internal class BelbelioSystemNotificationManagerExternalSyntheticApiModelOutline4 {
+    companion object {
+        /**
+         * Builds a channel whose ID and visible name are both DEFAULT_CHANNEL_ID. The constructor
+         * needs API 26 or later.
+         */
+        fun method(): NotificationChannel =
+            NotificationChannel(
+                BelbelioSystemNotificationManager.DEFAULT_CHANNEL_ID,
+                BelbelioSystemNotificationManager.DEFAULT_CHANNEL_ID,
+                4,
+            )
+    }
+}

@@ -1,0 +1,19 @@
+package ch.belbelio.android.service
+
+import ch.evtevex.common.lib.preferences.UserSettings
+import ch.evtevex.common.offers.rest.retrofit.RetrofitFavouritesService
+import ch.evtevex.common.offers.rest.service.BaseFavouritesService
+
+import javax.inject.Inject
+
+class BelbelioFavouritesService @Inject constructor(
+    private val retrofitService: RetrofitFavouritesService,
+    settings: UserSettings
+) : BaseFavouritesService() {
+
+    /**
+     * Read from settings on first access, then cached, so later changes to the settings aren't
+     * seen.
+     */
+    private val userIdentifier: String? by lazy { settings.userIdentifier }
+}

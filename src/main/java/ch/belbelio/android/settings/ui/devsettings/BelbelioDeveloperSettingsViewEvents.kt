@@ -1,0 +1,20 @@
+package ch.belbelio.android.settings.ui.devsettings
+
+import ch.evtevex.bring.base.mvi.BringMviView
+import com.jakewharton.rxrelay3.PublishRelay
+
+/**
+ * Every relay is typed Any, so no event carries a typed payload at this interface.
+ */
+interface BelbelioDeveloperSettingsViewEvents : BringMviView<BelbelioDeveloperSettingsViewState> {
+
+    val loadContents: PublishRelay<Any>
+
+    val developerSettingsClicked: PublishRelay<Any>
+
+    val onIncrementAppCounterClicked: PublishRelay<Any>
+
+    val onDecrementAppCounterClicked: PublishRelay<Any>
+
+    val onAppRunCounterChanged: PublishRelay<Any>
+}

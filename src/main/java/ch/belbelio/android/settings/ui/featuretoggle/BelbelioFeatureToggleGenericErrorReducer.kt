@@ -1,0 +1,12 @@
+package ch.belbelio.android.settings.ui.featuretoggle
+
+import ch.evtevex.bring.base.mvi.BringMviReducer
+
+object BelbelioFeatureToggleGenericErrorReducer : BringMviReducer {
+
+    /**
+     * Ignores the previous state and replaces every cell with only the error cell.
+     */
+    override fun reduce(previousState: BelbelioFeatureToggleViewState) =
+        BelbelioFeatureToggleViewState(listOf(BelbelioFeatureToggleGenericErrorCell))
+}

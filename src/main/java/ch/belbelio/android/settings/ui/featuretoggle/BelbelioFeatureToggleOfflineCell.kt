@@ -1,0 +1,10 @@
+package ch.belbelio.android.settings.ui.featuretoggle
+
+import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
+
+/**
+ * Stateless cell with no data, rendered through the NETWORK_ERROR view type.
+ */
+internal object BelbelioFeatureToggleOfflineCell : BringStaticCell(
+    viewType = BelbelioFeatureToggleViewType.NETWORK_ERROR,
+)

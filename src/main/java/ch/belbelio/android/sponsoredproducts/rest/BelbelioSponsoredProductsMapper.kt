@@ -1,0 +1,72 @@
+package ch.belbelio.android.sponsoredproducts.rest
+
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts
+import ch.evtevex.common.sponsoredproducts.rest.retrofit.response.SponsoredProductsResponse
+import ch.evtevex.common.sponsoredproducts.rest.service.SponsoredProductsMapper
+
+class BelbelioSponsoredProductsMapper : SponsoredProductsMapper {
+
+    override fun map(response: SponsoredProductsResponse): SponsoredProducts {
+        // A product is dropped if id, itemId, sectionId, icon, nameConfig, engagementAction,
+        // activeFrom or activeTo is missing. An action that is present but fails mapping becomes
+        // null without dropping the product. Duplicates are removed before and after the isValid
+        // filter.
+        val sponsoredProducts = response.sponsoredProducts.mapNotNull { product ->
+            SponsoredProduct(
+                id = product.id ?: return@mapNotNull null,
+                campaign = product.campaign ?: "",
+                itemId = product.itemId ?: return@mapNotNull null,
+                sectionId = product.sectionId ?: return@mapNotNull null,
+                icon = product.icon ?: return@mapNotNull null,
+                nameConfig = product.nameConfig?.let {
+                    // A missing or unrecognised matchType falls back to CONTAINS, and a missing
+                    // threshold becomes 0.
+                    SponsoredProduct.NameConfig(
+                        name = it.name ?: "",
+                        threshold = it.threshold ?: 0,
+                        matchType = SponsoredProduct.KeywordMatchType.entries.find { type -> it.matchType == type.name }
+                            ?: SponsoredProduct.KeywordMatchType.CONTAINS
+                    )
+                } ?: return@mapNotNull null,
+                specification = product.specification ?: "",
+                engagementAction = mapEngagementAction(product.engagementAction
+                    ?: return@mapNotNull null),
+                activeFrom = product.activeFrom ?: return@mapNotNull null,
+                activeTo = product.activeTo ?: return@mapNotNull null,
+                adIndicator = product.adIndicator ?: "",
+                adFlavour = product.adFlavour ?: false,
+                productFlavours = product.productFlavours?.let { productFlavourConfig ->
+                    val flavours = productFlavourConfig.flavours?.map { flavour ->
+                        SponsoredProduct.ProductFlavourConfig.ProductFlavour(
+                            packshotImageUrl = flavour.packshotImageUrl ?: "",
+                            specification = flavour.specification ?: "",
+                            engagementAction = flavour.engagementAction?.let { action -> mapEngagementAction(action) },
+                            tracking = flavour.tracking,
+                        )
+                    } ?: emptyList()
+                    // A missing or empty flavour list yields no flavour config rather than an
+                    // empty one.
+                    if (flavours.isEmpty()) {
+                        return@let null
+                    }
+                    SponsoredProduct.ProductFlavourConfig(
+                        title = productFlavourConfig.title ?: "",
+                        flavours = flavours
+                    )
+                },
+                tracking = product.tracking,
+            )
+        }
+            .toSet()
+            .filter(SponsoredProduct::isValid)
+            .toSet()
+        // totalSPCount is passed through as sent, so it can exceed the number of products kept.
+        return SponsoredProducts(
+            sponsoredProducts = sponsoredProducts,
+            tracking = response.tracking,
+            totalSPCount = response.totalSPCount,
+        )
+    }
+
+}

@@ -1,0 +1,46 @@
+package ch.belbelio.android.ui.brochure.overview
+
+import ch.evtevex.common.offers.model.Brochure
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Maps each view event to the reducer the presenter applies to the overview state.
+ */
+class BelbelioBrochureOverviewInteractor {
+
+    internal object LoadBrochure : Function<Brochure, BrochureOverviewContentReducer> {
+        override fun apply(brochure: Brochure): BrochureOverviewContentReducer {
+            return BrochureOverviewContentReducer(brochure)
+        }
+    }
+
+    /**
+     * The index arrives already 0-based from the fragment and is passed on unchanged.
+     */
+    internal object HighlightSelectedBrochurePage : Function<Int, BrochureOverviewHighlightSelectedPage> {
+        override fun apply(pageIndex: Int): BrochureOverviewHighlightSelectedPage {
+            return BrochureOverviewHighlightSelectedPage(pageIndex)
+        }
+    }
+
+    /**
+     * The flag is ignored: every emission, true or false, yields the same error reducer.
+     */
+    internal object LoadNetworkError : Function<Boolean, BrochureOverviewInternetErrorReducer> {
+        override fun apply(shallShow: Boolean): BrochureOverviewInternetErrorReducer {
+            return BrochureOverviewInternetErrorReducer
+        }
+    }
+
+    internal object LoadGenericError : Function<Boolean, BrochureOverviewGenericErrorReducer> {
+        override fun apply(shallShow: Boolean): BrochureOverviewGenericErrorReducer {
+            return BrochureOverviewGenericErrorReducer
+        }
+    }
+
+    internal object DisplayLoading : Function<Boolean, BrochureOverviewLoadingReducer> {
+        override fun apply(shallShow: Boolean): BrochureOverviewLoadingReducer {
+            return BrochureOverviewLoadingReducer
+        }
+    }
+}

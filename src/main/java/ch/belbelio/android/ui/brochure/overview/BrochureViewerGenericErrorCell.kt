@@ -1,0 +1,10 @@
+package ch.belbelio.android.ui.brochure.overview
+
+import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
+
+/**
+ * Shared single instance that the adapter maps to the generic error layout with a reload button.
+ */
+object BrochureViewerGenericErrorCell : BringStaticCell(
+    enumType = BelbelioBrochureViewerType.GENERIC_ERROR
+)

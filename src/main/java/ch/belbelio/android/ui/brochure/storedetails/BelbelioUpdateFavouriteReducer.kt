@@ -1,0 +1,53 @@
+package ch.belbelio.android.ui.brochure.storedetails
+
+import ch.belbelio.android.ui.brochure.storedetails.BelbelioStoreDetailsViewState.StoreDetails
+import ch.evtevex.bring.base.mvi.BringMviReducer
+import ch.evtevex.common.offers.model.CompanyFavourite
+import ch.evtevex.common.offers.ui.BrochureCell
+
+/**
+ * Reducer that updates the favourite state of all [BrochureCell]s and [BelbelioStoreDetailsCell]s based on the current
+ * favourite companies.
+ *
+ * @param favouriteCompanies the list of favourite companies
+ */
+internal data class BelbelioUpdateFavouriteReducer(val favouriteCompanies: List<CompanyFavourite>) : BringMviReducer {
+
+   /**
+    * Brochures or favourites without a company identifier never match, so they always show as not
+    * favourite.
+    */
+   private val favouriteCompanyIds: Set<String> = favouriteCompanies.mapNotNull { it.companyIdentifier }.toSet()
+
+   override fun reduce(previousState: Any): Any {
+      // The cast throws if the reducer is given any other state type. States other than
+      // StoreDetails pass through unchanged.
+      val state = previousState as BelbelioStoreDetailsViewState
+      return when (state) {
+         is StoreDetails -> {
+            // Every brochure cell leaves the loading state here, whatever it was loading for. The
+            // store cell takes its status from the store's company, not from the cell.
+            state.copy(
+               favouriteCompanyIds = favouriteCompanyIds,
+               cells = state.cells.map { cell ->
+                  when (cell) {
+                     is BrochureCell -> cell.copy(
+                        isFavourite = favouriteCompanyIds.contains(cell.brochure.companyIdentifier),
+                        isLoading = false,
+                     )
+                     is BelbelioStoreDetailsCell -> cell.copy(
+                        favouriteIconStatus = if (favouriteCompanyIds.contains(state.storeDetails.companyIdentifier)) {
+                           FavouriteIconStatus.FAVOURITE
+                        } else {
+                           FavouriteIconStatus.NON_FAVOURITE
+                        }
+                     )
+                     else -> cell
+                  }
+               },
+            )
+         }
+         else -> state
+      }
+   }
+}

@@ -1,0 +1,15 @@
+package ch.belbelio.android.ui.brochure.storedetails
+
+import ch.belbelio.android.ui.brochure.storedetails.BelbelioStoreDetailsViewState.StoreDetails
+import ch.evtevex.bring.base.mvi.BringMviReducer
+
+/** Reducer to reset the skipDiff flag in the store details view state. */
+internal object ResetSkipDiffReducer : BringMviReducer {
+   override fun reduce(previousState: Any): Any {
+      val state = previousState as BelbelioStoreDetailsViewState
+      return when (state) {
+         is StoreDetails -> state.copy(skipDiff = false)
+         else -> state
+      }
+   }
+}

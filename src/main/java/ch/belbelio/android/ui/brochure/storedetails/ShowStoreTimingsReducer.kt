@@ -1,0 +1,32 @@
+package ch.belbelio.android.ui.brochure.storedetails
+
+import ch.belbelio.android.ui.brochure.storedetails.BelbelioStoreDetailsViewState.StoreDetails
+import ch.evtevex.bring.base.mvi.BringMviReducer
+
+/** Reducer to show or hide the store timings and rebuild the store details state. */
+internal data class ShowStoreTimingsReducer(private val showTiming: Boolean) : BringMviReducer {
+
+   override fun reduce(previousState: Any): Any {
+      val state = previousState as BelbelioStoreDetailsViewState
+      return when (state) {
+         is StoreDetails -> {
+            // Copy first so the mapper reads the new expanded flag together with the current state
+            // fields.
+            val tempNewState = state.copy(showTimeDetails = showTiming)
+            // All cells are rebuilt from these fields only. Cell changes made by other reducers
+            // are replaced by the mapper output.
+            val newCells = BelbelioStoreDetailsCellMapper(
+               storeDetails = tempNewState.storeDetails,
+               brochureList = tempNewState.brochureList,
+               favouriteCompanyIds = tempNewState.favouriteCompanyIds,
+               readBrochures = tempNewState.readBrochures,
+               isStoreTimeExpanded = tempNewState.showTimeDetails,
+               skipDiff = tempNewState.skipDiff,
+            ).newViewState
+
+            newCells
+         }
+         else -> state
+      }
+   }
+}

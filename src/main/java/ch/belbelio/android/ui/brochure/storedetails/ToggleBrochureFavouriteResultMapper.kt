@@ -1,0 +1,33 @@
+package ch.belbelio.android.ui.brochure.storedetails
+
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.common.offers.ui.events.OffersEvent
+import io.reactivex.rxjava3.functions.Function
+
+class ToggleBrochureFavouriteResultMapper(
+    private val interactor: BelbelioStoreDetailsInteractor,
+    private val favouriteEvent: OffersEvent.BrochureFavouriteEventDueToServerIssue,
+) : Function<NetworkResult<*>, Any> {
+    /**
+     * A failed request yields only a no-op reducer. Tracking and clearing the updating state
+     * happen only for non-failure results.
+     */
+    override fun apply(networkResult: NetworkResult<*>): Any = when (networkResult) {
+        is NetworkResult.Failure -> {
+            BelbelioStoreNoopReducer
+        }
+        else -> {
+            val adTracker = interactor.belbelioTrackingManager.adTracker
+            val brochure = favouriteEvent.brochure
+            val storeIdentifier = favouriteEvent.storeIdentifier
+            // The event type picks the tracked action name. Both actions use the brochure's
+            // company and the event's store.
+            if (favouriteEvent.isAddFavouriteEvent) {
+                adTracker.trackStore("AddFavoriteStore", brochure.companyIdentifier, storeIdentifier)
+            } else {
+                adTracker.trackStore("RemoveFavoriteStore", brochure.companyIdentifier, storeIdentifier)
+            }
+            BelbelioUpdateBrochureFavouriteReducer(brochure.identifier, isUpdating = false)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ch.belbelio.android.ui.brochure.suggestion
+
+/** Reducer that sets loading status in suggested brochures data. */
+internal object BrochureSuggestionLoadingReducer : BelbelioBrochureSuggestionsReducer {
+   override fun reduce(previousState: Any): Any {
+      previousState as BelbelioBrochureSuggestionsViewState
+      // Replaces all current cells, brochures included, with the single loading cell.
+      return BelbelioBrochureSuggestionsViewState(cells = listOf(BrochureSuggestionLoadingCell))
+   }
+}

@@ -1,0 +1,10 @@
+package ch.belbelio.android.ui.brochure.suggestion
+
+/** Reducer that keeps the previous state unchanged. */
+internal object BrochureSuggestionNoopReducer : BelbelioBrochureSuggestionsReducer {
+   override fun reduce(previousState: Any): Any {
+      previousState as BelbelioBrochureSuggestionsViewState
+      // Returns the same instance. The cast only enforces the state type.
+      return previousState
+   }
+}

@@ -1,0 +1,6 @@
+package ch.belbelio.android.ui.favourites
+
+import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
+
+// view type ordinal
+object BelbelioFavouritesOfflineCell : BringStaticCell(5)

@@ -1,0 +1,14 @@
+package ch.belbelio.android.ui.favourites
+
+import ch.evtevex.bring.base.mvi.BringMviReducer
+
+/**
+ * Every cell gives way to the offline cell, and other fields are kept.
+ */
+object BelbelioFavouritesOfflineReducer : BringMviReducer {
+
+  override fun reduce(previousState: Any): BelbelioFavouritesViewState =
+      (previousState as BelbelioFavouritesViewState)
+          .copy(cells = listOfNotNull(BelbelioFavouritesOfflineCell))
+
+}

@@ -1,0 +1,25 @@
+package ch.belbelio.android.ui.offers
+
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import ch.belbelio.android.offers.databinding.ViewBelbelioHeroBannerBinding
+import ch.evtevex.common.offers.ui.adapter.OffersHeroAdapter
+import ch.evtevex.common.offers.ui.events.OffersEvent
+import com.jakewharton.rxrelay3.PublishRelay
+import com.squareup.picasso.Picasso
+
+/**
+ * Inflated hero banner layout: its root goes to the shared brochure holder, and the exposed views
+ * below come from that same binding.
+ */
+class BelbelioHeroBrochureViewHolder(
+    binding: ViewBelbelioHeroBannerBinding,
+    openBrochureIntent: PublishRelay<OffersEvent.OpenBrochureFromHeroBanner>,
+    picasso: Picasso,
+) : OffersHeroAdapter.OffersFrontBrochureViewHolder(binding.rootView, openBrochureIntent, picasso) {
+    val tvHeroAttribution: TextView = binding.tvHeroAttribution
+    val tvHeroTitle: TextView = binding.tvHeroTitle
+    val ivHero: ImageView = binding.ivHero
+    val progressIndicator: ProgressBar = binding.progressIndicator
+}

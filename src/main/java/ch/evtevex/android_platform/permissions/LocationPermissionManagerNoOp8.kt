@@ -1,0 +1,11 @@
+package ch.evtevex.android_platform.permissions
+
+/**
+ * Callback that does nothing, for any slot that needs a () -> Unit.
+ */
+object LocationPermissionManagerNoOp8 : () -> Unit {
+
+    override fun invoke() {
+        // Do nothing
+    }
+}

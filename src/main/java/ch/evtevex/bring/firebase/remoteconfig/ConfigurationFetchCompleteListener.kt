@@ -1,0 +1,25 @@
+package ch.evtevex.bring.firebase.remoteconfig
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import io.reactivex.rxjava3.core.SingleEmitter
+import timber.log.Timber
+
+/** called when fetchAndActivate completes (async); only a successful fetch emits */
+class ConfigurationFetchCompleteListener(private val configuration: BringRemoteConfiguration, private val emitter: SingleEmitter<BringRemoteConfiguration>) :
+	OnCompleteListener<Boolean> {
+
+	/**
+	 * A failed or cancelled task emits nothing.
+	 */
+	override fun onComplete(task: Task<Boolean>) {
+		if (task.isSuccessful) {
+			// Skips emitting once the subscriber has disposed and only logs it.
+			if (!emitter.isDisposed) {
+				emitter.onSuccess(configuration)
+			} else {
+				Timber.e("fetching remote config successful but emitter is already disposed")
+			}
+		}
+	}
+}

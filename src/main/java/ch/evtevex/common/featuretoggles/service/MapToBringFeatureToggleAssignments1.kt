@@ -1,0 +1,25 @@
+package ch.evtevex.common.featuretoggles.service
+
+import ch.evtevex.common.featuretoggles.model.FeatureToggleAssignment
+import ch.evtevex.common.featuretoggles.rest.response.FeatureTogglesAssignmentResponse
+
+/**
+ * Missing optional state fields become empty collections, so the model never holds null for them.
+ */
+object MapToBringFeatureToggleAssignments1 : Function1<FeatureTogglesAssignmentResponse, List<FeatureToggleAssignment>> {
+	override fun invoke(response: FeatureTogglesAssignmentResponse): List<FeatureToggleAssignment> {
+		// An empty features list gives an empty result.
+		return response.features.map { assignmentResponse ->
+			val toggleState = assignmentResponse.toggleState
+			FeatureToggleAssignment(
+				id = assignmentResponse.id,
+				featureId = assignmentResponse.featureId,
+				stateId = toggleState.id,
+				stateName = toggleState.name,
+				stateTracking = toggleState.tracking ?: emptyMap(),
+				stateAssignmentTracking = toggleState.stateAssignmentTracking ?: emptyList(),
+				payload = toggleState.payload ?: emptyMap()
+			)
+		}
+	}
+}

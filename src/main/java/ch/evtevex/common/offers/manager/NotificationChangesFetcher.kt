@@ -1,0 +1,15 @@
+package ch.evtevex.common.offers.manager
+
+import ch.evtevex.common.location.model.GeoLocation
+
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+
+import `j$`.util.Optional
+
+internal class NotificationChangesFetcher constructor(private val offersManager: OffersManager) : Function<Optional<GeoLocation>, ObservableSource<Int>> {
+	override fun apply(geoLocation: Optional<GeoLocation>): ObservableSource<Int> {
+		return offersManager.offersNotificationManager!!
+				.observeForNotificationChanges(offersManager.offersConfigurationManager.offersProviderConfig, geoLocation, offersManager.localOffersStore?.locationManager?.userZipCode ?: Optional.empty())
+	}
+}

@@ -1,0 +1,6 @@
+package ch.evtevex.common.offersfront.dagger
+
+/**
+ * Instance passed to the generated provider factories in this package.
+ */
+class OffersFrontModule

@@ -1,0 +1,17 @@
+package ch.evtevex.common.settings.personalisation
+
+import ch.evtevex.bring.base.model.AppTheme
+import ch.evtevex.bring.base.mvi.BringMviReducer
+
+class UpdateThemeReducer(val theme: AppTheme) : BringMviReducer {
+    override fun reduce(previousState: Any): Any {
+        // Throws ClassCastException for any other state type.
+        previousState as ThemeChooserViewState
+        // Same theme keeps the previous instance; a different one yields ChangedTheme.
+        return if (previousState.theme != theme) {
+            ThemeChooserViewState.ChangedTheme(theme)
+        } else {
+            previousState
+        }
+    }
+}

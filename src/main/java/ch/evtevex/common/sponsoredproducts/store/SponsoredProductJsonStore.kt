@@ -1,0 +1,41 @@
+package ch.evtevex.common.sponsoredproducts.store
+
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.common.persistence.files.CachedJsonStorage
+import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts
+import ch.evtevex.common.sponsoredproducts.rest.service.SponsoredProductService
+import ch.evtevex.common.tracking.response.TrackingConfigurationResponse
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class SponsoredProductJsonStore @Inject constructor(
+    val sponsoredProductService: SponsoredProductService,
+    val cachedJsonStorage: CachedJsonStorage,
+    defaultTrackingConfigurationResponse: TrackingConfigurationResponse
+) {
+    /**
+     * refreshFromBackend never reads or writes this field.
+     */
+    var cache: SponsoredProducts? = null
+
+    // Wraps the backend result into a storage refresh result
+    val refreshFromBackend: () -> Single<CachedJsonStorage.RefreshResult<SponsoredProducts>>
+        get() {
+            // Each access builds a new lambda, and each call starts a fresh request once the
+            // Single is subscribed.
+            return {
+                sponsoredProductService.getSponsoredProducts()
+                    .map { sponsoredProductsNetworkResult: NetworkResult<SponsoredProducts> ->
+                        if (sponsoredProductsNetworkResult is NetworkResult.Success) {
+                            return@map CachedJsonStorage.RefreshResult.Success(sponsoredProductsNetworkResult.data)
+                        } else {
+                            // Every non-Success result gets this fixed message, so the underlying
+                            // error detail is dropped.
+                            return@map CachedJsonStorage.RefreshResult.Failure<SponsoredProducts>("Failed to refresh from Backend")
+                        }
+                    }
+            }
+        }
+}

@@ -1,0 +1,50 @@
+package com.brivitro.android.store;
+
+import android.content.Context;
+
+import com.brivitro.android.location.LocationManager;
+import com.brivitro.android.rest.StoreService;
+import com.brivitro.android.tracking.Mixpanel;
+
+import javax.inject.Provider;
+
+/**
+ * Builds QueryStoresLoader instances. The caller supplies the per-query values and the providers
+ * supply context, store service and location manager.
+ */
+public final class QueryStoresLoaderFactory {
+    private final Provider<Context> contextProvider;
+    private final Provider<StoreService> storeServiceProvider;
+    private final Provider<LocationManager> locationManagerProvider;
+
+    /**
+     * All three providers must be non-null. A null one throws an NPE here, naming its argument
+     * index.
+     */
+    public QueryStoresLoaderFactory(Provider<Context> contextProvider, Provider<StoreService> storeServiceProvider, Provider<LocationManager> locationManagerProvider) {
+        this.contextProvider = checkNotNull(contextProvider, 1);
+        this.storeServiceProvider = checkNotNull(storeServiceProvider, 2);
+        this.locationManagerProvider = checkNotNull(locationManagerProvider, 3);
+    }
+
+    /**
+     * Among caller values only search is checked; status, industryIds and distance pass through as
+     * given. The providers are queried on each call.
+     */
+    public QueryStoresLoader create(Mixpanel.ImpressionManager.ContentLoadStatus status, String search, long[] industryIds, Integer distance) {
+        return new QueryStoresLoader(status, checkNotNull(search, 2), industryIds, distance,
+                checkNotNull(contextProvider.get(), 5),
+                checkNotNull(storeServiceProvider.get(), 6),
+                checkNotNull(locationManagerProvider.get(), 7));
+    }
+
+    /**
+     * Returns the reference unchanged, or throws an NPE whose message carries argumentIndex.
+     */
+    private static <T> T checkNotNull(T reference, int argumentIndex) {
+        if (reference == null) {
+            throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + argumentIndex);
+        }
+        return reference;
+    }
+}

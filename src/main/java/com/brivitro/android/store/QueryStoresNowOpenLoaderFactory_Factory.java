@@ -1,0 +1,63 @@
+package com.brivitro.android.store;
+
+import android.content.Context;
+
+import com.brivitro.android.location.LocationManager;
+import com.brivitro.android.rest.StoreService;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger Factory that builds a new QueryStoresNowOpenLoaderFactory on every get().
+ */
+public final class QueryStoresNowOpenLoaderFactory_Factory
+    implements Factory<QueryStoresNowOpenLoaderFactory> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<StoreService> storeServiceProvider;
+
+  private final Provider<LocationManager> locationManagerProvider;
+
+  /**
+   * Providers are stored without null checks. A null one only fails when get() runs the
+   * QueryStoresNowOpenLoaderFactory constructor.
+   */
+  public QueryStoresNowOpenLoaderFactory_Factory(
+      Provider<Context> contextProvider,
+      Provider<StoreService> storeServiceProvider,
+      Provider<LocationManager> locationManagerProvider) {
+    this.contextProvider = contextProvider;
+    this.storeServiceProvider = storeServiceProvider;
+    this.locationManagerProvider = locationManagerProvider;
+  }
+
+  @Override
+  public QueryStoresNowOpenLoaderFactory get() {
+    // Passes the providers themselves, so context, service and location manager are resolved
+    // later, once per create() call.
+    return new QueryStoresNowOpenLoaderFactory(
+        contextProvider, storeServiceProvider, locationManagerProvider);
+  }
+
+  public static QueryStoresNowOpenLoaderFactory_Factory create(
+      Provider<Context> contextProvider,
+      Provider<StoreService> storeServiceProvider,
+      Provider<LocationManager> locationManagerProvider) {
+    return new QueryStoresNowOpenLoaderFactory_Factory(
+        contextProvider, storeServiceProvider, locationManagerProvider);
+  }
+
+  /**
+   * Proxies {@link QueryStoresNowOpenLoaderFactory#QueryStoresNowOpenLoaderFactory}.
+   */
+  public static QueryStoresNowOpenLoaderFactory newQueryStoresNowOpenLoaderFactory(
+      Provider<Context> contextProvider,
+      Provider<StoreService> storeServiceProvider,
+      Provider<LocationManager> locationManagerProvider) {
+    // Same construction as get(), without needing a Factory instance.
+    return new QueryStoresNowOpenLoaderFactory(
+        contextProvider, storeServiceProvider, locationManagerProvider);
+  }
+}
