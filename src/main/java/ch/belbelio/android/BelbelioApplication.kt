@@ -10,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import ch.belbelio.android.dagger.DaggerBelbelioAppComponent.BelbelioAppComponentImpl
+import ch.belbelio.android.dagger.BelbelioAppComponentImpl
 import ch.belbelio.android.deeplink.BelbelioDeepLinkReceiver
 import ch.belbelio.android.lib.preferences.BelbelioAppSettings
 import ch.belbelio.android.onboarding.dagger.BelbelioOnboardingBindingModule
@@ -61,12 +61,12 @@ public open class BelbelioApplication : Application(), BringBaseApplication, Has
     /**
      * Built on first access in onCreate. It receives this application instance to inject into.
      */
-    private val injectorComponent: AndroidInjector<BelbelioApplication> by lazy {
+    private val injectorComponent: AndroidInjector<Any> by lazy {
         BelbelioAppComponentImpl(OffersFrontModule(), BelbelioOnboardingBindingModule(), this)
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         val toc = BringTicToc(System.currentTimeMillis(), "onCreate()")
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -128,7 +128,7 @@ public open class BelbelioApplication : Application(), BringBaseApplication, Has
         appsFlyerTracker.application = this
 
         // Counts process starts, since onCreate runs once per process.
-        val appLaunchCount = appSettings.getAppLaunchCount() + 1
+        val appLaunchCount = appSettings.appLaunchCount + 1
         appSettings.preferences.writeIntPreference(BelbelioPreferenceKey.APP_LAUNCH_COUNT, appLaunchCount)
 
         toc.toc()
@@ -181,7 +181,8 @@ public open class BelbelioApplication : Application(), BringBaseApplication, Has
         return androidInjector
     }
 
-    override fun getContext(): Context = this
+    override val context: Context
+        get() = this
 
     private fun initDeeplinkReceiver() {
         // LocalBroadcastManager delivers the deep-link action only within this process.

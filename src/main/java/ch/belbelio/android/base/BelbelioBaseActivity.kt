@@ -86,7 +86,7 @@ abstract class BelbelioBaseActivity : DaggerAppCompatActivity(), BelbelioCanShow
 		if (!resources.getBoolean(R.bool.is_tablet)) {
 			requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 		}
-		BelbelioPersonalisationManager.applyTheme(personalisationManager.getAppTheme())
+		BelbelioPersonalisationManager.applyTheme(personalisationManager.appTheme)
 	}
 
 	public override fun onNewIntent(intent: Intent) {

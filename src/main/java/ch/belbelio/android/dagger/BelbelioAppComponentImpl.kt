@@ -3,8 +3,6 @@ package ch.belbelio.android.dagger
 import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.viewbinding.ViewBindings
-
 import ch.belbelio.android.BelbelioApplication
 import ch.belbelio.android.R
 import ch.belbelio.android.base.dagger.BelbelioBaseModule_ProvidesBelbelioBrochureWidthFactory
@@ -250,6 +248,8 @@ import com.squareup.picasso.Picasso
 
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import dagger.internal.DaggerCollections
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import dagger.internal.MapFactory
@@ -273,7 +273,7 @@ import retrofit2.Retrofit
  * threads. SingleCheck providers also cache, but racing first calls may each run the factory.
  * Fields holding a bare factory build a new object on every get().
  */
-class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
+class BelbelioAppComponentImpl(
 	@JvmField val offersFrontModule: OffersFrontModule,
 	@JvmField val belbelioOnboardingBindingModule: BelbelioOnboardingBindingModule,
 	application: BelbelioApplication
@@ -281,7 +281,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 	/**
 	 * Always the same object as this; nested code reads the component through this field.
 	 */
-	@JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl` = this
+	@JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl = this
 
 	@JvmField val belbelioFavouritesFragmentSubcomponentFactoryProvider: Provider<BelbelioFavouritesFragmentSubcomponentFactory>
 
@@ -347,7 +347,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 
 	@JvmField val bringFirebaseCrashProvider: Provider<BringFirebaseCrash>
 
-	@JvmField val applicationProvider: InstanceFactory<BelbelioApplication>
+	@JvmField val applicationProvider: Provider<BelbelioApplication>
 
 	@JvmField val provideBelbelioApplicationProvider: Provider<BelbelioApplication>
 
@@ -367,7 +367,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 
 	@JvmField val providesRetrofitForExternalApiProvider: Provider<Retrofit>
 
-	@JvmField val providesOffersCacheProvider: Provider<Cache>
+	@JvmField val providesOffersCacheProvider: Provider<Cache?>
 
 	@JvmField val belbelioBrivitroHeadersInterceptorProvider: Provider<BelbelioBrivitroHeadersInterceptor>
 
@@ -387,7 +387,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 
 	@JvmField val providesBelbelioBrivitroImpressionTrackingManagerProvider: Provider<BrivitroBatchedTrackingContract>
 
-	@JvmField val factoryProvider: InstanceFactory<BrivitroBatchedTrackingHandler_BrivitroTrackingWorker_Factory_Impl>
+	@JvmField val factoryProvider: Provider<BrivitroBatchedTrackingHandler_BrivitroTrackingWorker_Factory_Impl>
 
 	@JvmField val providesRemoteConfigOverridesProvider: CommonLibModule_ProvidesRemoteConfigOverridesFactory
 
@@ -459,7 +459,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 
 	@JvmField val trackingWorkerProvider: TrackingWorker_Factory
 
-	@JvmField val factoryProvider2: InstanceFactory<TrackingWorker_Factory_Impl>
+	@JvmField val factoryProvider2: Provider<TrackingWorker_Factory_Impl>
 
 	@JvmField val providesRetrofitBringSecureAPIMoshiProvider: Provider<Retrofit>
 
@@ -485,7 +485,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 
 	@JvmField val offersConfigurationManagerProvider: Provider<OffersConfigurationManager>
 
-	@JvmField val belbelioOffersServiceFactoryProvider: InstanceFactory<BelbelioOffersServiceFactory_Impl>
+	@JvmField val belbelioOffersServiceFactoryProvider: Provider<BelbelioOffersServiceFactory_Impl>
 
 	@JvmField val providesOffersFactoryProvider: BelbelioOffersModule_ProvidesOffersFactoryFactory
 
@@ -539,7 +539,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 
 	@JvmField val belbelioAppSettingsProvider: Provider<BelbelioAppSettings>
 
-	@JvmField val providesOffersFrontCacheProvider: Provider<Cache>
+	@JvmField val providesOffersFrontCacheProvider: Provider<Cache?>
 
 	@JvmField val providesOffersFrontRetrofitServiceProvider: OffersFrontModule_ProvidesOffersFrontRetrofitServiceFactory
 
@@ -597,7 +597,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 
 	@JvmField val belbelioNotificationTrackingTrackerProvider: BelbelioNotificationTrackingTracker_Factory
 
-	@JvmField val belbelioNotificationTrackingManagerProvider: Provider<BelbelioNotificationTrackingManager>
+	@JvmField internal val belbelioNotificationTrackingManagerProvider: Provider<BelbelioNotificationTrackingManager>
 
 	@JvmField val belbelioOnboardingSettingsProvider: BelbelioOnboardingSettings_Factory
 
@@ -639,7 +639,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 	fun dispatchingAndroidInjectorOfObject(): DispatchingAndroidInjector<Any> {
 		// Presized for exactly the 31 entries below: 25 fragments and dialogs, two services, three
 		// activities and one receiver. Adding a binding without raising this only costs a resize.
-		val map: MutableMap<Class<*>, Any> = ViewBindings.newLinkedHashMapWithExpectedSize(31)
+		val map: MutableMap<Class<*>, Any> = DaggerCollections.newLinkedHashMapWithExpectedSize(31)
 		map.put(BelbelioFavouritesFragment::class.java, belbelioFavouritesFragmentSubcomponentFactoryProvider)
 		map.put(BelbelioOffersFragment::class.java, belbelioOffersFragmentSubcomponentFactoryProvider)
 		map.put(BelbelioBrochureViewerFragment::class.java, belbelioBrochureViewerFragmentSubcomponentFactoryProvider)
@@ -688,7 +688,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		val injectorFactories =
 			if (map.isEmpty()) Collections.emptyMap<Class<*>, Any>() else Collections.unmodifiableMap(map)
 		// The second map, keyed by class-name strings, is empty, so lookup goes by Class only.
-		return DispatchingAndroidInjector<Any>(uncheckedCast(injectorFactories), Collections.emptyMap())
+		return DispatchingAndroidInjector_Factory.newInstance<Any>(uncheckedCast(injectorFactories), Collections.emptyMap())
 	}
 
 	/**
@@ -704,7 +704,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		belbelioApplication.crashReporting = bringCrashReporting()
 		// Worker class to assisted factory, two entries. The worker factory built below receives
 		// exactly these bindings.
-		val workerFactories: MutableMap<Class<*>, Any> = ViewBindings.newLinkedHashMapWithExpectedSize(2)
+		val workerFactories: MutableMap<Class<*>, Any> = DaggerCollections.newLinkedHashMapWithExpectedSize(2)
 		// factoryProvider wraps the batched tracking handler from
 		// providesBelbelioBrivitroImpressionTrackingManagerProvider, so scheduled work reaches
 		// the shared handler.
@@ -735,6 +735,13 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		val sharedPreferences: SharedPreferences = context.getSharedPreferences("belbelio-user-data", 0)
 		return PreferenceHelper(sharedPreferences)
 	}
+
+	/** Instance forms of the companion helpers below, as the subcomponents call them. */
+	fun columnCount(): Int = belbelioColumnCount(this)
+
+	fun belbelioLocationManager(): BelbelioLocationManager = belbelioLocationManager(this)
+
+	fun belbelioUserSettings(): BelbelioUserSettings = belbelioUserSettings(this)
 
 	/**
 	 * A new settings object on every call, unlike the DoubleCheck bindings; state lives in the
@@ -874,12 +881,12 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 			}
 		belbelioDeepLinkReceiverSubcomponentFactoryProvider =
 			Provider<BelbelioDeepLinkReceiverSubcomponentFactory>() {
-				BelbelioDeepLinkReceiverSubcomponentFactory(this)
+				BelbelioDeepLinkReceiverSubcomponentFactory()
 			}
 		// Cached after the first get(); concurrent first calls may each build an instance, and one
 		// of them is kept.
 		bringFirebaseCrashProvider =
-			SingleCheck.provider(BringFirebaseCrash_Factory.InstanceHolder.INSTANCE)
+			uncheckedCast(SingleCheck.provider(BringFirebaseCrash_Factory.InstanceHolder.INSTANCE))
 		// InstanceFactory.create throws NullPointerException for a null application. get() then
 		// always returns that same object.
 		applicationProvider = InstanceFactory.create(application)
@@ -897,19 +904,19 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		val moshiAdapterProviders = Collections.emptyList<Provider<Any>>()
 		val moshiAdapterCollectionProviders = ArrayList<Provider<Collection<Any>>>(1)
 		moshiAdapterCollectionProviders.add(uncheckedCast(provideOffersMoshiAdapterProvider))
-		val moshiAdaptersProvider = SetFactory(moshiAdapterProviders, moshiAdapterCollectionProviders)
+		val moshiAdaptersProvider = setFactoryOf(moshiAdapterProviders, moshiAdapterCollectionProviders)
 		// Not cached here: each get() calls the module method again with a freshly assembled
 		// adapter set.
 		providesMoshiProvider =
 			BringMoshiModule_ProvidesMoshiFactory(uncheckedCast(moshiAdaptersProvider))
-		providesOkHttpTimoutsProvider = DoubleCheck.provider(
+		providesOkHttpTimoutsProvider = uncheckedCast(DoubleCheck.provider(
 			BringNetworkingFlavorModule_ProvidesOkHttpTimoutsFactory.InstanceHolder.INSTANCE
-		)
+		))
 		// Shared base client. The external-API retrofit, both API clients, the tracker-URL manager
 		// and both image loaders take it as input.
 		providesOkHttpBasicProvider =
 			DoubleCheck.provider(BringOkHttpModule_ProvidesOkHttpBasicFactory(
-				provideBelbelioApplicationProvider,
+				uncheckedCast(provideBelbelioApplicationProvider),
 				providesOkHttpTimoutsProvider
 			))
 		appSettingsProvider =
@@ -921,9 +928,9 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 				appSettingsProvider
 			))
 		providesLoggingInterceptorProvider =
-			DoubleCheck.provider(BringOkHttpModule_ProvidesLoggingInterceptorFactory(
+			uncheckedCast(DoubleCheck.provider(BringOkHttpModule_ProvidesLoggingInterceptorFactory(
 				providesBringRestLoggingEnabledProvider
-			))
+			)))
 		// Retrofit for external APIs: the base client plus the logging interceptor, without any of
 		// the header interceptors built further down.
 		providesRetrofitForExternalApiProvider =
@@ -932,7 +939,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 				providesLoggingInterceptorProvider
 			))
 		providesOffersCacheProvider =
-			DoubleCheck.provider(OffersModule_ProvidesOffersCacheFactory(provideBelbelioApplicationProvider))
+			uncheckedCast(DoubleCheck.provider(OffersModule_ProvidesOffersCacheFactory(uncheckedCast(provideBelbelioApplicationProvider))))
 		// Kept local because only the header interceptor below uses it.
 		val brivitroApiAuthorizationProvider =
 			BelbelioBrivitroModule_ProvidesBrivitroSwitzerlandApiAuthorizationFactory(
@@ -951,13 +958,13 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		providesRetrofitBrivitroTackingServiceProvider =
 			BrivitroModule_ProvidesRetrofitBrivitroTackingServiceFactory(
 				providesRetrofitForExternalApiProvider,
-				provideBelbelioApplicationProvider,
+				uncheckedCast(provideBelbelioApplicationProvider),
 				brivitroOkHttpClientProvider
 			)
 		bringWorkManagerProvider =
-			DoubleCheck.provider(BringWorkManager_Factory(
+			uncheckedCast(DoubleCheck.provider(BringWorkManager_Factory(
 				uncheckedCast(provideBelbelioApplicationProvider)
-			))
+			)))
 		providesBringCrashReporingProvider =
 			BringFirebaseModule_ProvidesBringCrashReporingFactory(bringFirebaseCrashProvider)
 		providesUserDataPreferencesProvider =
@@ -965,9 +972,9 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 				uncheckedCast(provideBelbelioApplicationProvider)
 			)
 		belbelioLocationSettingsProvider =
-			DoubleCheck.provider(BelbelioLocationSettings_Factory(
+			uncheckedCast(DoubleCheck.provider(BelbelioLocationSettings_Factory(
 				providesUserDataPreferencesProvider
-			))
+			)))
 		providesBelbelioLocationProvider =
 			DoubleCheck.provider(BelbelioLocationModule_ProvidesBelbelioLocationProviderFactory(
 				uncheckedCast(provideBelbelioApplicationProvider),
@@ -980,7 +987,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		// same handler.
 		providesBelbelioBrivitroImpressionTrackingManagerProvider =
 			DoubleCheck.provider(BelbelioBrivitroModule_ProvidesBelbelioBrivitroImpressionTrackingManagerFactory(
-				provideBelbelioApplicationProvider,
+				uncheckedCast(provideBelbelioApplicationProvider),
 				providesMoshiProvider,
 				providesRetrofitBrivitroTackingServiceProvider,
 				bringWorkManagerProvider,
@@ -1007,9 +1014,12 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 					providesRemoteConfigOverridesProvider
 				)
 			)
-		// Endpoints are created once and passed to every API retrofit service below.
+		// Endpoints are created once, from the backend base URL setting, and passed to every API
+		// retrofit service below.
 		providesBringAPIEndpointProvider =
-			DoubleCheck.provider(BringLibFlavorModule_ProvidesBringAPIEndpointFactory.InstanceHolder.INSTANCE)
+			DoubleCheck.provider(BringLibFlavorModule_ProvidesBringAPIEndpointFactory(
+				uncheckedCast(provideBelbelioApplicationProvider)
+			))
 		// Optional interceptors come only from collections: recorder interceptors from two
 		// modules. The resulting set is their union, shared by both API clients and the
 		// tracker-URL manager.
@@ -1022,7 +1032,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 			uncheckedCast(CommonLibModule_ProvidesRecorderInterceptorFactory.InstanceHolder.INSTANCE)
 		)
 		bringOptionalInterceptorsSetOfInterceptorProvider =
-			SetFactory(interceptorProviders, interceptorCollectionProviders)
+			setFactoryOf(interceptorProviders, interceptorCollectionProviders)
 		// The client instance id is computed once and cached. Every header interceptor built below
 		// sends the same value for the life of the process.
 		providesBringClientInstanceIdProvider =
@@ -1065,14 +1075,14 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		headerProviders.add(uncheckedCast(providesHeaderProvider))
 		headerCollectionProviders.add(uncheckedCast(providesHeaderProvider2))
 		headerProviders.add(uncheckedCast(advertisingHeaderProvider))
-		setOfHeaderProvider = SetFactory(headerProviders, headerCollectionProviders)
+		setOfHeaderProvider = setFactoryOf(headerProviders, headerCollectionProviders)
 		providesBaseRetrofitProvider =
-			DoubleCheck.provider(RetrofitModule_ProvidesBaseRetrofitFactory.InstanceHolder.INSTANCE)
+			uncheckedCast(DoubleCheck.provider(RetrofitModule_ProvidesBaseRetrofitFactory.InstanceHolder.INSTANCE))
 		// Plain header interceptor: application, client instance id and the plain header set,
 		// without the token header.
 		providesBringHeadersInterceptorProvider =
 			BringOkHttpModule_ProvidesBringHeadersInterceptorFactory(
-				provideBelbelioApplicationProvider,
+				uncheckedCast(provideBelbelioApplicationProvider),
 				providesBringClientInstanceIdProvider,
 				uncheckedCast(setOfHeaderProvider)
 			)
@@ -1107,23 +1117,23 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 			SingleCheck.provider(BelbelioUserService_Factory(
 				providesUserRetrofitServiceProvider,
 				providesBringCrashReporingProvider,
-				providesLocationProvider
+				uncheckedCast(providesLocationProvider)
 			))
 		// Uses applicationProvider directly. It yields the same application object as
 		// provideBelbelioApplicationProvider.
 		`providesBringLocalApiTokenStore$Belbelio_Security_belbelioProductionReleaseProvider` =
-			DoubleCheck.provider(`BelbelioSecurityModule_ProvidesBringLocalApiTokenStore$Belbelio_Security_belbelioProductionReleaseFactory`(
+			uncheckedCast(DoubleCheck.provider(`BelbelioSecurityModule_ProvidesBringLocalApiTokenStore$Belbelio_Security_belbelioProductionReleaseFactory`(
 				uncheckedCast(applicationProvider),
 				providesBringCrashReporingProvider,
-				providesUserSettingsProvider
-			))
+				uncheckedCast(providesUserSettingsProvider)
+			)))
 		// One authentication manager, shared by the token header provider and the security
 		// authenticator.
 		belbelioAuthenticationManagerProvider =
 			DoubleCheck.provider(BelbelioAuthenticationManager_Factory(
 				belbelioUserServiceProvider,
 				`providesBringLocalApiTokenStore$Belbelio_Security_belbelioProductionReleaseProvider`,
-				providesUserSettingsProvider,
+				uncheckedCast(providesUserSettingsProvider),
 				providesBringCrashReporingProvider
 			))
 		providesAuthenticationManagerProvider =
@@ -1140,12 +1150,12 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		val secureHeaderProviders = ArrayList<Provider<Any>>(1)
 		val secureHeaderCollectionProviders = Collections.emptyList<Provider<Collection<Any>>>()
 		secureHeaderProviders.add(uncheckedCast(tokenAuthorizationProvider))
-		setOfSecureHeaderProvider = SetFactory(secureHeaderProviders, secureHeaderCollectionProviders)
+		setOfSecureHeaderProvider = setFactoryOf(secureHeaderProviders, secureHeaderCollectionProviders)
 		// The secure interceptor takes both header sets, so secure requests carry every plain
 		// header plus the token header. The same client instance id is sent either way.
 		providesBringSecureHeadersInterceptorProvider =
 			BringOkHttpModule_ProvidesBringSecureHeadersInterceptorFactory(
-				provideBelbelioApplicationProvider,
+				uncheckedCast(provideBelbelioApplicationProvider),
 				providesBringClientInstanceIdProvider,
 				uncheckedCast(setOfHeaderProvider),
 				uncheckedCast(setOfSecureHeaderProvider)
@@ -1226,7 +1236,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		// location provider.
 		providesFallbackLocationProvider =
 			LocationModule_ProvidesFallbackLocationFactory(
-				providesLocationProvider
+				uncheckedCast(providesLocationProvider)
 			)
 		// Not cached: every get() builds a new location manager, including the one offersManager
 		// receives.
@@ -1239,7 +1249,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 			)
 		providesLocationManagerProvider =
 			BelbelioLocationModule_ProvidesLocationManagerFactory(
-				belbelioLocationManagerProvider
+				uncheckedCast(belbelioLocationManagerProvider)
 			)
 		belbelioOffersSettingsProvider =
 			BelbelioOffersSettings_Factory(providesUserDataPreferencesProvider)
@@ -1404,7 +1414,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 			))
 		providesBelbelioDefaultTrackingConfigurationProvider =
 			BelbelioSponsoredProductsModule_ProvidesBelbelioDefaultTrackingConfigurationFactory(
-				provideBelbelioApplicationProvider,
+				uncheckedCast(provideBelbelioApplicationProvider),
 				providesApiGsonProvider
 			)
 		// Falls back to the tracking configuration built from Gson and the application when no
@@ -1428,7 +1438,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		// header interceptors.
 		providesExternalTrackerUrlsManagerProvider =
 			BelbelioTrackingManagerModule_ProvidesExternalTrackerUrlsManagerFactory(
-				provideBelbelioApplicationProvider,
+				uncheckedCast(provideBelbelioApplicationProvider),
 				providesOkHttpBasicProvider,
 				uncheckedCast(bringOptionalInterceptorsSetOfInterceptorProvider),
 				advertisingIdFetcherProvider
@@ -1439,11 +1449,11 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 				uncheckedCast(provideBelbelioApplicationProvider)
 			))
 		providesBelbelioProdAppsFlyerWrapperProvider =
-			DoubleCheck.provider(BelbelioAppsFlyerModule_ProvidesBelbelioProdAppsFlyerWrapperFactory(
-				provideBelbelioApplicationProvider,
+			uncheckedCast(DoubleCheck.provider(BelbelioAppsFlyerModule_ProvidesBelbelioProdAppsFlyerWrapperFactory(
+				uncheckedCast(provideBelbelioApplicationProvider),
 				providesGcmSenderIdProvider,
 				providesUserSettingsProvider
-			))
+			)))
 		providesBelbelioAppsFlyerTrackerProvider =
 			DoubleCheck.provider(
 				BelbelioTrackingModule_ProvidesBelbelioAppsFlyerTrackerFactory(
@@ -1503,10 +1513,10 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		)
 		// Cache separate from providesOffersCacheProvider, built by offersFrontModule.
 		providesOffersFrontCacheProvider =
-			DoubleCheck.provider(OffersFrontModule_ProvidesOffersFrontCacheFactory(
+			uncheckedCast(DoubleCheck.provider(OffersFrontModule_ProvidesOffersFrontCacheFactory(
 				offersFrontModule,
-				provideBelbelioApplicationProvider
-			))
+				uncheckedCast(provideBelbelioApplicationProvider)
+			)))
 		providesOffersFrontRetrofitServiceProvider =
 			OffersFrontModule_ProvidesOffersFrontRetrofitServiceFactory(
 				offersFrontModule,
@@ -1542,7 +1552,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		// Maps each offers-front module type to the provider of its content loader. Last and
 		// Unknown share the empty loader; Error and InternetError share the error loader. A module
 		// type missing from this map gets no loader in the map handed to the local store.
-		val contentLoaders = MapFactory.Builder<Class<*>, Any>()
+		val contentLoaders = MapFactory.builder<Class<*>, Any>(10)
 		contentLoaders.put(
 			OffersFrontResponse.Module.Slide::class.java,
 			uncheckedCast(slideOffersFrontModuleContentLoaderProvider)
@@ -1583,7 +1593,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 			OffersFrontResponse.Module.SponsoredProducts::class.java,
 			uncheckedCast(sponsoredProductsOffersFrontModuleContentLoaderProvider)
 		)
-		val contentLoadersProvider = MapFactory(contentLoaders.map)
+		val contentLoadersProvider = contentLoaders.build()
 		// The local store gets the content loader map and the offers-front service. DoubleCheck
 		// keeps one store.
 		offersFrontLocalStoreProvider =
@@ -1595,7 +1605,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		// providesPicassoProvider but is its own instance.
 		providesOffersPicassoProvider =
 			DoubleCheck.provider(OffersModule_ProvidesOffersPicassoFactory(
-				provideBelbelioApplicationProvider, providesOkHttpBasicProvider,
+				uncheckedCast(provideBelbelioApplicationProvider), providesOkHttpBasicProvider,
 				providesBringRestLoggingEnabledProvider
 			))
 		`providesRetrofitBelbelioFeatureToggleService$Belbelio_Feature_Toggles_belbelioProductionReleaseProvider` =
@@ -1635,26 +1645,26 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 			)
 		localFeatureToggleStoreProvider =
 			LocalFeatureToggleStore_Factory(
-				providesBelbelioFeatureToggleServiceProvider,
-				featureToggleAssignmentDaoProvider
+				uncheckedCast(providesBelbelioFeatureToggleServiceProvider),
+				uncheckedCast(featureToggleAssignmentDaoProvider)
 			)
 		providesTrackingSettingsProvider =
 			BelbelioLibModule_ProvidesTrackingSettingsFactory(belbelioTrackingSettingsProvider)
 		// The feature toggle manager needs the tracking manager provider, so building it also
 		// reaches the tracking graph.
 		featureToggleManagerProvider =
-			DoubleCheck.provider(FeatureToggleManager_Factory(
-				localFeatureToggleStoreProvider,
-				providesBelbelioFeatureToggleServiceProvider,
+			uncheckedCast(DoubleCheck.provider(FeatureToggleManager_Factory(
+				uncheckedCast(localFeatureToggleStoreProvider),
+				uncheckedCast(providesBelbelioFeatureToggleServiceProvider),
 				providesUserSettingsProvider,
-				providesTrackingSettingsProvider,
+				uncheckedCast(providesTrackingSettingsProvider),
 				providesBelbelioTrackingManagerProvider,
 				appSettingsProvider
-			))
+			)))
 		// General image loader used by system notifications.
 		providesPicassoProvider =
 			DoubleCheck.provider(PicassoModule_ProvidesPicassoFactory(
-				provideBelbelioApplicationProvider,
+				uncheckedCast(provideBelbelioApplicationProvider),
 				providesOkHttpBasicProvider,
 				providesBringRestLoggingEnabledProvider
 			))
@@ -1672,15 +1682,15 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 			)
 		// Cached service, but racing first calls may each build one.
 		belbelioNotificationServiceProvider =
-			SingleCheck.provider(BelbelioNotificationService_Factory(
-				`providesBelbelioRetrofitNotificationsService$Belbelio_Notifications_belbelioProductionReleaseProvider`,
+			uncheckedCast(SingleCheck.provider(BelbelioNotificationService_Factory(
+				uncheckedCast(`providesBelbelioRetrofitNotificationsService$Belbelio_Notifications_belbelioProductionReleaseProvider`),
 				belbelioUserSettingsProvider
-			))
+			)))
 		belbelioNotificationSettingsProvider =
 			DoubleCheck.provider(BelbelioNotificationSettings_Factory(providesUserDataPreferencesProvider))
 		belbelioSystemNotificationManagerProvider =
 			SingleCheck.provider(BelbelioSystemNotificationManager_Factory(
-				provideBelbelioApplicationProvider,
+				uncheckedCast(provideBelbelioApplicationProvider),
 				providesPicassoProvider,
 				providesBringCrashReporingProvider
 			))
@@ -1691,23 +1701,23 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 				belbelioSystemNotificationManagerProvider
 			)
 		belbelioNotificationManagerProvider =
-			DoubleCheck.provider(BelbelioNotificationManager_Factory(
+			uncheckedCast(DoubleCheck.provider(BelbelioNotificationManager_Factory(
 				belbelioNotificationServiceProvider,
 				belbelioNotificationSettingsProvider,
 				providesBelbelioPushHandlerProvider
-			))
+			)))
 		belbelioNotificationTrackingTrackerProvider =
 			BelbelioNotificationTrackingTracker_Factory(
 				trackingDispatcherProvider,
 				belbelioTrackingStoreManagerProvider
 			)
 		belbelioNotificationTrackingManagerProvider =
-			DoubleCheck.provider(
+			uncheckedCast(DoubleCheck.provider(
 				BelbelioNotificationTrackingManager_Factory(
 					belbelioAdTrackerProvider,
 					belbelioNotificationTrackingTrackerProvider
 				)
-			)
+			))
 		belbelioOnboardingSettingsProvider =
 			BelbelioOnboardingSettings_Factory(providesUserDataPreferencesProvider)
 		// Onboarding state machine reads onboarding settings through a bare factory, so it gets
@@ -1728,12 +1738,12 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		// Device registration combines the device service, firebase settings, user settings and
 		// the push handler.
 		belbelioDeviceRegistrationServiceProvider =
-			SingleCheck.provider(BelbelioDeviceRegistrationService_Factory(
+			uncheckedCast(SingleCheck.provider(BelbelioDeviceRegistrationService_Factory(
 				`providesDeviceRetrofitService$Belbelio_Messaging_belbelioProductionReleaseProvider`,
 				belbelioFirebaseSettingsProvider,
 				providesUserSettingsProvider,
 				providesBelbelioPushHandlerProvider
-			))
+			)))
 		providesSecureUserRetrofitServiceProvider =
 			BelbelioSecurityModule_ProvidesSecureUserRetrofitServiceFactory(
 				providesBringAPIEndpointProvider,
@@ -1767,20 +1777,20 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		// The sync manager takes the syncer configuration and app settings; DoubleCheck keeps one
 		// instance.
 		belbelioSyncManagerProvider =
-			DoubleCheck.provider(BelbelioSyncManager_Factory(
+			uncheckedCast(DoubleCheck.provider(BelbelioSyncManager_Factory(
 				providesSyncerConfigurationProvider,
 				belbelioAppSettingsProvider
-			))
+			)))
 		belbelioDialogServiceProvider =
 			DoubleCheck.provider(BelbelioDialogService_Factory(
 				providesBringCrashReporingProvider
 			))
 		// Location tracking reuses the app tracking tracker binding and the user-data preferences.
 		belbelioLocationTrackingManagerProvider =
-			DoubleCheck.provider(BelbelioLocationTrackingManager_Factory(
+			uncheckedCast(DoubleCheck.provider(BelbelioLocationTrackingManager_Factory(
 				belbelioAppTrackingTrackerProvider,
 				providesUserDataPreferencesProvider
-			))
+			)))
 	}
 
 	/**
@@ -1790,7 +1800,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 	companion object {
 		/** Reads the brochure column count from the app resources. */
 		@JvmStatic
-		fun belbelioColumnCount(impl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`): Int {
+		fun belbelioColumnCount(impl: BelbelioAppComponentImpl): Int {
 			val context: Context = impl.provideBelbelioApplicationProvider.get()
 			// A resource lookup, so the value follows the configuration active for the application
 			// context.
@@ -1799,7 +1809,7 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 
 		/** Builds a new location manager backed by the secure API retrofit service. */
 		@JvmStatic
-		fun belbelioLocationManager(impl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`): BelbelioLocationManager {
+		fun belbelioLocationManager(impl: BelbelioAppComponentImpl): BelbelioLocationManager {
 			// providesBelbelioLocationProvider is a DoubleCheck, so this get() and the one below
 			// for the fallback return the same object.
 			val provider = impl.providesBelbelioLocationProvider.get()
@@ -1829,9 +1839,28 @@ class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`(
 		}
 
 		@JvmStatic
-		fun belbelioUserSettings(impl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`): BelbelioUserSettings {
+		fun belbelioUserSettings(impl: BelbelioAppComponentImpl): BelbelioUserSettings {
 			// Returns the shared DoubleCheck instance, the same one injected elsewhere.
 			return impl.belbelioUserSettingsProvider.get()
+		}
+
+		/**
+		 * Assembles a set binding the way generated components do: single-element providers and
+		 * collection providers, each added to the SetFactory builder presized to the two lists.
+		 */
+		@JvmStatic
+		fun <T> setFactoryOf(
+			providers: List<Provider<T>>,
+			collectionProviders: List<Provider<Collection<T>>>
+		): SetFactory<T> {
+			val builder = SetFactory.builder<T>(providers.size, collectionProviders.size)
+			for (provider in providers) {
+				builder.addProvider(provider)
+			}
+			for (collectionProvider in collectionProviders) {
+				builder.addCollectionProvider(collectionProvider)
+			}
+			return builder.build()
 		}
 
 		// Stands in for a raw-type cast between provider and collection types.

@@ -1,5 +1,6 @@
 package ch.belbelio.android.dagger
 
+import ch.belbelio.android.messaging.model.BelbelioPushHandler
 import ch.belbelio.android.push.BelbelioSystemNotificationManager
 import dagger.internal.Factory
 import javax.annotation.Generated
@@ -8,7 +9,7 @@ import javax.inject.Provider
 @Generated(comments = "https://dagger.dev", value = ["dagger.internal.codegen.ComponentProcessor"])
 class BelbelioApplicationModule_ProvidesBelbelioPushHandlerFactory(
     belbelioSystemNotificationManagerProvider: Provider<BelbelioSystemNotificationManager>
-) : Factory<Any?> {
+) : Factory<BelbelioPushHandler> {
     val belbelioSystemNotificationManagerProvider: Provider<BelbelioSystemNotificationManager>
 
     init {

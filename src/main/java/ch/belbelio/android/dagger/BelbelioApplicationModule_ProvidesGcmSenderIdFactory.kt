@@ -7,7 +7,7 @@ import javax.annotation.Generated
 import javax.inject.Provider
 
 @Generated(comments = "https://dagger.dev", value = ["dagger.internal.codegen.ComponentProcessor"])
-class BelbelioApplicationModule_ProvidesGcmSenderIdFactory(contextProvider: Provider<Context>) : Factory<Any> {
+class BelbelioApplicationModule_ProvidesGcmSenderIdFactory(contextProvider: Provider<Context>) : Factory<String> {
     val contextProvider: Provider<Context>
 
     init {

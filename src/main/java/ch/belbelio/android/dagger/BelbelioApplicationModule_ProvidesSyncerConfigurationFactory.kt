@@ -22,7 +22,7 @@ class BelbelioApplicationModule_ProvidesSyncerConfigurationFactory(
     belbelioNotificationManagerProvider: Provider<BelbelioNotificationManager>,
     featureToggleManagerProvider: Provider<FeatureToggleManager>,
     belbelioSponsoredProductsManagerProvider: Provider<BelbelioSponsoredProductsManager>
-) : Factory<Any?> {
+) : Factory<BelbelioSyncerConfiguration> {
     val offersConfigurationManagerProvider: Provider<OffersConfigurationManager>
 
     val belbelioDeviceRegistrationServiceProvider: Provider<BelbelioDeviceRegistrationService>

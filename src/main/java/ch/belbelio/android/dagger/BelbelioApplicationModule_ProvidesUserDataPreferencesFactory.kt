@@ -8,7 +8,7 @@ import javax.annotation.Generated
 import javax.inject.Provider
 
 @Generated(comments = "https://dagger.dev", value = ["dagger.internal.codegen.ComponentProcessor"])
-class BelbelioApplicationModule_ProvidesUserDataPreferencesFactory(contextProvider: Provider<Context>) : Factory<Any?> {
+class BelbelioApplicationModule_ProvidesUserDataPreferencesFactory(contextProvider: Provider<Context>) : Factory<PreferenceHelper> {
     val contextProvider: Provider<Context>
 
     init {

@@ -6,6 +6,7 @@ import ch.belbelio.android.location.dagger.BelbelioLocationModule_ProvidesLocati
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.bring.work.BringWorkManager
 import ch.evtevex.common.location.LocationProvider
+import ch.evtevex.common.offers.tracking.BrivitroBatchedTrackingContract
 import ch.evtevex.common.offers.tracking.BrivitroBatchedTrackingHandler
 import ch.evtevex.common.offers.tracking.RetrofitBrivitroTrackingService
 import ch.evtevex.common.offers.tracking.model.BrivitroTrackingData
@@ -39,15 +40,17 @@ class BelbelioBrivitroModule_ProvidesBelbelioBrivitroImpressionTrackingManagerFa
   @JvmField val workManagerProvider: Provider<BringWorkManager>,
   @JvmField val crashReportingProvider: Provider<BringCrashReporting>,
   locationProvider: BelbelioLocationModule_ProvidesLocationProviderFactory
-) : Factory<Any> {
+) : Factory<BrivitroBatchedTrackingContract> {
   @JvmField
   val fileNameProvider: Provider<String> =
       BelbelioBrivitroModule_ProvidesBelbelioBrivitroBatchFileNameFactory.InstanceHolder.INSTANCE
 
+  // The module binds the Belbelio provider under its LocationProvider interface.
+  @Suppress("UNCHECKED_CAST")
   @JvmField
-  val locationProvider: Provider<LocationProvider> = locationProvider
+  val locationProvider: Provider<LocationProvider> = locationProvider as Provider<LocationProvider>
 
-  public override fun `get`(): Any {
+  public override fun `get`(): BrivitroBatchedTrackingContract {
     val context = contextProvider.`get`()
     val fileName = fileNameProvider.`get`()
     val moshi = moshiProvider.`get`()
@@ -72,7 +75,7 @@ class BelbelioBrivitroModule_ProvidesBelbelioBrivitroImpressionTrackingManagerFa
           trackingService, workManager, location)
     } catch (e: Throwable) {
       crashReporting.logAndReport(e, "failed to create belbelioBrivitroTrackingQueue")
-      `BelbelioBrivitroModule$providesBelbelioBrivitroImpressionTrackingManager$1`()
+      BelbelioBrivitroImpressionTrackingContract()
     }
   }
 }

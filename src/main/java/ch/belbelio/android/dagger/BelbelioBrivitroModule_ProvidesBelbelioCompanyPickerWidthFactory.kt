@@ -7,7 +7,7 @@ import javax.annotation.Generated
 import javax.inject.Provider
 
 @Generated(comments = "https://dagger.dev", value = ["dagger.internal.codegen.ComponentProcessor"])
-class BelbelioBrivitroModule_ProvidesBelbelioCompanyPickerWidthFactory(contextProvider: Provider<Context>) : Factory<Any?> {
+class BelbelioBrivitroModule_ProvidesBelbelioCompanyPickerWidthFactory(contextProvider: Provider<Context>) : Factory<Float> {
     val contextProvider: Provider<Context>
 
     init {

@@ -10,13 +10,13 @@ import okhttp3.OkHttpClient
 
 @Generated(comments = "https://dagger.dev", value = ["dagger.internal.codegen.ComponentProcessor"])
 class BelbelioBrivitroModule_ProvidesBrivitroOkHttpClientFactory(
-    okHttpBasicProvider: Provider<OkHttpClient>, offersOkHttpCacheProvider: Provider<Cache>,
+    okHttpBasicProvider: Provider<OkHttpClient>, offersOkHttpCacheProvider: Provider<Cache?>,
     loggingInterceptorProvider: Provider<BringHttpLoggingInterceptor>,
     belbelioBrivitroHeadersInterceptorProvider: Provider<BelbelioBrivitroHeadersInterceptor>
-) : Factory<Any?> {
+) : Factory<OkHttpClient> {
     val okHttpBasicProvider: Provider<OkHttpClient>
 
-    val offersOkHttpCacheProvider: Provider<Cache>
+    val offersOkHttpCacheProvider: Provider<Cache?>
 
     val loggingInterceptorProvider: Provider<BringHttpLoggingInterceptor>
 

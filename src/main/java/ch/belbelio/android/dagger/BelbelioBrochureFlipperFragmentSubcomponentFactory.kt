@@ -4,7 +4,7 @@ import ch.belbelio.android.ui.brochure.viewflipper.BelbelioBrochureFlipperFragme
 
 import dagger.android.AndroidInjector
 
-class BelbelioBrochureFlipperFragmentSubcomponentFactory(val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl)
+class BelbelioBrochureFlipperFragmentSubcomponentFactory(val belbelioAppComponentImpl: BelbelioAppComponentImpl)
     : AndroidInjector.Factory<BelbelioBrochureFlipperFragment> {
     /**
      * Keeps the fragment because inject() derives the navigator from its host activity; a null

@@ -12,12 +12,13 @@ import ch.evtevex.common.tracking.tracker.ScreenTracker
 import ch.evtevex.common.tracking.tracker.ScreenTracker_Factory
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 import dagger.internal.DoubleCheck
 
 import javax.inject.Provider
 
 class BelbelioBrochureFlipperFragmentSubcomponentImpl(
-        val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl,
+        val belbelioAppComponentImpl: BelbelioAppComponentImpl,
         val targetFragment: BelbelioBrochureFlipperFragment) : AndroidInjector<BelbelioBrochureFlipperFragment> {
     /**
      * Memoized by DoubleCheck, so every inject() through this subcomponent reuses one
@@ -36,7 +37,7 @@ class BelbelioBrochureFlipperFragmentSubcomponentImpl(
      * comes from the memoized provider.
      */
     override fun inject(instance: BelbelioBrochureFlipperFragment) {
-        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
         val offersManager: OffersManager = belbelioAppComponentImpl.offersManagerProvider.get()

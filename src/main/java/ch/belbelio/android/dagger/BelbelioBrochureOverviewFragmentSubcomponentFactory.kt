@@ -4,7 +4,7 @@ import ch.belbelio.android.ui.brochure.overview.BelbelioBrochureOverviewFragment
 
 import dagger.android.AndroidInjector
 
-class BelbelioBrochureOverviewFragmentSubcomponentFactory(val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl)
+class BelbelioBrochureOverviewFragmentSubcomponentFactory(val belbelioAppComponentImpl: BelbelioAppComponentImpl)
     : AndroidInjector.Factory<BelbelioBrochureOverviewFragment> {
     /**
      * The fragment is checked but not kept: overview injection needs nothing from its host

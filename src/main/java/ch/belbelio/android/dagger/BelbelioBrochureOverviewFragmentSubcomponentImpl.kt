@@ -7,12 +7,13 @@ import ch.evtevex.common.tracking.tracker.ScreenTracker
 import ch.evtevex.common.tracking.tracker.ScreenTracker_Factory
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 import dagger.internal.DoubleCheck
 
 import javax.inject.Provider
 
 class BelbelioBrochureOverviewFragmentSubcomponentImpl(
-        val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl) : AndroidInjector<BelbelioBrochureOverviewFragment> {
+        val belbelioAppComponentImpl: BelbelioAppComponentImpl) : AndroidInjector<BelbelioBrochureOverviewFragment> {
     /**
      * DoubleCheck memoizes the tracker, so repeated inject() calls on this subcomponent share one
      * instance.
@@ -28,7 +29,7 @@ class BelbelioBrochureOverviewFragmentSubcomponentImpl(
      * attachment state does not matter here.
      */
     override fun inject(instance: BelbelioBrochureOverviewFragment) {
-        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
         // A new presenter and interactor are built on every inject() call.

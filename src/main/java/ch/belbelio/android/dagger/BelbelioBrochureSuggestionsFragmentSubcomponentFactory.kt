@@ -4,7 +4,7 @@ import ch.belbelio.android.ui.brochure.suggestion.BelbelioBrochureSuggestionsFra
 
 import dagger.android.AndroidInjector
 
-class BelbelioBrochureSuggestionsFragmentSubcomponentFactory(val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl)
+class BelbelioBrochureSuggestionsFragmentSubcomponentFactory(val belbelioAppComponentImpl: BelbelioAppComponentImpl)
     : AndroidInjector.Factory<BelbelioBrochureSuggestionsFragment> {
     /**
      * The fragment is retained because inject() casts its activity to BelbelioBaseActivity; a null

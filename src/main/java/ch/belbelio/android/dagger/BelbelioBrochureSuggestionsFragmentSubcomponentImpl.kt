@@ -11,12 +11,13 @@ import ch.evtevex.common.tracking.tracker.ScreenTracker
 import ch.evtevex.common.tracking.tracker.ScreenTracker_Factory
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 import dagger.internal.DoubleCheck
 
 import javax.inject.Provider
 
 class BelbelioBrochureSuggestionsFragmentSubcomponentImpl(
-        val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl,
+        val belbelioAppComponentImpl: BelbelioAppComponentImpl,
         val targetFragment: BelbelioBrochureSuggestionsFragment) : AndroidInjector<BelbelioBrochureSuggestionsFragment> {
     /**
      * Wrapped in DoubleCheck, so one ScreenTracker serves all inject() calls on this subcomponent.
@@ -28,7 +29,7 @@ class BelbelioBrochureSuggestionsFragmentSubcomponentImpl(
     }
 
     override fun inject(instance: BelbelioBrochureSuggestionsFragment) {
-        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
         // This offers manager feeds the interactor; the fragment's own field is filled by a

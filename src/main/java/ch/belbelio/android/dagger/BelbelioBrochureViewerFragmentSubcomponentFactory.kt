@@ -4,7 +4,7 @@ import ch.belbelio.android.ui.brochure.viewer.BelbelioBrochureViewerFragment
 
 import dagger.android.AndroidInjector
 
-class BelbelioBrochureViewerFragmentSubcomponentFactory(val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl)
+class BelbelioBrochureViewerFragmentSubcomponentFactory(val belbelioAppComponentImpl: BelbelioAppComponentImpl)
     : AndroidInjector.Factory<BelbelioBrochureViewerFragment> {
     /**
      * Passes the fragment on to the subcomponent; a null argument throws IllegalStateException

@@ -8,29 +8,30 @@ import ch.belbelio.android.ui.offers.BelbelioOffersNavigator
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 import ch.evtevex.common.tracking.tracker.ScreenTracker_Factory
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 import javax.inject.Provider
 
 /**
  * Injects a brochure viewer fragment. The fragment passed to the constructor supplies the activity
  * for the navigator, while inject() fills whichever instance it is given.
  */
-internal class BelbelioBrochureViewerFragmentSubcomponentImpl(
+class BelbelioBrochureViewerFragmentSubcomponentImpl(
     private val belbelioAppComponentImpl: BelbelioAppComponentImpl,
     private val brochureViewerFragment: BelbelioBrochureViewerFragment
-) : AndroidInjector<Any> {
+) : AndroidInjector<BelbelioBrochureViewerFragment> {
     /**
      * Built once for each subcomponent, on top of the app-wide analytics provider.
      */
     private val screenTrackerProvider: Provider<ScreenTracker> = ScreenTracker_Factory.create(belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
 
-    override fun inject(instance: Any) {
+    override fun inject(instance: BelbelioBrochureViewerFragment) {
         // Anything other than a BelbelioBrochureViewerFragment makes this cast throw
         // ClassCastException.
         injectBelbelioBrochureViewerFragment(instance as BelbelioBrochureViewerFragment)
     }
 
     private fun injectBelbelioBrochureViewerFragment(instance: BelbelioBrochureViewerFragment): BelbelioBrochureViewerFragment {
-        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
         // A new presenter, interactor and navigator are built on every injection. The fragment

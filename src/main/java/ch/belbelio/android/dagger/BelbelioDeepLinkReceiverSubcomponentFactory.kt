@@ -3,7 +3,7 @@ package ch.belbelio.android.dagger
 import ch.belbelio.android.deeplink.BelbelioDeepLinkReceiver
 import dagger.android.AndroidInjector
 
-internal class BelbelioDeepLinkReceiverSubcomponentFactory() : AndroidInjector.Factory<Any> {
+class BelbelioDeepLinkReceiverSubcomponentFactory() : AndroidInjector.Factory<Any> {
     override fun create(instance: Any): AndroidInjector<Any> {
       // The cast rejects any other type. The receiver is not kept, since nothing is injected into
       // it.

@@ -3,7 +3,7 @@ package ch.belbelio.android.dagger
 import ch.belbelio.android.deeplink.BelbelioDeepLinkReceiver
 import dagger.android.AndroidInjector
 
-internal class BelbelioDeepLinkReceiverSubcomponentImpl() : AndroidInjector<Any> {
+class BelbelioDeepLinkReceiverSubcomponentImpl() : AndroidInjector<Any> {
     /**
      * The cast still throws for a wrong type, even though the receiver gets no fields.
      */

@@ -3,7 +3,7 @@ package ch.belbelio.android.dagger
 import ch.belbelio.android.deeplink.BelbelioDeeplinkActivity
 import dagger.android.AndroidInjector
 
-internal class BelbelioDeeplinkActivitySubcomponentFactory(
+class BelbelioDeeplinkActivitySubcomponentFactory(
   private val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector.Factory<Any> {
     override fun create(instance: Any): AndroidInjector<Any> {

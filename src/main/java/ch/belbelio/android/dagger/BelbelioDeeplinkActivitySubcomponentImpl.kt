@@ -3,8 +3,9 @@ package ch.belbelio.android.dagger
 import ch.belbelio.android.deeplink.BelbelioDeeplinkActivity
 import ch.belbelio.android.deeplink.BelbelioDeeplinkManager
 import dagger.android.AndroidInjector
+import dagger.android.DaggerActivity_MembersInjector
 
-internal class BelbelioDeeplinkActivitySubcomponentImpl(
+class BelbelioDeeplinkActivitySubcomponentImpl(
     private val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector<Any> {
   /**
@@ -16,7 +17,7 @@ internal class BelbelioDeeplinkActivitySubcomponentImpl(
 
   private fun injectBelbelioDeeplinkActivity(instance: BelbelioDeeplinkActivity):
       BelbelioDeeplinkActivity {
-    instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+    DaggerActivity_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
     instance.appsFlyerTracker = belbelioAppComponentImpl.providesAppsFlyerTrackerProvider.get()
     // belbelioOnboardingSettings() is called once for the manager and again for onboardingSettings
     // below. Whether both get the same object depends on that method.

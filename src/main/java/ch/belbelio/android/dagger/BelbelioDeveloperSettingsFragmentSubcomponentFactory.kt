@@ -3,7 +3,7 @@ package ch.belbelio.android.dagger
 import ch.belbelio.android.settings.ui.devsettings.BelbelioDeveloperSettingsFragment
 import dagger.android.AndroidInjector
 
-internal class BelbelioDeveloperSettingsFragmentSubcomponentFactory(
+class BelbelioDeveloperSettingsFragmentSubcomponentFactory(
   private val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector.Factory<Any> {
     override fun create(instance: Any): AndroidInjector<Any> {

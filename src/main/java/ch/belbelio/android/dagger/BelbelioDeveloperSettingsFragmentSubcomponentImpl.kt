@@ -9,10 +9,11 @@ import ch.belbelio.android.settings.ui.devsettings.BelbelioDeveloperSettingsPres
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 import ch.evtevex.common.tracking.tracker.ScreenTracker_Factory
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 import javax.inject.Provider
 import org.joda.time.Hours
 
-internal class BelbelioDeveloperSettingsFragmentSubcomponentImpl(
+class BelbelioDeveloperSettingsFragmentSubcomponentImpl(
     private val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector<Any> {
     /**
@@ -27,29 +28,29 @@ internal class BelbelioDeveloperSettingsFragmentSubcomponentImpl(
     }
 
     private fun injectBelbelioDeveloperSettingsFragment(instance: BelbelioDeveloperSettingsFragment): BelbelioDeveloperSettingsFragment {
-      instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
       instance.screenTracker = screenTrackerProvider.get()
       instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
       // The offers, tracking and sponsored-product settings are each wrapped fresh around
-      // userDataPreferencesPreferenceHelper(). defaultBrochureRefreshTimeSeconds is 24 hours in
+      // userDataPreferencesPreferenceHelper(). offersNotificationSyncInterval is 24 hours in
       // seconds: 24 × 3600 = 86400.
       instance.presenter = BelbelioDeveloperSettingsPresenter(
           interactor = BelbelioDeveloperSettingsInteractor(
               offersPreferences = belbelioAppComponentImpl.offersPreferencesProvider.get(),
-              settings = BelbelioOffersSettings(
+              offersSettings = BelbelioOffersSettings(
                   belbelioAppComponentImpl.userDataPreferencesPreferenceHelper()),
-              belbelioTrackingSettings =
+              trackingSettings =
                   BelbelioTrackingSettings(belbelioAppComponentImpl.userDataPreferencesPreferenceHelper()),
-              belbelioUserSettings = belbelioAppComponentImpl.belbelioUserSettingsProvider.get(),
-              belbelioAppSettings = belbelioAppComponentImpl.belbelioAppSettingsProvider.get(),
-              belbelioNotificationSettings =
+              userSettings = belbelioAppComponentImpl.belbelioUserSettingsProvider.get(),
+              appSettings = belbelioAppComponentImpl.belbelioAppSettingsProvider.get(),
+              notificationSettings =
                   belbelioAppComponentImpl.belbelioNotificationSettingsProvider.get(),
               sponsoredProductSettings =
                   SponsoredProductSettings(belbelioAppComponentImpl.userDataPreferencesPreferenceHelper()),
               context = belbelioAppComponentImpl.provideBelbelioApplicationProvider.get(),
-              defaultBrochureRefreshTimeSeconds = Hours.hours(24).toStandardSeconds().seconds
+              offersNotificationSyncInterval = Hours.hours(24).toStandardSeconds().seconds
           ),
-          crashReporting = belbelioAppComponentImpl.bringCrashReporting()
+          reporting = belbelioAppComponentImpl.bringCrashReporting()
       )
       // No picasso or tracking manager is set here; this fragment gets only the base fields and
       // its presenter.

@@ -3,7 +3,7 @@ package ch.belbelio.android.dagger
 import ch.belbelio.android.base.dialog.listdialog.BelbelioDialogList
 import dagger.android.AndroidInjector
 
-internal class BelbelioDialogListSubcomponentFactory(
+class BelbelioDialogListSubcomponentFactory(
   private val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ): AndroidInjector.Factory<Any> {
     override fun create(instance: Any): AndroidInjector<Any> {

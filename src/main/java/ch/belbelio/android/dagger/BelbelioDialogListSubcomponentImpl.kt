@@ -4,9 +4,10 @@ import ch.belbelio.android.base.dialog.listdialog.BelbelioDialogList
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 import ch.evtevex.common.tracking.tracker.ScreenTracker_Factory
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector
 import javax.inject.Provider
 
-internal class BelbelioDialogListSubcomponentImpl(
+class BelbelioDialogListSubcomponentImpl(
   private val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector<Any> {
     /**
@@ -23,7 +24,7 @@ internal class BelbelioDialogListSubcomponentImpl(
      * BelbelioDialogList gets no presenter.
      */
     private fun injectBelbelioDialogList(instance: BelbelioDialogList): BelbelioDialogList {
-      instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
       instance.screenTracker = screenTrackerProvider.get()
       instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
       return instance

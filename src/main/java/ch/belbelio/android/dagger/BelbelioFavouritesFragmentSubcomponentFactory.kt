@@ -3,7 +3,7 @@ package ch.belbelio.android.dagger
 import ch.belbelio.android.ui.favourites.BelbelioFavouritesFragment
 import dagger.android.AndroidInjector
 
-internal class BelbelioFavouritesFragmentSubcomponentFactory(
+class BelbelioFavouritesFragmentSubcomponentFactory(
     private val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector.Factory<Any> {
     override fun create(instance: Any): AndroidInjector<Any> {

@@ -9,13 +9,14 @@ import ch.evtevex.common.offersfront.manager.OffersFrontManager
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 import ch.evtevex.common.tracking.tracker.ScreenTracker_Factory
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 import javax.inject.Provider
 
 /**
  * Holds the fragment from creation, so that the navigator can use the fragment's activity during
  * injection.
  */
-internal class BelbelioFavouritesFragmentSubcomponentImpl(
+class BelbelioFavouritesFragmentSubcomponentImpl(
   private val belbelioAppComponentImpl: BelbelioAppComponentImpl,
   private val favouritesFragment: BelbelioFavouritesFragment
 ) : AndroidInjector<Any> {
@@ -27,7 +28,7 @@ internal class BelbelioFavouritesFragmentSubcomponentImpl(
     }
 
     private fun injectBelbelioFavouritesFragment(instance: BelbelioFavouritesFragment): BelbelioFavouritesFragment {
-      instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
       instance.screenTracker = screenTrackerProvider.get()
       instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
       // A new presenter, interactor, navigator and OffersFrontManager are built on every
@@ -39,7 +40,7 @@ internal class BelbelioFavouritesFragmentSubcomponentImpl(
               navigator = BelbelioOffersNavigator(favouritesFragment.activity as BelbelioBaseActivity),
               offersFrontManager = OffersFrontManager(belbelioAppComponentImpl.offersFrontLocalStoreProvider.get())
           ),
-          crashReporting = belbelioAppComponentImpl.bringCrashReporting()
+          bringCrashReporting = belbelioAppComponentImpl.bringCrashReporting()
       )
       instance.picasso = belbelioAppComponentImpl.providesOffersPicassoProvider.get()
       instance.columnCount = belbelioAppComponentImpl.columnCount()

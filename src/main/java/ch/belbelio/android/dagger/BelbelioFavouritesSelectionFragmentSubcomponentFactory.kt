@@ -3,7 +3,7 @@ package ch.belbelio.android.dagger
 import ch.belbelio.android.onboarding.ui.favourites.BelbelioFavouritesSelectionFragment
 import dagger.android.AndroidInjector
 
-internal class BelbelioFavouritesSelectionFragmentSubcomponentFactory(
+class BelbelioFavouritesSelectionFragmentSubcomponentFactory(
   private val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector.Factory<Any> {
     override fun create(instance: Any): AndroidInjector<Any> {

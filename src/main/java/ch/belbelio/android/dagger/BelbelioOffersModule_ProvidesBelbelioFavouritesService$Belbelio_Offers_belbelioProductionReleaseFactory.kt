@@ -5,6 +5,7 @@ import ch.belbelio.android.service.BelbelioFavouritesService
 import ch.evtevex.common.lib.preferences.UserSettings
 import ch.evtevex.common.offers.dagger.`OffersModule_ProvidesRetrofitFavouritesService$Offers_belbelioProductionReleaseFactory`
 import ch.evtevex.common.offers.rest.retrofit.RetrofitFavouritesService
+import ch.evtevex.common.offers.rest.service.OffersFavouritesService
 
 import dagger.internal.Factory
 
@@ -18,15 +19,17 @@ import javax.inject.Provider
 class `BelbelioOffersModule_ProvidesBelbelioFavouritesService$Belbelio_Offers_belbelioProductionReleaseFactory`(
   retrofitFavouritesServiceProvider: `OffersModule_ProvidesRetrofitFavouritesService$Offers_belbelioProductionReleaseFactory`,
   userSettingsProvider: BelbelioLibModule_ProvidesUserSettingsFactory
-) : Factory<Any> {
+) : Factory<OffersFavouritesService> {
   @JvmField
   val retrofitFavouritesServiceProvider: Provider<RetrofitFavouritesService> =
       retrofitFavouritesServiceProvider
 
+  // The module binds BelbelioUserSettings under its UserSettings interface.
+  @Suppress("UNCHECKED_CAST")
   @JvmField
-  val userSettingsProvider: Provider<UserSettings> = userSettingsProvider
+  val userSettingsProvider: Provider<UserSettings> = userSettingsProvider as Provider<UserSettings>
 
-  public override fun `get`(): Any {
+  public override fun `get`(): OffersFavouritesService {
     return BelbelioFavouritesService(retrofitFavouritesServiceProvider.`get`(),
         userSettingsProvider.`get`())
   }

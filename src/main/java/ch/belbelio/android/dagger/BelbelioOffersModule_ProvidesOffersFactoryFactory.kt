@@ -3,6 +3,8 @@ package ch.belbelio.android.dagger
 import ch.belbelio.android.dagger.factory.BelbelioOffersFactory
 import ch.belbelio.android.dagger.factory.BelbelioOffersFactory_Factory
 
+import ch.evtevex.common.offers.rest.service.OffersServiceFactory
+
 import dagger.internal.Factory
 
 import javax.annotation.Generated
@@ -14,11 +16,11 @@ import javax.inject.Provider
 )
 class BelbelioOffersModule_ProvidesOffersFactoryFactory(
   belbelioOffersFactoryProvider: BelbelioOffersFactory_Factory
-) : Factory<Any> {
+) : Factory<OffersServiceFactory> {
   @JvmField
   val belbelioOffersFactoryProvider: Provider<BelbelioOffersFactory> = belbelioOffersFactoryProvider
 
-  public override fun `get`(): Any {
+  public override fun `get`(): OffersServiceFactory {
     return belbelioOffersFactoryProvider.`get`()
   }
 }

@@ -9,6 +9,7 @@ import ch.belbelio.android.ui.sponsoredProduct.overview.BelbelioSponsoredProduct
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 
 import javax.inject.Provider
 
@@ -17,12 +18,12 @@ import javax.inject.Provider
  * factory received, and its activity is read when the presenter is built.
  */
 class BelbelioSponsoredProductOverviewFragmentSubcomponentImpl(
-    val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl,
+    val belbelioAppComponentImpl: BelbelioAppComponentImpl,
     val hostFragment: BelbelioSponsoredProductOverviewFragment
 ) :
     AndroidInjector<Any> {
     val screenTrackerProvider: Provider<ScreenTracker> =
-        screenTrackerProviderOf(belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
+        ScreenTrackerProviderFactory.provider(belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
     /**
      * Any other type fails this cast with ClassCastException before any field is set.
      */
@@ -33,7 +34,7 @@ class BelbelioSponsoredProductOverviewFragmentSubcomponentImpl(
     private fun injectBelbelioSponsoredProductOverviewFragment(
         instance: BelbelioSponsoredProductOverviewFragment
     ): BelbelioSponsoredProductOverviewFragment {
-        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
         injectPresenter(instance)

@@ -8,6 +8,7 @@ import ch.belbelio.android.ui.offers.BelbelioOffersNavigator
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 
 import javax.inject.Provider
 
@@ -15,13 +16,13 @@ import javax.inject.Provider
  * Injector for one BelbelioStoreDetailsFragment. hostFragment supplies the activity that the
  * offers navigator is built on.
  */
-class BelbelioStoreDetailsFragmentSubcomponentImpl(
-    val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl,
+internal class BelbelioStoreDetailsFragmentSubcomponentImpl(
+    val belbelioAppComponentImpl: BelbelioAppComponentImpl,
     val hostFragment: BelbelioStoreDetailsFragment
 ) :
     AndroidInjector<Any> {
     val screenTrackerProvider: Provider<ScreenTracker> =
-        screenTrackerProviderOf(belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
+        ScreenTrackerProviderFactory.provider(belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
     override fun inject(instance: Any) {
         // Casting throws ClassCastException for any type other than BelbelioStoreDetailsFragment.
         injectBelbelioStoreDetailsFragment(instance as BelbelioStoreDetailsFragment)
@@ -30,7 +31,7 @@ class BelbelioStoreDetailsFragmentSubcomponentImpl(
     private fun injectBelbelioStoreDetailsFragment(
         instance: BelbelioStoreDetailsFragment
     ): BelbelioStoreDetailsFragment {
-        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
         injectPresenter(instance)
@@ -39,7 +40,7 @@ class BelbelioStoreDetailsFragmentSubcomponentImpl(
         injectOffersManager(instance)
         // This is set last, from a helper that takes only the app component, so the value does not
         // depend on the fragment.
-        instance.columnCount = columnCount(belbelioAppComponentImpl)
+        instance.columnCount = belbelioAppComponentImpl.columnCount()
         return instance
     }
 

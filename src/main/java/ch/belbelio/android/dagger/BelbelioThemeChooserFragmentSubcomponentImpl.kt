@@ -6,6 +6,7 @@ import ch.belbelio.android.settings.ui.theme.BelbelioThemeChooserPresenter
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 
 import javax.inject.Provider
 
@@ -14,17 +15,17 @@ import javax.inject.Provider
  * fragment, so injecting does not depend on the fragment being attached.
  */
 class BelbelioThemeChooserFragmentSubcomponentImpl(
-    val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl
+    val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) :
     AndroidInjector<Any> {
     val screenTrackerProvider: Provider<ScreenTracker> =
-        screenTrackerProviderOf(belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
+        ScreenTrackerProviderFactory.provider(belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
     override fun inject(instance: Any) {
         injectBelbelioThemeChooserFragment(instance as BelbelioThemeChooserFragment)
     }
 
     private fun injectBelbelioThemeChooserFragment(instance: BelbelioThemeChooserFragment): BelbelioThemeChooserFragment {
-        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
         injectPresenter(instance)

@@ -8,6 +8,7 @@ import ch.belbelio.android.onboarding.ui.unsupportedcountry.BelbelioUnsupportedC
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 
 import javax.inject.Provider
 
@@ -16,12 +17,12 @@ import javax.inject.Provider
  * BelbelioOnboardingActivity.
  */
 class BelbelioUnsupportedCountryFragmentSubcomponentImpl(
-    val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl,
+    val belbelioAppComponentImpl: BelbelioAppComponentImpl,
     val hostFragment: BelbelioUnsupportedCountryFragment
 ) :
     AndroidInjector<Any> {
     val screenTrackerProvider: Provider<ScreenTracker> =
-        screenTrackerProviderOf(belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
+        ScreenTrackerProviderFactory.provider(belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
     override fun inject(instance: Any) {
         injectBelbelioUnsupportedCountryFragment(instance as BelbelioUnsupportedCountryFragment)
     }
@@ -29,7 +30,7 @@ class BelbelioUnsupportedCountryFragmentSubcomponentImpl(
     private fun injectBelbelioUnsupportedCountryFragment(
         instance: BelbelioUnsupportedCountryFragment
     ): BelbelioUnsupportedCountryFragment {
-        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
         injectPresenter(instance)
@@ -47,8 +48,8 @@ class BelbelioUnsupportedCountryFragmentSubcomponentImpl(
         val dialogHandler = BelbelioOnboardingDialogHandler(activity)
         // The location manager and user settings come from helpers that take the whole component
         // rather than from providers.
-        val locationManager = locationManager(belbelioAppComponentImpl)
-        val userSettings = userSettings(belbelioAppComponentImpl)
+        val locationManager = belbelioAppComponentImpl.belbelioLocationManager()
+        val userSettings = belbelioAppComponentImpl.belbelioUserSettings()
         // The onboarding state machine is requested both here and for the fragment's onboardingFsm
         // field. Whether both get the same instance depends on that provider's scope.
         instance.presenter = BelbelioUnsupportedCountryPresenter(

@@ -8,25 +8,26 @@ import ch.belbelio.android.onboarding.ui.welcome.BelbelioWelcomePresenter
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 
 import javax.inject.Provider
 
 /**
  * Injector for one BelbelioWelcomeFragment hosted in a BelbelioOnboardingActivity.
  */
-class BelbelioWelcomeFragmentSubcomponentImpl(
-    val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl,
+internal class BelbelioWelcomeFragmentSubcomponentImpl(
+    val belbelioAppComponentImpl: BelbelioAppComponentImpl,
     val hostFragment: BelbelioWelcomeFragment
 ) :
     AndroidInjector<Any> {
     val screenTrackerProvider: Provider<ScreenTracker> =
-        screenTrackerProviderOf(belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
+        ScreenTrackerProviderFactory.provider(belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
     override fun inject(instance: Any) {
         injectBelbelioWelcomeFragment(instance as BelbelioWelcomeFragment)
     }
 
     private fun injectBelbelioWelcomeFragment(instance: BelbelioWelcomeFragment): BelbelioWelcomeFragment {
-        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
         injectPresenter(instance)

@@ -4,7 +4,7 @@ import ch.evtevex.common.security.AuthenticatorService
 
 import dagger.android.AndroidInjector
 
-class `DaggerBelbelioAppComponent$AuthenticatorServiceSubcomponentImpl`(@JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : AndroidInjector<Any> {
+class AuthenticatorServiceSubcomponentImpl(@JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl) : AndroidInjector<Any> {
   /**
    * Sets the service's fields from the app component; the cast throws if handed anything but an
    * AuthenticatorService.
@@ -12,7 +12,7 @@ class `DaggerBelbelioAppComponent$AuthenticatorServiceSubcomponentImpl`(@JvmFiel
   override fun inject(instance: Any) {
     val service = instance as AuthenticatorService
     service.authenticationManager = belbelioAppComponentImpl.belbelioAuthenticationManagerProvider.get()
-    service.userSettings = belbelioAppComponentImpl.getUserSettings()
+    service.userSettings = belbelioAppComponentImpl.belbelioUserSettings()
     service.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
   }
 }

@@ -10,6 +10,7 @@ import ch.evtevex.bring.utils.getVersionName
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 
 import javax.inject.Provider
 
@@ -17,8 +18,8 @@ import javax.inject.Provider
  * Injector bound to one BelbelioAboutAppFragment, kept so the presenter's navigator can reach that
  * fragment's activity.
  */
-class `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentImpl`(
-  @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+class BelbelioAboutAppFragmentSubcomponentImpl(
+  @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl,
   @JvmField val belbelioAboutAppFragment: BelbelioAboutAppFragment,
 ) : AndroidInjector<Any> {
   /**
@@ -29,7 +30,7 @@ class `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentImpl`(
 
   override fun inject(instance: Any) {
     val fragment = instance as BelbelioAboutAppFragment
-    fragment.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+    DaggerFragment_MembersInjector.injectAndroidInjector(fragment, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
     fragment.screenTracker = screenTrackerProvider.get()
     fragment.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
     // Navigation uses the fragment given at creation, not the argument; its activity must be a

@@ -11,6 +11,7 @@ import ch.evtevex.common.offersfront.manager.OffersFrontManager
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 
 import javax.inject.Provider
 
@@ -18,13 +19,13 @@ import javax.inject.Provider
  * Injects one BelbelioOffersFragment. The navigator reads the activity of the fragment given to
  * the factory, so that fragment must be attached when inject runs.
  */
-class `DaggerBelbelioAppComponent$BelbelioOffersFragmentSubcomponentImpl`(
-  val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+class BelbelioOffersFragmentSubcomponentImpl(
+  val belbelioAppComponentImpl: BelbelioAppComponentImpl,
   val fragment: BelbelioOffersFragment,
 ) :
   AndroidInjector<Any> {
   val screenTrackerProvider: Provider<ScreenTracker> =
-    ScreenTrackerProviders.create(
+    ScreenTrackerProviderFactory.provider(
       belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
 
   override fun inject(instance: Any) {
@@ -33,7 +34,7 @@ class `DaggerBelbelioAppComponent$BelbelioOffersFragmentSubcomponentImpl`(
   }
 
   private fun injectBelbelioOffersFragment(instance: BelbelioOffersFragment): BelbelioOffersFragment {
-    instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
     instance.screenTracker = screenTrackerProvider.get()
     instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
     // The presenter, interactor, navigator and OffersFrontManager are built anew on every inject.
@@ -49,7 +50,7 @@ class `DaggerBelbelioAppComponent$BelbelioOffersFragmentSubcomponentImpl`(
           ),
           belbelioAppComponentImpl.belbelioTrackingManagerProvider.get(),
           belbelioAppComponentImpl.belbelioLocationSettingsProvider.get(),
-          `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`.belbelioLocationManager(
+          BelbelioAppComponentImpl.belbelioLocationManager(
             belbelioAppComponentImpl
           ),
           BelbelioOffersSettings(belbelioAppComponentImpl.userDataPreferencesPreferenceHelper()),
@@ -60,7 +61,7 @@ class `DaggerBelbelioAppComponent$BelbelioOffersFragmentSubcomponentImpl`(
       )
     instance.picasso = belbelioAppComponentImpl.providesOffersPicassoProvider.get()
     instance.columnCount =
-      `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`.belbelioColumnCount(
+      BelbelioAppComponentImpl.belbelioColumnCount(
         belbelioAppComponentImpl
       )
     instance.featureToggleFactory =

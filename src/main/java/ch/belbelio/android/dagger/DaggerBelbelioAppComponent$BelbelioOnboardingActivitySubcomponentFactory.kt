@@ -4,14 +4,14 @@ import ch.belbelio.android.onboarding.ui.BelbelioOnboardingActivity
 
 import dagger.android.AndroidInjector
 
-class `DaggerBelbelioAppComponent$BelbelioOnboardingActivitySubcomponentFactory`(
-  val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+class BelbelioOnboardingActivitySubcomponentFactory(
+  val belbelioAppComponentImpl: BelbelioAppComponentImpl,
 ) :
   AndroidInjector.Factory<Any> {
   override fun create(instance: Any): AndroidInjector<Any> {
     // Only the type is checked here. The injector is built without the activity and never keeps
     // it.
     instance as BelbelioOnboardingActivity
-    return `DaggerBelbelioAppComponent$BelbelioOnboardingActivitySubcomponentImpl`(belbelioAppComponentImpl)
+    return BelbelioOnboardingActivitySubcomponentImpl(belbelioAppComponentImpl)
   }
 }

@@ -5,6 +5,7 @@ import ch.belbelio.android.onboarding.ui.BelbelioOnboardingActivity
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector
 
 import javax.inject.Provider
 
@@ -12,12 +13,12 @@ import javax.inject.Provider
  * Injects BelbelioOnboardingActivity from app-level bindings alone, so it holds no reference to
  * the activity itself.
  */
-class `DaggerBelbelioAppComponent$BelbelioOnboardingActivitySubcomponentImpl`(
-  val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+class BelbelioOnboardingActivitySubcomponentImpl(
+  val belbelioAppComponentImpl: BelbelioAppComponentImpl,
 ) :
   AndroidInjector<Any> {
   val screenTrackerProvider: Provider<ScreenTracker> =
-    ScreenTrackerProviders.create(
+    ScreenTrackerProviderFactory.provider(
       belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
 
   override fun inject(instance: Any) {
@@ -26,7 +27,7 @@ class `DaggerBelbelioAppComponent$BelbelioOnboardingActivitySubcomponentImpl`(
   }
 
   private fun injectBelbelioOnboardingActivity(instance: BelbelioOnboardingActivity): BelbelioOnboardingActivity {
-    instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
     instance.screenTracker = screenTrackerProvider.get()
     instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
     instance.belbelioDialogService = belbelioAppComponentImpl.belbelioDialogServiceProvider.get()

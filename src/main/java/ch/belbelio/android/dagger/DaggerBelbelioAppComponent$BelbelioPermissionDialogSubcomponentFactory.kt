@@ -4,13 +4,13 @@ import ch.belbelio.android.base.dialog.permission.BelbelioPermissionDialog
 
 import dagger.android.AndroidInjector
 
-class `DaggerBelbelioAppComponent$BelbelioPermissionDialogSubcomponentFactory`(
-  val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+class BelbelioPermissionDialogSubcomponentFactory(
+  val belbelioAppComponentImpl: BelbelioAppComponentImpl,
 ) :
   AndroidInjector.Factory<Any> {
   override fun create(instance: Any): AndroidInjector<Any> {
     // Only the type is checked here. The injector is built without the dialog and never keeps it.
     instance as BelbelioPermissionDialog
-    return `DaggerBelbelioAppComponent$BelbelioPermissionDialogSubcomponentImpl`(belbelioAppComponentImpl)
+    return BelbelioPermissionDialogSubcomponentImpl(belbelioAppComponentImpl)
   }
 }

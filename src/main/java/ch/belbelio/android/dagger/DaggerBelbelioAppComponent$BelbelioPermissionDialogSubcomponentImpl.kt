@@ -4,18 +4,19 @@ import ch.belbelio.android.base.dialog.permission.BelbelioPermissionDialog
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector
 
 import javax.inject.Provider
 
 /**
  * Sets only the three base fields. The dialog gets no presenter or other dependencies here.
  */
-class `DaggerBelbelioAppComponent$BelbelioPermissionDialogSubcomponentImpl`(
-  val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+class BelbelioPermissionDialogSubcomponentImpl(
+  val belbelioAppComponentImpl: BelbelioAppComponentImpl,
 ) :
   AndroidInjector<Any> {
   val screenTrackerProvider: Provider<ScreenTracker> =
-    ScreenTrackerProviders.create(
+    ScreenTrackerProviderFactory.provider(
       belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
 
   override fun inject(instance: Any) {
@@ -24,7 +25,7 @@ class `DaggerBelbelioAppComponent$BelbelioPermissionDialogSubcomponentImpl`(
   }
 
   private fun injectBelbelioPermissionDialog(instance: BelbelioPermissionDialog): BelbelioPermissionDialog {
-    instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+    DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
     instance.screenTracker = screenTrackerProvider.get()
     instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
     return instance

@@ -4,14 +4,14 @@ import ch.belbelio.android.settings.ui.profile.BelbelioProfileFragment
 
 import dagger.android.AndroidInjector
 
-class `DaggerBelbelioAppComponent$BelbelioProfileFragmentSubcomponentFactory`(
-  val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+class BelbelioProfileFragmentSubcomponentFactory(
+  val belbelioAppComponentImpl: BelbelioAppComponentImpl,
 ) :
   AndroidInjector.Factory<Any> {
   override fun create(instance: Any): AndroidInjector<Any> {
     // The navigator takes its activity from this fragment, not from the one later passed to
     // inject.
     val fragment = instance as BelbelioProfileFragment
-    return `DaggerBelbelioAppComponent$BelbelioProfileFragmentSubcomponentImpl`(belbelioAppComponentImpl, fragment)
+    return BelbelioProfileFragmentSubcomponentImpl(belbelioAppComponentImpl, fragment)
   }
 }

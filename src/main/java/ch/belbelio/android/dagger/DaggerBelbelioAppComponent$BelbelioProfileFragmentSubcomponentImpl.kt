@@ -8,6 +8,7 @@ import ch.belbelio.android.settings.ui.profile.BelbelioProfilePresenter
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 
 import javax.inject.Provider
 
@@ -15,13 +16,13 @@ import javax.inject.Provider
  * Keeps the fragment from the factory. Its activity must already be attached and must be a
  * BelbelioBaseActivity when inject runs, or the cast below fails.
  */
-class `DaggerBelbelioAppComponent$BelbelioProfileFragmentSubcomponentImpl`(
-  val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+class BelbelioProfileFragmentSubcomponentImpl(
+  val belbelioAppComponentImpl: BelbelioAppComponentImpl,
   val fragment: BelbelioProfileFragment,
 ) :
   AndroidInjector<Any> {
   val screenTrackerProvider: Provider<ScreenTracker> =
-    ScreenTrackerProviders.create(
+    ScreenTrackerProviderFactory.provider(
       belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
 
   override fun inject(instance: Any) {
@@ -29,7 +30,7 @@ class `DaggerBelbelioAppComponent$BelbelioProfileFragmentSubcomponentImpl`(
   }
 
   private fun injectBelbelioProfileFragment(instance: BelbelioProfileFragment): BelbelioProfileFragment {
-    instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
     instance.screenTracker = screenTrackerProvider.get()
     instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
     // The presenter, interactor and navigator are rebuilt on each inject. Crash reporting is

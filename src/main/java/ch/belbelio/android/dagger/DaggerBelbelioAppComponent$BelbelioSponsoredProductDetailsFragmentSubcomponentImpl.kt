@@ -10,17 +10,18 @@ import ch.belbelio.android.ui.sponsoredProduct.details.BelbelioSponsoredProductD
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 import dagger.internal.SingleCheck
 
 import javax.inject.Provider
 
-class `DaggerBelbelioAppComponent$BelbelioSponsoredProductDetailsFragmentSubcomponentImpl`(
-  val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+class BelbelioSponsoredProductDetailsFragmentSubcomponentImpl(
+  val belbelioAppComponentImpl: BelbelioAppComponentImpl,
   val fragment: BelbelioSponsoredProductDetailsFragment,
 ) :
   AndroidInjector<Any> {
   val screenTrackerProvider: Provider<ScreenTracker> =
-    ScreenTrackerProviders.create(
+    ScreenTrackerProviderFactory.provider(
       belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
 
   /**
@@ -28,7 +29,7 @@ class `DaggerBelbelioAppComponent$BelbelioSponsoredProductDetailsFragmentSubcomp
    * share one BelbelioDeeplinkGeneratorService, and a new subcomponent makes another.
    */
   val belbelioDeeplinkGeneratorServiceProvider: Provider<BelbelioDeeplinkGeneratorService> =
-    SingleCheck.provider<BelbelioDeeplinkGeneratorService>(BelbelioDeeplinkGeneratorService_Factory(
+    SingleCheck.provider(BelbelioDeeplinkGeneratorService_Factory(
         belbelioAppComponentImpl.providesBelbelioDeeplinkGeneratorServiceProvider))
 
   override fun inject(instance: Any) {
@@ -36,7 +37,7 @@ class `DaggerBelbelioAppComponent$BelbelioSponsoredProductDetailsFragmentSubcomp
   }
 
   private fun injectBelbelioSponsoredProductDetailsFragment(instance: BelbelioSponsoredProductDetailsFragment): BelbelioSponsoredProductDetailsFragment {
-    instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
     instance.screenTracker = screenTrackerProvider.get()
     instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
     // The interactor and navigator are built anew on every inject. The navigator is the offers

@@ -4,14 +4,14 @@ import ch.belbelio.android.ui.sponsoredProduct.overview.BelbelioSponsoredProduct
 
 import dagger.android.AndroidInjector
 
-class `DaggerBelbelioAppComponent$BelbelioSponsoredProductOverviewFragmentSubcomponentFactory`(
-  val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+class BelbelioSponsoredProductOverviewFragmentSubcomponentFactory(
+  val belbelioAppComponentImpl: BelbelioAppComponentImpl,
 ) :
   AndroidInjector.Factory<Any> {
   override fun create(instance: Any): AndroidInjector<Any> {
     // A wrong type fails here with a ClassCastException. The fragment is handed on to its
     // injector.
     val fragment = instance as BelbelioSponsoredProductOverviewFragment
-    return `DaggerBelbelioAppComponent$BelbelioSponsoredProductOverviewFragmentSubcomponentImpl`(belbelioAppComponentImpl, fragment)
+    return BelbelioSponsoredProductOverviewFragmentSubcomponentImpl(belbelioAppComponentImpl, fragment)
   }
 }

@@ -5,7 +5,7 @@ import ch.belbelio.android.ui.brochure.storedetails.BelbelioStoreDetailsFragment
 import dagger.android.AndroidInjector
 
 class BelbelioStoreDetailsFragmentSubcomponentFactory(
-    val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl
+    val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) :
     AndroidInjector.Factory<Any> {
     override fun create(instance: Any): AndroidInjector<Any> {

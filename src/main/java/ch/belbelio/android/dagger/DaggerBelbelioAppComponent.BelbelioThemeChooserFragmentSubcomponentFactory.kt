@@ -5,7 +5,7 @@ import ch.belbelio.android.settings.ui.theme.BelbelioThemeChooserFragment
 import dagger.android.AndroidInjector
 
 class BelbelioThemeChooserFragmentSubcomponentFactory(
-    val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl
+    val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) :
     AndroidInjector.Factory<Any> {
     override fun create(instance: Any): AndroidInjector<Any> {

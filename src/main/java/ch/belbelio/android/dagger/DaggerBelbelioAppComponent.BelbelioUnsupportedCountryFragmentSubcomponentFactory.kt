@@ -5,7 +5,7 @@ import ch.belbelio.android.onboarding.ui.unsupportedcountry.BelbelioUnsupportedC
 import dagger.android.AndroidInjector
 
 class BelbelioUnsupportedCountryFragmentSubcomponentFactory(
-    val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl
+    val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) :
     AndroidInjector.Factory<Any> {
     override fun create(

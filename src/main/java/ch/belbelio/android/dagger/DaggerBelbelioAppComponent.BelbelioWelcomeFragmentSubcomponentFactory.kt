@@ -5,7 +5,7 @@ import ch.belbelio.android.onboarding.ui.welcome.BelbelioWelcomeFragment
 import dagger.android.AndroidInjector
 
 class BelbelioWelcomeFragmentSubcomponentFactory(
-    val belbelioAppComponentImpl: DaggerBelbelioAppComponent.BelbelioAppComponentImpl
+    val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) :
     AndroidInjector.Factory<Any> {
     override fun create(instance: Any): AndroidInjector<Any> {

@@ -8,8 +8,10 @@ import ch.belbelio.android.onboarding.ui.favourites.BelbelioFavouritesSelectionP
 import ch.evtevex.bring.networking.moshi.BringMoshiModule_ProvidesMoshiFactory
 import ch.evtevex.common.offersfront.dagger.OffersFrontModule_ProvideOffersMoshiAdapterFactory
 import ch.evtevex.common.tracking.tracker.ScreenTracker
+import com.squareup.moshi.JsonAdapter
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 
 import java.util.ArrayList
 import java.util.Collections
@@ -21,12 +23,12 @@ import javax.inject.Provider
  * arg0 is the fragment this injector was built for. The dialog handler is built from arg0's
  * activity, not from the instance later passed to inject.
  */
-class `DaggerBelbelioAppComponent$BelbelioFavouritesSelectionFragmentSubcomponentImpl`(
-    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+class BelbelioFavouritesSelectionFragmentSubcomponentImpl(
+    @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl,
     @JvmField val arg0: BelbelioFavouritesSelectionFragment
 ) : AndroidInjector<Any> {
     @JvmField
-    val screenTrackerProvider: Provider<ScreenTracker> = `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentImpl$$ExternalSyntheticOutline0`.m(
+    val screenTrackerProvider: Provider<ScreenTracker> = ScreenTrackerProviderFactory.provider(
         belbelioAppComponentImpl.providesFirebaseAnalyticsProvider
     )
 
@@ -39,7 +41,7 @@ class `DaggerBelbelioAppComponent$BelbelioFavouritesSelectionFragmentSubcomponen
     }
 
     private fun injectBelbelioFavouritesSelectionFragment(instance: BelbelioFavouritesSelectionFragment): BelbelioFavouritesSelectionFragment {
-        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
         val offersManager = belbelioAppComponentImpl.offersManagerProvider.get()
@@ -49,7 +51,7 @@ class `DaggerBelbelioAppComponent$BelbelioFavouritesSelectionFragmentSubcomponen
         val onboardingSettings = belbelioAppComponentImpl.belbelioOnboardingSettings()
         val onboardingStateMachine = belbelioAppComponentImpl.belbelioOnboardingStateMachineProvider.get()
         // Collect the set contributions of Moshi adapters, rejecting null entries
-        val contributions = ArrayList<Any>(1)
+        val contributions = ArrayList<JsonAdapter.Factory>(1)
         val offersAdapters = OffersFrontModule_ProvideOffersMoshiAdapterFactory.provideOffersMoshiAdapter(belbelioAppComponentImpl.offersFrontModule)
         // The null check runs before addAll, so contributions never holds a null and a bad entry
         // aborts the whole injection.
@@ -61,7 +63,7 @@ class `DaggerBelbelioAppComponent$BelbelioFavouritesSelectionFragmentSubcomponen
         contributions.addAll(offersAdapters)
         // Duplicates collapse only in the last branch. For example, two equal adapters give size 2
         // here but a one-element HashSet.
-        val adapterSet: Set<Any> = when {
+        val adapterSet: Set<JsonAdapter.Factory> = when {
             contributions.isEmpty() -> Collections.emptySet()
             contributions.size == 1 -> Collections.singleton(contributions[0])
             else -> Collections.unmodifiableSet(HashSet(contributions))

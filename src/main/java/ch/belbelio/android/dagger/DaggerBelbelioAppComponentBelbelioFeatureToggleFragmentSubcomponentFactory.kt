@@ -4,13 +4,13 @@ import ch.belbelio.android.settings.ui.featuretoggle.BelbelioFeatureToggleFragme
 
 import dagger.android.AndroidInjector
 
-class `DaggerBelbelioAppComponent$BelbelioFeatureToggleFragmentSubcomponentFactory`(
-    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+class BelbelioFeatureToggleFragmentSubcomponentFactory(
+    @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector.Factory<BelbelioFeatureToggleFragment> {
     /**
      * The fragment argument is dropped. The returned injector holds only the app component, so it
      * can inject any fragment of this type.
      */
     override fun create(arg0: BelbelioFeatureToggleFragment): AndroidInjector<BelbelioFeatureToggleFragment> =
-        `DaggerBelbelioAppComponent$BelbelioFeatureToggleFragmentSubcomponentImpl`(belbelioAppComponentImpl)
+        BelbelioFeatureToggleFragmentSubcomponentImpl(belbelioAppComponentImpl)
 }

@@ -6,17 +6,18 @@ import ch.belbelio.android.settings.ui.featuretoggle.BelbelioFeatureTogglePresen
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 
 import javax.inject.Provider
 
-class `DaggerBelbelioAppComponent$BelbelioFeatureToggleFragmentSubcomponentImpl`(
-    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+class BelbelioFeatureToggleFragmentSubcomponentImpl(
+    @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector<BelbelioFeatureToggleFragment> {
     /**
      * This provider is created once per injector and read on every inject call.
      */
     @JvmField
-    val screenTrackerProvider: Provider<ScreenTracker> = `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentImpl$$ExternalSyntheticOutline0`.m(
+    val screenTrackerProvider: Provider<ScreenTracker> = ScreenTrackerProviderFactory.provider(
         belbelioAppComponentImpl.providesFirebaseAnalyticsProvider
     )
 
@@ -29,7 +30,7 @@ class `DaggerBelbelioAppComponent$BelbelioFeatureToggleFragmentSubcomponentImpl`
      * manager from the provider at injection time. The same instance is returned.
      */
     private fun injectBelbelioFeatureToggleFragment(instance: BelbelioFeatureToggleFragment): BelbelioFeatureToggleFragment {
-        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
         instance.presenter = BelbelioFeatureTogglePresenter(

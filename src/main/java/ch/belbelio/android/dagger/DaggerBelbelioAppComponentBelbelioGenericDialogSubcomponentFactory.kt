@@ -4,12 +4,12 @@ import ch.belbelio.android.base.dialog.genericdialog.BelbelioGenericDialog
 
 import dagger.android.AndroidInjector
 
-class `DaggerBelbelioAppComponent$BelbelioGenericDialogSubcomponentFactory`(
-    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+class BelbelioGenericDialogSubcomponentFactory(
+    @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector.Factory<BelbelioGenericDialog> {
     /**
      * The dialog argument is ignored. The injector depends only on the app component.
      */
     override fun create(arg0: BelbelioGenericDialog): AndroidInjector<BelbelioGenericDialog> =
-        `DaggerBelbelioAppComponent$BelbelioGenericDialogSubcomponentImpl`(belbelioAppComponentImpl)
+        BelbelioGenericDialogSubcomponentImpl(belbelioAppComponentImpl)
 }

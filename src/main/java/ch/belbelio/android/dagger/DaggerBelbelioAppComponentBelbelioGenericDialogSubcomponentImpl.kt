@@ -4,14 +4,15 @@ import ch.belbelio.android.base.dialog.genericdialog.BelbelioGenericDialog
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector
 
 import javax.inject.Provider
 
-class `DaggerBelbelioAppComponent$BelbelioGenericDialogSubcomponentImpl`(
-    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+class BelbelioGenericDialogSubcomponentImpl(
+    @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector<BelbelioGenericDialog> {
     @JvmField
-    val screenTrackerProvider: Provider<ScreenTracker> = `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentImpl$$ExternalSyntheticOutline0`.m(
+    val screenTrackerProvider: Provider<ScreenTracker> = ScreenTrackerProviderFactory.provider(
         belbelioAppComponentImpl.providesFirebaseAnalyticsProvider
     )
 
@@ -24,7 +25,7 @@ class `DaggerBelbelioAppComponent$BelbelioGenericDialogSubcomponentImpl`(
      * this injector.
      */
     private fun injectBelbelioGenericDialog(instance: BelbelioGenericDialog): BelbelioGenericDialog {
-        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
         return instance

@@ -8,15 +8,16 @@ import ch.belbelio.android.onboarding.ui.location.BelbelioLocationAccessPresente
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 
 import javax.inject.Provider
 
-class `DaggerBelbelioAppComponent$BelbelioLocationAccessFragmentSubcomponentImpl`(
-    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+class BelbelioLocationAccessFragmentSubcomponentImpl(
+    @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl,
     @JvmField val arg0: BelbelioLocationAccessFragment
 ) : AndroidInjector<BelbelioLocationAccessFragment> {
     @JvmField
-    val screenTrackerProvider: Provider<ScreenTracker> = `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentImpl$$ExternalSyntheticOutline0`.m(
+    val screenTrackerProvider: Provider<ScreenTracker> = ScreenTrackerProviderFactory.provider(
         belbelioAppComponentImpl.providesFirebaseAnalyticsProvider
     )
 
@@ -25,14 +26,14 @@ class `DaggerBelbelioAppComponent$BelbelioLocationAccessFragmentSubcomponentImpl
     }
 
     private fun injectBelbelioLocationAccessFragment(instance: BelbelioLocationAccessFragment): BelbelioLocationAccessFragment {
-        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
         // The stored arg0, not instance, must be attached to a BelbelioOnboardingActivity when
         // inject runs. Otherwise the cast throws.
         val onboardingDialogHandler = BelbelioOnboardingDialogHandler(arg0.getActivity() as BelbelioOnboardingActivity)
-        val userSettings = `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`.`_access$6200`(belbelioAppComponentImpl)
-        val locationManager = `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`.`_access$4200`(belbelioAppComponentImpl)
+        val userSettings = BelbelioAppComponentImpl.belbelioUserSettings(belbelioAppComponentImpl)
+        val locationManager = BelbelioAppComponentImpl.belbelioLocationManager(belbelioAppComponentImpl)
         val onboardingStateMachine = belbelioAppComponentImpl.belbelioOnboardingStateMachineProvider.get()
         // The interactor takes locationManager, state machine, dialog handler and userSettings in
         // that order. Each injection gets a new presenter with crash reporting requested again.

@@ -4,12 +4,12 @@ import ch.belbelio.android.location.ui.BelbelioLocationFragment
 
 import dagger.android.AndroidInjector
 
-class `DaggerBelbelioAppComponent$BelbelioLocationFragmentSubcomponentFactory`(
-    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+class BelbelioLocationFragmentSubcomponentFactory(
+    @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector.Factory<BelbelioLocationFragment> {
     /**
      * The fragment is kept so that injection can build the dialog handler around it.
      */
     override fun create(arg0: BelbelioLocationFragment): AndroidInjector<BelbelioLocationFragment> =
-        `DaggerBelbelioAppComponent$BelbelioLocationFragmentSubcomponentImpl`(belbelioAppComponentImpl, arg0)
+        BelbelioLocationFragmentSubcomponentImpl(belbelioAppComponentImpl, arg0)
 }

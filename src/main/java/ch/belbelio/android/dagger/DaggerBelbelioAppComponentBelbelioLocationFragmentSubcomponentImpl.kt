@@ -7,15 +7,16 @@ import ch.belbelio.android.location.ui.BelbelioLocationPresenter
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 
 import javax.inject.Provider
 
-class `DaggerBelbelioAppComponent$BelbelioLocationFragmentSubcomponentImpl`(
-    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+class BelbelioLocationFragmentSubcomponentImpl(
+    @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl,
     @JvmField val arg0: BelbelioLocationFragment
 ) : AndroidInjector<BelbelioLocationFragment> {
     @JvmField
-    val screenTrackerProvider: Provider<ScreenTracker> = `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentImpl$$ExternalSyntheticOutline0`.m(
+    val screenTrackerProvider: Provider<ScreenTracker> = ScreenTrackerProviderFactory.provider(
         belbelioAppComponentImpl.providesFirebaseAnalyticsProvider
     )
 
@@ -24,12 +25,12 @@ class `DaggerBelbelioAppComponent$BelbelioLocationFragmentSubcomponentImpl`(
     }
 
     private fun injectBelbelioLocationFragment(instance: BelbelioLocationFragment): BelbelioLocationFragment {
-        instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
         val locationSettings = belbelioAppComponentImpl.belbelioLocationSettingsProvider.get()
-        val userSettings = `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`.`_access$6200`(belbelioAppComponentImpl)
-        val locationManager = `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`.`_access$4200`(belbelioAppComponentImpl)
+        val userSettings = BelbelioAppComponentImpl.belbelioUserSettings(belbelioAppComponentImpl)
+        val locationManager = BelbelioAppComponentImpl.belbelioLocationManager(belbelioAppComponentImpl)
         // belbelioLocationSettingsProvider.get() is called twice, once for the interactor and once
         // for the presenter. Whether both get the same object depends on that provider.
         instance.presenter = BelbelioLocationPresenter(

@@ -4,12 +4,12 @@ import ch.belbelio.android.ui.BelbelioMainActivity
 
 import dagger.android.AndroidInjector
 
-class `DaggerBelbelioAppComponent$BelbelioMainActivitySubcomponentFactory`(
-    @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+class BelbelioMainActivitySubcomponentFactory(
+    @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector.Factory<BelbelioMainActivity> {
     /**
      * The activity argument is not kept. The injector holds only the app component.
      */
     override fun create(arg0: BelbelioMainActivity): AndroidInjector<BelbelioMainActivity> =
-        `DaggerBelbelioAppComponent$BelbelioMainActivitySubcomponentImpl`(belbelioAppComponentImpl)
+        BelbelioMainActivitySubcomponentImpl(belbelioAppComponentImpl)
 }

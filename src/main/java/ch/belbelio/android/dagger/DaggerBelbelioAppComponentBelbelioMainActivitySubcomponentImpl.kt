@@ -7,6 +7,7 @@ import ch.belbelio.android.lifecycle.BelbelioAppLifecycleObserver_Factory
 import ch.belbelio.android.ui.BelbelioMainActivity
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector
 import dagger.internal.SingleCheck
 import javax.inject.Provider
 
@@ -14,31 +15,32 @@ import javax.inject.Provider
  * Injects BelbelioMainActivity. Providers set up in init belong to this object, so anything they
  * cache is shared only by injections made through it.
  */
-class `DaggerBelbelioAppComponent$BelbelioMainActivitySubcomponentImpl`(
-  @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
-) : AndroidInjector<Any> {
+class BelbelioMainActivitySubcomponentImpl(
+  @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl
+) : AndroidInjector<BelbelioMainActivity> {
   @JvmField val screenTrackerProvider: Provider<ScreenTracker>
 
   @JvmField val belbelioAppLifecycleObserverProvider: Provider<BelbelioAppLifecycleObserver>
 
   init {
-    this.screenTrackerProvider = `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentImpl$$ExternalSyntheticOutline0`.m(
+    this.screenTrackerProvider = ScreenTrackerProviderFactory.provider(
 	belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
     // SingleCheck keeps the first observer it creates, so every activity injected through this
     // subcomponent gets the same BelbelioAppLifecycleObserver.
+    @Suppress("UNCHECKED_CAST")
     this.belbelioAppLifecycleObserverProvider = SingleCheck.provider(
 	BelbelioAppLifecycleObserver_Factory(
 	    belbelioAppComponentImpl.providesBelbelioLocationProvider)
-    )
+    ) as Provider<BelbelioAppLifecycleObserver>
   }
 
-  override fun inject(instance: Any?) {
+  override fun inject(instance: BelbelioMainActivity?) {
     // The cast throws ClassCastException for null or for any type other than BelbelioMainActivity.
     injectBelbelioMainActivity(instance as BelbelioMainActivity)
   }
 
   private fun injectBelbelioMainActivity(instance: BelbelioMainActivity) {
-    instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
     instance.screenTracker = screenTrackerProvider.get()
     instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
     instance.belbelioDialogService = belbelioAppComponentImpl.belbelioDialogServiceProvider.get()

@@ -3,8 +3,8 @@ package ch.belbelio.android.dagger
 import ch.belbelio.android.messaging.service.BelbelioMessagingService
 import dagger.android.AndroidInjector
 
-class `DaggerBelbelioAppComponent$BelbelioMessagingServiceSubcomponentFactory`(
-  @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+class BelbelioMessagingServiceSubcomponentFactory(
+  @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector.Factory<Any> {
   /**
    * The seed is only type-checked here. The returned injector holds the app component but not the
@@ -13,7 +13,7 @@ class `DaggerBelbelioAppComponent$BelbelioMessagingServiceSubcomponentFactory`(
   override fun create(seedInstance: Any?): AndroidInjector<Any> {
     // Fails on a null or mistyped instance
     seedInstance as BelbelioMessagingService
-    return `DaggerBelbelioAppComponent$BelbelioMessagingServiceSubcomponentImpl`(
+    return BelbelioMessagingServiceSubcomponentImpl(
 	belbelioAppComponentImpl)
   }
 }

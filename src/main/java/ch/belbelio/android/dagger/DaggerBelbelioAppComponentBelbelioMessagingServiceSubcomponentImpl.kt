@@ -5,8 +5,8 @@ import ch.belbelio.android.messaging.dagger.`BelbelioMessagingModule_ProvidesDev
 import ch.belbelio.android.messaging.service.BelbelioMessagingService
 import dagger.android.AndroidInjector
 
-class `DaggerBelbelioAppComponent$BelbelioMessagingServiceSubcomponentImpl`(
-  @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+class BelbelioMessagingServiceSubcomponentImpl(
+  @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector<Any> {
 
   /**
@@ -29,7 +29,7 @@ class `DaggerBelbelioAppComponent$BelbelioMessagingServiceSubcomponentImpl`(
     // the device service factory method is called again each time.
     val endpoints = belbelioAppComponentImpl.providesBringAPIEndpointProvider.get()
     instance.retrofitDeviceService = `BelbelioMessagingModule_ProvidesDeviceRetrofitService$Belbelio_Messaging_belbelioProductionReleaseFactory`
-      .`providesDeviceRetrofitService$Belbelio_Messaging_belbelioProductionRelease`(
+      .providesDeviceRetrofitService(
 	belbelioAppComponentImpl.providesLoggingInterceptorProvider.get(),
 	endpoints,
 	belbelioAppComponentImpl.providesOkHttpBringSecureAPIProvider.get(),

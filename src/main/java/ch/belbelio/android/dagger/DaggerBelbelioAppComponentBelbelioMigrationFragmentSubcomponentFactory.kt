@@ -3,8 +3,8 @@ package ch.belbelio.android.dagger
 import ch.belbelio.android.onboarding.ui.migration.BelbelioMigrationFragment
 import dagger.android.AndroidInjector
 
-class `DaggerBelbelioAppComponent$BelbelioMigrationFragmentSubcomponentFactory`(
-  @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+class BelbelioMigrationFragmentSubcomponentFactory(
+  @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector.Factory<Any> {
   /**
    * The new subcomponent keeps the seed fragment as arg0. A null or non-migration seed throws
@@ -12,6 +12,6 @@ class `DaggerBelbelioAppComponent$BelbelioMigrationFragmentSubcomponentFactory`(
    */
   override fun create(seedInstance: Any?):
       AndroidInjector<Any> =
-      `DaggerBelbelioAppComponent$BelbelioMigrationFragmentSubcomponentImpl`(
+      BelbelioMigrationFragmentSubcomponentImpl(
 	  belbelioAppComponentImpl, seedInstance as BelbelioMigrationFragment)
 }

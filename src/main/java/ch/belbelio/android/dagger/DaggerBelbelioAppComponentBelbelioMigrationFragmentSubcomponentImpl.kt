@@ -10,20 +10,21 @@ import ch.belbelio.android.onboarding.ui.migration.BelbelioMigrationInteractor
 import ch.belbelio.android.onboarding.ui.migration.BelbelioMigrationPresenter
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 import javax.inject.Provider
 
 /**
  * arg0 is the fragment given to the factory. Its activity is read during inject, so injection must
  * happen after the fragment is attached.
  */
-class `DaggerBelbelioAppComponent$BelbelioMigrationFragmentSubcomponentImpl`(
-  @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+class BelbelioMigrationFragmentSubcomponentImpl(
+  @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl,
   @JvmField val arg0: BelbelioMigrationFragment
 ) : AndroidInjector<Any> {
   @JvmField val screenTrackerProvider: Provider<ScreenTracker>
 
   init {
-    this.screenTrackerProvider = `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentImpl$$ExternalSyntheticOutline0`.m(
+    this.screenTrackerProvider = ScreenTrackerProviderFactory.provider(
 	belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
   }
 
@@ -32,7 +33,7 @@ class `DaggerBelbelioAppComponent$BelbelioMigrationFragmentSubcomponentImpl`(
   }
 
   private fun injectBelbelioMigrationFragment(instance: BelbelioMigrationFragment) {
-    instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
     instance.screenTracker = screenTrackerProvider.get()
     instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
     val authenticationManager = belbelioAppComponentImpl.belbelioAuthenticationManagerProvider.get()

@@ -3,8 +3,8 @@ package ch.belbelio.android.dagger
 import ch.belbelio.android.notifications.ui.BelbelioNotificationFragment
 import dagger.android.AndroidInjector
 
-class `DaggerBelbelioAppComponent$BelbelioNotificationFragmentSubcomponentFactory`(
-  @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`
+class BelbelioNotificationFragmentSubcomponentFactory(
+  @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector.Factory<Any> {
   /**
    * The fragment becomes arg0 of the new subcomponent. A null seed or one of another type throws
@@ -12,6 +12,6 @@ class `DaggerBelbelioAppComponent$BelbelioNotificationFragmentSubcomponentFactor
    */
   override fun create(seedInstance: Any?):
       AndroidInjector<Any> =
-      `DaggerBelbelioAppComponent$BelbelioNotificationFragmentSubcomponentImpl`(
+      BelbelioNotificationFragmentSubcomponentImpl(
 	  belbelioAppComponentImpl, seedInstance as BelbelioNotificationFragment)
 }

@@ -7,20 +7,21 @@ import ch.belbelio.android.notifications.ui.BelbelioNotificationNavigator
 import ch.belbelio.android.notifications.ui.BelbelioNotificationPresenter
 import ch.evtevex.common.tracking.tracker.ScreenTracker
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 import javax.inject.Provider
 
 /**
  * Built per fragment with that fragment as arg0. The navigator is built from arg0, not from the
  * injected instance, so inject should receive the same fragment.
  */
-class `DaggerBelbelioAppComponent$BelbelioNotificationFragmentSubcomponentImpl`(
-  @JvmField val belbelioAppComponentImpl: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`,
+class BelbelioNotificationFragmentSubcomponentImpl(
+  @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl,
   @JvmField val arg0: BelbelioNotificationFragment
 ) : AndroidInjector<Any> {
   @JvmField val screenTrackerProvider: Provider<ScreenTracker>
 
   init {
-    this.screenTrackerProvider = `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentImpl$$ExternalSyntheticOutline0`.m(
+    this.screenTrackerProvider = ScreenTrackerProviderFactory.provider(
 	belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
   }
 
@@ -29,7 +30,7 @@ class `DaggerBelbelioAppComponent$BelbelioNotificationFragmentSubcomponentImpl`(
   }
 
   private fun injectBelbelioNotificationFragment(instance: BelbelioNotificationFragment) {
-    instance.androidInjector = belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject()
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
     instance.screenTracker = screenTrackerProvider.get()
     instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
     // Throws if arg0 is not attached or its activity is not a BelbelioBaseActivity, and injection

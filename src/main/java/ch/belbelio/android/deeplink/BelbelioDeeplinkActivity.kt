@@ -57,7 +57,7 @@ class BelbelioDeeplinkActivity : BaseDeeplinkActivity() {
 
                 // The preference is written before the relay is pushed, so observers receive the
                 // same set that was stored.
-                notificationSettings.preferences.writeStringSetPreference(BelbelioPreferenceKey.USER_BRN, updatedNotifications)
+                notificationSettings.preferences.writeStringSetPreference(BelbelioPreferenceKey.READ_NOTIFICATION_BRN, updatedNotifications)
                 notificationSettings.readNotificationRelay.accept(updatedNotifications)
             }
         }

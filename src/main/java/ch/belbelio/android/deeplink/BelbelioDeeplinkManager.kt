@@ -20,7 +20,7 @@ class BelbelioDeeplinkManager @Inject constructor(
         DeepLinkDelegate(
             listOf(
                 BelbelioDeepLinkModuleRegistry(
-                    Utils.readMatchIndexFromStrings(arrayOf("")),
+                    Utils.readMatchIndexFromStrings(ROUTES),
                     arrayOf()
                 )
             )
@@ -30,13 +30,14 @@ class BelbelioDeeplinkManager @Inject constructor(
         val intent: Intent
         var normalizedData: Uri? = null
 
-        // Force the app scheme so links arriving via other schemes match the registered deeplinks
+        // Force the scheme of the @Deeplink/@InternalDeeplink prefixes so links arriving via other
+        // schemes (https OneLinks, dynamic links) match the registered deeplinks
         if (uri != null) {
-            intent = Intent(Intent.ACTION_VIEW, uri.buildUpon()?.scheme("belbelio")?.build())
+            intent = Intent(Intent.ACTION_VIEW, uri.buildUpon()?.scheme("offerapp")?.build())
         } else {
             intent = activity.intent
             normalizedData =
-                activity.intent.data?.buildUpon()?.scheme("belbelio")?.build()
+                activity.intent.data?.buildUpon()?.scheme("offerapp")?.build()
             intent.data = normalizedData
         }
 
@@ -66,5 +67,37 @@ class BelbelioDeeplinkManager @Inject constructor(
             DeeplinkProcessingResult.DEEPLINK_UNKNOWN_INVALID_OR_HAS_NO_EFFECT
 
         }
+    }
+
+    companion object {
+        private const val MAIN_ACTIVITY = "ch.belbelio.android.ui.BelbelioMainActivity"
+
+        /**
+         * The registry's match index: one "uriTemplate<TAB>activity" line per route, for both the
+         * public (@Deeplink) and the internal (@InternalDeeplink) prefix, and the short links.
+         * Placeholders and query parameters (providerId, brochureId, pageIndex) reach the activity
+         * as String extras, which BelbelioDeeplinkHelper reads.
+         */
+        private val ROUTES: Array<String> =
+            listOf("offerapp://deeplink.offerapp.example", "offerapp://deeplink.offerapp.example/internal")
+                .flatMap { prefix ->
+                    listOf(
+                        "/offers",
+                        "/favourites",
+                        "/notifications",
+                        "/profile",
+                        "/brochures/{brochureId}",
+                        "/brochures/{brochureId}/pages/{pageIndex}",
+                        "/providers/{providerId}/brochures/{brochureId}",
+                        "/providers/{providerId}/brochures/{brochureId}/pages/{pageIndex}",
+                    ).map { path -> "$prefix$path\t$MAIN_ACTIVITY\n" }
+                }
+                .plus(
+                    // Short links name the screen as host: offerapp://offers,
+                    // offerapp://brochure?providerId=..&brochureId=..&pageIndex=..
+                    listOf("offers", "favourites", "notifications", "profile", "brochure")
+                        .map { host -> "offerapp://$host\t$MAIN_ACTIVITY\n" }
+                )
+                .toTypedArray()
     }
 }

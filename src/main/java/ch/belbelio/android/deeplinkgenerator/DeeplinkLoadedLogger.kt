@@ -4,7 +4,7 @@ import ch.evtevex.bring.networking.NetworkResult
 import io.reactivex.rxjava3.functions.Consumer
 import timber.log.Timber
 
-object DeeplinkLoadedLogger : Consumer<NetworkResult> {
+object DeeplinkLoadedLogger : Consumer<NetworkResult<*>> {
 
-    override fun accept(t: NetworkResult) = Timber.i("loaded Deeplink")
+    override fun accept(t: NetworkResult<*>) = Timber.i("loaded Deeplink")
 }

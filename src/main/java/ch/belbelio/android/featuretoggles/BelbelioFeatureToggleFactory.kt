@@ -78,7 +78,7 @@ class BelbelioFeatureToggleFactory @Inject constructor(
     private fun mapTrackingData(tracking: Map<String, List<ConfigurableTracking>>?): Map<String, List<FeatureToggleTracking>>? =
         tracking?.mapValues { entry ->
             entry.value.map {
-                FeatureToggleTracking(it.category, it.action, it.label, it.value)
+                FeatureToggleTracking(it.getCategory(), it.getAction(), it.getLabel(), it.getValue())
             }
         }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleOwner
 
 import ch.belbelio.android.location.BelbelioLocationProvider
 
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 
 import javax.inject.Inject
 
@@ -31,7 +30,7 @@ class BelbelioAppLifecycleObserver @Inject constructor(private val locationProvi
         Timber.i("stop location tracking")
         // Nothing to dispose if tracking never started. Disposing ends the updates begun in
         // onStart.
-        locationProvider.locationDisposable?.let { DisposableHelper.dispose(it) }
+        locationProvider.locationDisposable?.dispose()
     }
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -22,9 +22,9 @@ import javax.inject.Inject
 import timber.log.Timber
 
 class BelbelioLocationManager @Inject constructor(
-    private val locationProvider: BelbelioLocationProvider,
+    val locationProvider: BelbelioLocationProvider,
     private val restLocationService: BelbelioLocationService,
-    private val locationSettings: BelbelioLocationSettings,
+    val locationSettings: BelbelioLocationSettings,
     private val fallbackLocation: FallbackLocation
 ) : LocationManager {
 
@@ -36,9 +36,7 @@ class BelbelioLocationManager @Inject constructor(
         // The timeout is passed through unchanged.
         return locationProvider.deviceLocationService.getCurrentLocation(timeout).flatMap { location ->
             if (location.isPresent) {
-                Single.just<BelbelioLocationResult>(BelbelioLocationResult.ValidLocation().apply {
-                    this.location = location.get()
-                })
+                Single.just<BelbelioLocationResult>(BelbelioLocationResult.ValidLocation(location.get()))
             } else {
                 Single.just<BelbelioLocationResult>(BelbelioLocationResult.NoLocation)
             }

@@ -11,7 +11,7 @@ import ch.evtevex.bring.utils.getPackageInfoCompat
  * under ONBOARDING_STATE, so a transition is saved before the caller gets the new instance. Init
  * reads the stored name back to resume after a restart.
  */
-internal sealed class BelbelioOnboardingFsmState(
+sealed class BelbelioOnboardingFsmState(
     state: BelbelioOnboardingState,
     settings: BelbelioOnboardingSettings,
     writeState: Boolean
@@ -108,7 +108,7 @@ internal sealed class BelbelioOnboardingFsmState(
 
         override fun performAction(action: OnboardingAction): BelbelioOnboardingFsmState {
             when (action) {
-                OnboardingAction.SEND_USER_CREATED -> return NewUserCreated(onboardingSettings)
+                OnboardingAction.CREATE_USER -> return NewUserCreated(onboardingSettings)
                 else -> {
                     // Same pattern in every state below: for INIT the base returns this and the
                     // step stays; any other unhandled action throws.
@@ -124,10 +124,10 @@ internal sealed class BelbelioOnboardingFsmState(
 
         override fun performAction(action: OnboardingAction): BelbelioOnboardingFsmState {
             when (action) {
-                // USER_ENTER_ZIP_AND_LOCATION_API serves as the generic "step done" action, and
+                // CONTINUE serves as the generic "step done" action, and
                 // its target depends on the current state. Here it leads to UserLocationRequest;
                 // from SelectFavourites it leads to Finished.
-                OnboardingAction.USER_ENTER_ZIP_AND_LOCATION_API -> return UserLocationRequest(onboardingSettings)
+                OnboardingAction.CONTINUE -> return UserLocationRequest(onboardingSettings)
                 else -> {
                     super.performAction(action)
                 }
@@ -143,9 +143,9 @@ internal sealed class BelbelioOnboardingFsmState(
             when (action) {
                 // A located user skips zip entry. Not acquired and outside the country both go to
                 // a zip screen first.
-                OnboardingAction.USER_LOCATION_ACQUIRED -> return SelectFavourites(onboardingSettings)
-                OnboardingAction.USER_LOCATION_NOT_ACQUIRED -> return EnterZip(onboardingSettings)
-                OnboardingAction.USER_LOCATION_NOT_IN_CH -> return UserLocationOutsideSupportedCountry(onboardingSettings)
+                OnboardingAction.LOCATION_ACQUIRED -> return SelectFavourites(onboardingSettings)
+                OnboardingAction.LOCATION_UNAVAILABLE -> return EnterZip(onboardingSettings)
+                OnboardingAction.LOCATION_OUTSIDE_SUPPORTED_COUNTRY -> return UserLocationOutsideSupportedCountry(onboardingSettings)
                 else -> {
                     super.performAction(action)
                 }
@@ -159,7 +159,7 @@ internal sealed class BelbelioOnboardingFsmState(
 
         override fun performAction(action: OnboardingAction): BelbelioOnboardingFsmState {
             when (action) {
-                OnboardingAction.USER_ENTER_ZIP_AND_LOCATION_API -> return SelectFavourites(onboardingSettings)
+                OnboardingAction.CONTINUE -> return SelectFavourites(onboardingSettings)
                 else -> {
                     super.performAction(action)
                 }
@@ -173,7 +173,7 @@ internal sealed class BelbelioOnboardingFsmState(
 
         override fun performAction(action: OnboardingAction): BelbelioOnboardingFsmState {
             when (action) {
-                OnboardingAction.USER_ENTER_ZIP_AND_LOCATION_API -> return SelectFavourites(onboardingSettings)
+                OnboardingAction.CONTINUE -> return SelectFavourites(onboardingSettings)
                 else -> {
                     super.performAction(action)
                 }
@@ -187,7 +187,7 @@ internal sealed class BelbelioOnboardingFsmState(
 
         override fun performAction(action: OnboardingAction): BelbelioOnboardingFsmState {
             when (action) {
-                OnboardingAction.USER_ENTER_ZIP_AND_LOCATION_API -> return Finished(onboardingSettings)
+                OnboardingAction.CONTINUE -> return Finished(onboardingSettings)
                 else -> {
                     super.performAction(action)
                 }
@@ -201,7 +201,7 @@ internal sealed class BelbelioOnboardingFsmState(
 
         override fun performAction(action: OnboardingAction): BelbelioOnboardingFsmState {
             when (action) {
-                OnboardingAction.SEND_USER_MIGRATED -> return MigrationUserMigrated(onboardingSettings)
+                OnboardingAction.MIGRATE -> return MigrationUserMigrated(onboardingSettings)
                 else -> {
                     super.performAction(action)
                 }
@@ -217,8 +217,8 @@ internal sealed class BelbelioOnboardingFsmState(
             when (action) {
                 // An acquired location reaches Finished in one more step, while a denied one needs
                 // MigrationZipEnter first.
-                OnboardingAction.USER_LOCATION_ACQUIRED -> return MigrationLocationAcquired(onboardingSettings)
-                OnboardingAction.USER_LOCATION_NOT_ACQUIRED -> return MigrationLocationDenied(onboardingSettings)
+                OnboardingAction.LOCATION_ACQUIRED -> return MigrationLocationAcquired(onboardingSettings)
+                OnboardingAction.LOCATION_UNAVAILABLE -> return MigrationLocationDenied(onboardingSettings)
                 else -> {
                     super.performAction(action)
                 }
@@ -232,7 +232,7 @@ internal sealed class BelbelioOnboardingFsmState(
 
         override fun performAction(action: OnboardingAction): BelbelioOnboardingFsmState {
             when (action) {
-                OnboardingAction.USER_ENTER_ZIP_AND_LOCATION_API -> return MigrationZipEnter(onboardingSettings)
+                OnboardingAction.CONTINUE -> return MigrationZipEnter(onboardingSettings)
                 else -> {
                     super.performAction(action)
                 }
@@ -248,7 +248,7 @@ internal sealed class BelbelioOnboardingFsmState(
 
         override fun performAction(action: OnboardingAction): BelbelioOnboardingFsmState {
             when (action) {
-                OnboardingAction.USER_ENTER_ZIP_AND_LOCATION_API -> return Finished(onboardingSettings)
+                OnboardingAction.CONTINUE -> return Finished(onboardingSettings)
                 else -> {
                     super.performAction(action)
                 }
@@ -262,7 +262,7 @@ internal sealed class BelbelioOnboardingFsmState(
 
         override fun performAction(action: OnboardingAction): BelbelioOnboardingFsmState {
             when (action) {
-                OnboardingAction.USER_ENTER_ZIP_AND_LOCATION_API -> return Finished(onboardingSettings)
+                OnboardingAction.CONTINUE -> return Finished(onboardingSettings)
                 else -> {
                     super.performAction(action)
                 }

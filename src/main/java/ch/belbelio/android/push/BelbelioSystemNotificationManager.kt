@@ -38,7 +38,7 @@ class BelbelioSystemNotificationManager @Inject constructor(
      * Check if notification is enabled, else we can, by API >= 26, create channel instantly
      * @return a boolean indicating if notification is allowed or not
      */
-    override fun isNotificationEnabled(): Boolean {
+    override val isNotificationEnabled: Boolean get() {
         // On API 26+ the channel is registered on every call. Registering an existing id does not
         // reset the importance or other settings the user chose for it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

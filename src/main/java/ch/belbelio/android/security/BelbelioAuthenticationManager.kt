@@ -25,7 +25,7 @@ import timber.log.Timber
 class BelbelioAuthenticationManager @Inject constructor(
     private val authService: BelbelioUserService,
     private val localAccountStore: LocalApiTokenStore,
-    private val userSettings: UserSettings,
+    val userSettings: UserSettings,
     private val crashReporting: BringCrashReporting
 ) : AuthenticationManager {
 
@@ -59,7 +59,7 @@ class BelbelioAuthenticationManager @Inject constructor(
                     Timber.i("Saving BELBELIO User BRN ------ ${userSettings.userIdentifier}")
                     userSettings.userAccountName
                     localAccountStore.initiallyStoreTokensForNewUser(
-                        userAccountName = "Belbelio User",
+                        accountName = "Belbelio User",
                         accessToken = user.accessToken,
                         refreshToken = user.refreshToken
                     )
@@ -74,10 +74,10 @@ class BelbelioAuthenticationManager @Inject constructor(
         if (cachedApiAccessToken == null) {
             val brn: String? = userSettings.userIdentifier
             if (brn.isNotNullOrBlank()) {
-                val hasAccessToken = localAccountStore.accessToken
+                val hasAccessToken = localAccountStore.getAccessToken()
                 // Only the presence of each token goes to crash reporting, never the token value.
                 crashReporting.log("has access token in belbelioLocalAccountStore?: ${hasAccessToken.isPresent}")
-                val hasRefreshToken = localAccountStore.refreshToken
+                val hasRefreshToken = localAccountStore.getRefreshToken()
                 crashReporting.log("has refresh token in belbelioLocalAccountStore?: ${hasRefreshToken.isPresent}")
                 cachedApiAccessToken = hasAccessToken.orElse(null)
             }
@@ -108,7 +108,7 @@ class BelbelioAuthenticationManager @Inject constructor(
         // store.
         cachedApiAccessToken = null
         return try {
-            val hasRefreshToken = localAccountStore.refreshToken
+            val hasRefreshToken = localAccountStore.getRefreshToken()
             if (hasRefreshToken.isPresent && hasRefreshToken.get().isNotBlank()) {
                 val refreshResult = authService.refreshAccessToken(refreshToken = hasRefreshToken.orElse(null))
 

@@ -11,7 +11,7 @@ class BelbelioSecureUserManager @Inject constructor(
     private val userSettings: UserSettings
 ) : Syncable {
 
-    override fun getSyncedEntityName(): String = "BelbelioUpdateUserSyncer"
+    override val syncedEntityName: String = "BelbelioUpdateUserSyncer"
 
     /**
      * Change detection never reports anything here; the update runs only through sync().

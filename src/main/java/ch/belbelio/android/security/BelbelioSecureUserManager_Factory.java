@@ -27,7 +27,7 @@ public final class BelbelioSecureUserManager_Factory implements Factory<Belbelio
       Provider<BelbelioSecureUserService> secureUserServiceProvider,
       BelbelioLibModule_ProvidesUserSettingsFactory userSettingsProvider) {
     this.secureUserServiceProvider = secureUserServiceProvider;
-    this.userSettingsProvider = userSettingsProvider;
+    this.userSettingsProvider = (Provider) userSettingsProvider;
   }
 
   @Override

@@ -34,7 +34,7 @@ class BelbelioSecureUserService @Inject constructor(
 
         // The body is passed through unchanged by UpdateUserResponseMapper; mapNetworkResponse
         // only wraps it in a NetworkResult.
-        return belbelioSecureUserRetrofitService.updateUser(brn = brn, userRequest = updateUserRequest)
+        return belbelioSecureUserRetrofitService.updateUser(brn = brn, updateUserRequestBody = updateUserRequest)
             .mapNetworkResponse(UpdateUserResponseMapper)
     }
 }

@@ -34,7 +34,7 @@ public final class BelbelioSecureUserService_Factory implements Factory<Belbelio
     this.belbelioSecureUserRetrofitServiceProvider = belbelioSecureUserRetrofitServiceProvider;
     // The language manager comes from the module's shared factory instance
     this.languageManagerProvider = BelbelioLocationModule_ProvidesBelbelioLanguageManagerFactory.InstanceHolder.INSTANCE;
-    this.locationProvider = locationProvider;
+    this.locationProvider = (Provider) locationProvider;
   }
 
   @Override

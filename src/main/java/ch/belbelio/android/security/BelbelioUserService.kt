@@ -45,9 +45,9 @@ class BelbelioUserService @Inject constructor(
 
                 else -> {
                     val belbelioUserRetrofitResult = belbelioUserRetrofitService.refreshAccessTokenAsCall(
-                        grantType = "refresh_token",
+                        grant_type = "refresh_token",
                         refreshToken = refreshToken,
-                        clientId = ""
+                        accessToken = ""
                     ).execute()
                     val response = belbelioUserRetrofitResult.raw()
                     when {
@@ -57,7 +57,7 @@ class BelbelioUserService @Inject constructor(
                             val newRefreshToken = refreshAccessTokenResponse?.refreshToken
                             // A success status with a missing body or a missing or blank token
                             // still counts as invalid tokens.
-                            if (accessToken.isNotNullOrBlank() && newRefreshToken.isNotNullOrBlank()) {
+                            if (!accessToken.isNullOrBlank() && !newRefreshToken.isNullOrBlank()) {
                                 Timber.i("received new tokens")
                                 crashReporting.log("InterceptorReceivedTokenOnRefresh")
                                 RefreshTokenResult.Success(accessToken, newRefreshToken)

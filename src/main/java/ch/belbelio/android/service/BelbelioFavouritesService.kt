@@ -7,7 +7,7 @@ import ch.evtevex.common.offers.rest.service.BaseFavouritesService
 import javax.inject.Inject
 
 class BelbelioFavouritesService @Inject constructor(
-    private val retrofitService: RetrofitFavouritesService,
+    val retrofitService: RetrofitFavouritesService,
     settings: UserSettings
 ) : BaseFavouritesService() {
 
@@ -15,5 +15,5 @@ class BelbelioFavouritesService @Inject constructor(
      * Read from settings on first access, then cached, so later changes to the settings aren't
      * seen.
      */
-    private val userIdentifier: String? by lazy { settings.userIdentifier }
+    val userIdentifier: String? by lazy { settings.userIdentifier }
 }

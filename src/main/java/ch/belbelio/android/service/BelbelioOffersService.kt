@@ -13,17 +13,28 @@ import ch.evtevex.common.location.model.GeoLocation
 import ch.evtevex.common.offers.manager.OffersConfigurationManager
 import ch.evtevex.common.offers.model.Brochure
 import ch.evtevex.common.offers.model.BrochureList
+import ch.evtevex.common.offers.model.CompanyList
 import ch.evtevex.common.offers.model.OffersConfiguration
 import ch.evtevex.common.offers.model.Store
 import ch.evtevex.common.offers.rest.retrofit.RetrofitOffersService
+import ch.evtevex.common.offers.rest.service.AutoOpenBrochuresFunction
 import ch.evtevex.common.offers.rest.service.BaseOffersService
+import ch.evtevex.common.offers.rest.service.BrochureForIdErrorLogger
+import ch.evtevex.common.offers.rest.service.BrochureForIdErrorMapper
+import ch.evtevex.common.offers.rest.service.BrochureForIdResponseMapper
+import ch.evtevex.common.offers.rest.service.BrochuresForStoreErrorLogger
+import ch.evtevex.common.offers.rest.service.BrochuresForStoreErrorMapper
+import ch.evtevex.common.offers.rest.service.BrochuresForStoreResponseMapper
+import ch.evtevex.common.offers.rest.service.CompaniesListMapper
+import ch.evtevex.common.offers.rest.service.FirstAvailableBrochureSelector
+import ch.evtevex.common.offers.rest.service.FirstBrochureFormListFunction
 
 import com.squareup.moshi.Moshi
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-import `j$`.util.Optional
+import java.util.Optional
 
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -34,10 +45,10 @@ import timber.log.Timber
 
 class BelbelioOffersService(
     private val moshi: Moshi,
-    private val userSettings: BelbelioUserSettings,
-    private val retrofitService: RetrofitOffersService,
+    val userSettings: BelbelioUserSettings,
+    val retrofitService: RetrofitOffersService,
     private val deviceDimension: Pair<Int, Int>,
-    private val locationFallback: FallbackLocation,
+    val locationFallback: FallbackLocation,
     private val offersConfigurationManager: OffersConfigurationManager,
     private val providerId: String,
     private val companyPickerMaxWidth: Float,
@@ -50,9 +61,9 @@ class BelbelioOffersService(
         brochureIdentifiers: List<String>
     ): Single<Optional<Brochure>> =
         Observable.fromIterable(brochureIdentifiers)
-            .concatMapSingle(FirstBrochureFormList(this, currentLocation, zipCode.orElseGet { null }, imageWidth))
+            .concatMapSingle(FirstBrochureFormListFunction(this, currentLocation, zipCode.orElseGet { null }, imageWidth))
             .toList()
-            .map(FirstBrochureFormListMapper)
+            .map(FirstAvailableBrochureSelector)
 
     override fun getBrochureForId(
         brochureIdentifier: String,
@@ -94,7 +105,7 @@ class BelbelioOffersService(
     }
 
     override fun getBrochuresForPath(
-        path: String,
+        path: String?,
         location: Optional<GeoLocation>,
         zipCode: Optional<String>
     ): Single<NetworkResult<Optional<BrochureList>>> {
@@ -124,14 +135,14 @@ class BelbelioOffersService(
         path: String,
         currentLocation: Optional<GeoLocation>,
         zipCode: Optional<String>
-    ): Single<*> {
+    ): Single<NetworkResult<CompanyList>> {
         return retrofitService.getCompaniesListForPath(
             path,
             getLatitude(currentLocation),
             getLongitude(currentLocation),
             zipCode.orElseGet { null },
             companyPickerMaxWidth.toInt()
-        ).mapNetworkResponse(CompaniesForPathInternal(this))
+        ).mapNetworkResponse(CompaniesListMapper(this))
     }
 
     override fun getFavouriteBrochuresForPath(
@@ -150,7 +161,7 @@ class BelbelioOffersService(
     ): Observable<NetworkResult<Optional<BrochureList>>> {
         return offersConfigurationManager.observeForOffersConfigurationSync()
             .flatMap(
-                BrochureAutoOpenFlatMapper(this, location, zipCode.orElseGet { null }, imageWidth),
+                AutoOpenBrochuresFunction(this, location, zipCode.orElseGet { null }, imageWidth),
                 Int.MAX_VALUE
             ) // results can be returned out of order
     }

@@ -12,8 +12,8 @@ import ch.evtevex.common.offers.tracking.model.BrivitroTrackingType
 
 class BelbelioBrivitroTracker(
     userSettings: UserSettings,
-    brivitroBatchedTrackingHandler: BrivitroBatchedTrackingContract,
-    client: String,
+    private val brivitroBatchedTrackingHandler: BrivitroBatchedTrackingContract,
+    private val client: String,
     providerId: String,
 ) : BrivitroTrackingManager(
     brivitroBatchedTrackingHandler,
@@ -24,7 +24,7 @@ class BelbelioBrivitroTracker(
     val trackingHashedUserUuid: String = run {
         // If the hash has fewer than 32 characters, takeLast returns all of it, and the length
         // check below then yields "".
-        val builder = StringBuilder(userSettings.getUserIdentifier().hashSha256().takeLast(32))
+        val builder = StringBuilder(hashSha256(userSettings.getUserIdentifier()).takeLast(32))
         if (builder.length != 32) {
             ""
         } else {
@@ -42,10 +42,10 @@ class BelbelioBrivitroTracker(
 
         val offersServiceTrackingData = BrivitroTrackingData(
             type = BrivitroTrackingType.BROCHURE_CLICK,
-            brochureId = brochure.identifier.toLongIdOrDefault(),
-            deviceLocation = location,
+            objectId = brochure.identifier.toLongIdOrDefault(),
+            location = location,
             client = client,
-            hashedUserId = trackingHashedUserUuid
+            userUuid = trackingHashedUserUuid
         )
         // The click is queued and a send is triggered at once, instead of waiting for more events
         // to collect.

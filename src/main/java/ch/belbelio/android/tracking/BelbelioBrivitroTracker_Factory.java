@@ -26,7 +26,7 @@ public final class BelbelioBrivitroTracker_Factory {
   public BelbelioBrivitroTracker_Factory(BelbelioLibModule_ProvidesUserSettingsFactory userSettingsProvider,
       Provider brivitroBatchedTrackingHandlerProvider,
       BrivitroModule_ProvideBrivitroClientFactory clientProvider) {
-    this.userSettingsProvider = userSettingsProvider;
+    this.userSettingsProvider = (Provider) userSettingsProvider;
     this.brivitroBatchedTrackingHandlerProvider = brivitroBatchedTrackingHandlerProvider;
     this.clientProvider = clientProvider;
   }

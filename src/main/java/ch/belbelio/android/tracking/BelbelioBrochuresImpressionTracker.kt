@@ -20,9 +20,9 @@ import timber.log.Timber
 class BelbelioBrochuresImpressionTracker(
     val trackingManager: BelbelioTrackingManager,
     visibilityTracker: RecyclerViewViewVisibilityTracker,
-    val impressionTrackingContext: BelbelioImpressionTrackingContext,
+    val trackingContext: BelbelioImpressionTrackingContext,
     skipBrochureTrackingForIdentifier: PublishRelay<String> = PublishRelay.create(),
-) : BaseImpressionTracker(visibilityTracker, impressionTrackingContext.contextName) {
+) : BaseImpressionTracker(visibilityTracker, trackingContext.contextName) {
 
     /**
      * Identifier of the one brochure whose store-details impression is skipped. It is null until
@@ -48,7 +48,7 @@ class BelbelioBrochuresImpressionTracker(
             try {
                 // The context fixed at construction sends every cell to a single handler. Contexts
                 // without a branch track nothing.
-                when (impressionTrackingContext) {
+                when (trackingContext) {
                     BelbelioImpressionTrackingContext.BrochureSuggestions ->
                         trackBrochureSuggestionsImpression(cell)
                     BelbelioImpressionTrackingContext.BrochureOffers ->

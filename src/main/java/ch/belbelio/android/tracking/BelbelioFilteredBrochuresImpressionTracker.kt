@@ -23,7 +23,7 @@ class BelbelioFilteredBrochuresImpressionTracker(
     /**
      * This is always BrochureFilteredOffers, so the when below can only take its first branch.
      */
-    val impressionTrackingContext = BelbelioImpressionTrackingContext.BrochureFilteredOffers
+    val trackingContext = BelbelioImpressionTrackingContext.BrochureFilteredOffers
 
     /**
      * The relay sets this. While it is true, no visible cell is tracked at all.
@@ -41,7 +41,7 @@ class BelbelioFilteredBrochuresImpressionTracker(
         if (skipTracking) return
         visibleCells.filterIsInstance<BrochureCell>().forEach { cell ->
             try {
-                when (impressionTrackingContext) {
+                when (trackingContext) {
                     BelbelioImpressionTrackingContext.BrochureFilteredOffers ->
                         trackBrochureOffersImpression(cell)
                     else -> {}

@@ -12,7 +12,7 @@ import ch.evtevex.common.offers.ui.HeroGenericCell
  */
 class BelbelioHeroImpressionTracker(
     val trackingManager: BelbelioTrackingManager,
-    val visibilityTracker: RecyclerViewViewVisibilityTracker,
+    visibilityTracker: RecyclerViewViewVisibilityTracker,
 ) : BaseNestedImpressionTracker(visibilityTracker) {
 
     override fun onCellVisibilityChanged(visibleCells: List<BringRecyclerViewCell>, invisibleCells: List<BringRecyclerViewCell>) {

@@ -15,10 +15,10 @@ import timber.log.Timber
 
 @Singleton
 class BelbelioTrackingManager @Inject constructor(
-    private val offersManager: OffersManager,
-    private val adTracker: BelbelioAdTracker,
-    private val behaviourTracker: BelbelioAppTrackingTracker,
-    private val firebaseTracker: BelbelioFirebaseAnalyticsTracker
+    val offersManager: OffersManager,
+    val adTracker: BelbelioAdTracker,
+    val behaviourTracker: BelbelioAppTrackingTracker,
+    val firebaseTracker: BelbelioFirebaseAnalyticsTracker
 ) {
 
     /**

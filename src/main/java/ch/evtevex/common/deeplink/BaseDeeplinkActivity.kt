@@ -34,15 +34,15 @@ abstract class BaseDeeplinkActivity : DaggerActivity() {
         deeplinkHandled = true
 
         when (deeplinkManager.handleDeeplink(this, deepLink)) {
-            DeeplinkProcessingResult.DEEPLINK_VALID -> {
+            DeeplinkProcessingResult.DEEPLINK_VALID, DeeplinkProcessingResult.DEEPLINK_VALID_AND_PROCESSED -> {
                 Timber.d("Deeplink processed and valid")
             }
-            DeeplinkProcessingResult.DEEPLINK_VALID_BUT_UNAUTHENTICATED -> {
+            DeeplinkProcessingResult.DEEPLINK_VALID_BUT_UNAUTHENTICATED, DeeplinkProcessingResult.DEEPLINK_VALID_AND_PENDING_ONBOARDING -> {
                 Timber.d("Deeplink is valid but user is not logged in yet")
                 // Falls back to the intent's own URI when no resolved link was passed.
                 deeplinkNavigator.startAppFromDeeplink(deepLink ?: intent.data)
             }
-            DeeplinkProcessingResult.DEEPLINK_INVALID -> {
+            DeeplinkProcessingResult.DEEPLINK_INVALID, DeeplinkProcessingResult.DEEPLINK_UNKNOWN_INVALID_OR_HAS_NO_EFFECT -> {
                 Timber.d("Deeplink not valid or has no effect")
                 deeplinkNavigator.openMainActivity()
             }
@@ -84,7 +84,7 @@ abstract class BaseDeeplinkActivity : DaggerActivity() {
         val intent = intent
 
         // get the firebase deeplink
-        FirebaseDynamicLinks.getInstance(FirebaseApp.getInstance())
+        FirebaseDynamicLinks.getInstance()
             .getDynamicLink(intent)
             .addOnCompleteListener { task ->
                 var deeplink: Uri? = null

@@ -25,12 +25,12 @@ import javax.inject.Singleton
  */
 @Singleton
 class FeatureToggleManager @Inject constructor(
-    private val featureToggleStore: LocalFeatureToggleStore,
-    private val featureToggleService: FeatureToggleService,
-    private val userSettings: UserSettings,
+    val featureToggleStore: LocalFeatureToggleStore,
+    val featureToggleService: FeatureToggleService,
+    val userSettings: UserSettings,
     private val trackingSettings: TrackingSettings,
     private val trackingManager: TrackingManager,
-    private val appSettings: AppSettings,
+    val appSettings: AppSettings,
 ) : Syncable {
 
     /**
@@ -43,11 +43,11 @@ class FeatureToggleManager @Inject constructor(
      * Built on first use, so the installation UUID is read only once per manager.
      */
     private val placeholderValues: Lazy<TrackingPlaceholderReplacements> = lazy {
-        val map = mapOf("installUuid" to appSettings.getInstallationUuid())
+        val map = mapOf("installUuid" to appSettings.installationUuid)
         TrackingPlaceholderReplacements(map)
     }
 
-    override fun getSyncedEntityName(): String = "FeatureToggles"
+    override val syncedEntityName: String = "FeatureToggles"
 
     /**
      * Never reports pending changes, so toggles refresh only when sync() is called.
@@ -56,16 +56,16 @@ class FeatureToggleManager @Inject constructor(
 
     override fun sync(): Single<SyncResult> {
         return featureToggleStore
-            .sync(userSettings.getUserIdentifier(), appSettings.getInstallationUuid())
+            .sync(userSettings.getUserIdentifier(), appSettings.installationUuid)
             .doOnSuccess { assignments ->
-                val trackedFeatureToggleAssignments = trackingSettings.getTrackedFeatureToggleAssignments()
+                val trackedFeatureToggleAssignments = trackingSettings.trackedFeatureToggleAssignments
                 assignments.forEach { assignment ->
                     Timber.d("Feature toggle state assignment tracking [feature = ${assignment.featureId}, variant = ${assignment.toggleStateId}]")
 
                     // An assignment's tracking events are enqueued once per identification. The
                     // identification is recorded in trackingSettings so later syncs skip it.
-                    if (!trackedFeatureToggleAssignments.contains(assignment.getIdentification())) {
-                        assignment.getStateAssignmentTracking().forEach { tracking ->
+                    if (!trackedFeatureToggleAssignments.contains(assignment.identification)) {
+                        assignment.stateAssignmentTracking.forEach { tracking ->
                             trackingManager.enqueueSampleDBBringTracking(
                                 placeholderValues.value.replacePlaceholders(tracking.getCategory()),
                                 placeholderValues.value.replacePlaceholders(tracking.getAction()),
@@ -76,7 +76,7 @@ class FeatureToggleManager @Inject constructor(
                         // Recorded after enqueueing. If enqueueing throws, the identification
                         // stays unrecorded, tracking is retried on the next sync, and this sync
                         // ends as Failure.
-                        trackingSettings.addTrackedFeatureToggleAssignment(assignment.getIdentification())
+                        trackingSettings.addTrackedFeatureToggleAssignment(assignment.identification)
                     }
                 }
             }
@@ -96,7 +96,7 @@ class FeatureToggleManager @Inject constructor(
         return featureToggleAssignmentDao.mapFeatureToggleAssignment(cursor)
     }
 
-    fun getFeaturesWithDeveloperOverwrite(): List<String> {
+    val featuresWithDeveloperOverwrite: List<String> get() {
         val featureToggleAssignmentDao = featureToggleStore.featureToggleAssignmentDao
         val cursor = featureToggleAssignmentDao.database.rawQuery(
             "SELECT toggleId, featureId, featureScope, toggleStateId, toggleStateName, tracking, assignment, payload FROM FEATURE_TOGGLE_ASSIGNMENTS WHERE featureScope='DEVELOPER_OVERWRITE'",

@@ -42,7 +42,7 @@ public final class FeatureToggleManager_Factory implements Factory {
       Provider<AppSettings> appSettingsProvider) {
     this.featureToggleStoreProvider = featureToggleStoreProvider;
     this.featureToggleServiceProvider = featureToggleServiceProvider;
-    this.userSettingsProvider = userSettingsProvider;
+    this.userSettingsProvider = (Provider) userSettingsProvider;
     this.trackingSettingsProvider = trackingSettingsProvider;
     this.trackingManagerProvider = trackingManagerProvider;
     this.appSettingsProvider = appSettingsProvider;

@@ -2,9 +2,16 @@ package ch.evtevex.common.location
 
 import android.content.Context
 
+import ch.evtevex.common.location.model.GeoLocation
 import ch.evtevex.common.location.rx.RxLocation
 
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.tasks.CancellationTokenSource
+
+import io.reactivex.rxjava3.core.Single
+
+import java.util.Optional
+import java.util.concurrent.TimeUnit
 
 import org.joda.time.Minutes
 import org.joda.time.Seconds
@@ -16,6 +23,16 @@ class DeviceLocationService(val context: Context) {
 		setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
 		setFastestInterval(LOCATION_FASTEST_INTERVAL)
 		setInterval(LOCATION_INTERVAL)
+	}
+
+	/**
+	 * One current device location; empty when none is found within the timeout (milliseconds),
+	 * which cancels the lookup.
+	 */
+	fun getCurrentLocation(timeout: Long): Single<Optional<GeoLocation>> {
+		val source = CancellationTokenSource()
+		return Single.create(CurrentLocationOnSubscribe(this, source))
+			.timeout(timeout, TimeUnit.MILLISECONDS, Single.create(TimeoutOnSubscribe(source)))
 	}
 
 	companion object {

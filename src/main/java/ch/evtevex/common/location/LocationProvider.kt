@@ -6,11 +6,13 @@ import ch.evtevex.common.location.model.GeoLocation
 
 import com.google.android.gms.location.LocationSettingsResponse
 
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 
-import `j$`.util.Optional
+import java.util.Optional
 
 import timber.log.Timber
 
@@ -19,7 +21,7 @@ abstract class LocationProvider(
 	val mockCountry: String?,
 	mockLocation: Location?,
 ) {
-	private var locationDisposable: Disposable? = null
+	var locationDisposable: Disposable? = null
 	val mockedGeoLocation: Optional<GeoLocation> = mockLocation?.toGeoLocationOptional() ?: Optional.empty()
 
 	abstract var currentDeviceLocation: Optional<GeoLocation>
@@ -48,7 +50,12 @@ abstract class LocationProvider(
 							available
 						}
 						.doOnError { Timber.w("location not enabled") }
-						.flatMapObservable { deviceLocationService.rxLocation.location.updates(deviceLocationService.locationRequest) }
+						.flatMapObservable {
+							Flowable.create(
+								deviceLocationService.rxLocation.fusedLocation.LocationUpdatesFlowableOnSubscribe(deviceLocationService.locationRequest),
+								BackpressureStrategy.LATEST
+							).toObservable()
+						}
 						.map { location -> location.toGeoLocationOptional() }
 						.onErrorReturnItem(Optional.empty())
 				}
@@ -75,5 +82,5 @@ abstract class LocationProvider(
 	}
 
 	protected abstract fun hasLocationPermission(): Boolean
-	abstract val country: String?
+	abstract fun getCountry(): String
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 
-import `j$`.util.Optional
+import java.util.Optional
 
 import timber.log.Timber
 

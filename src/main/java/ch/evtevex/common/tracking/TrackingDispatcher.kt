@@ -77,7 +77,7 @@ internal constructor(private val nativeTrackingManager: TrackingManager,
 
 		val appsFlyerPlaceholderReplacements = trackingPlaceholderReplacements ?: TrackingPlaceholderReplacements.EMPTY
 		trackingConfiguration.appsFlyerTracking?.forEach { appsFlyerTrackingResponse ->
-			val eventValues = mutableMapOf<String, String>().apply {
+			val eventValues = LinkedHashMap<String, Any>().apply {
 				addIfValueNotNull("af_content_type" to appsFlyerPlaceholderReplacements.replacePlaceholders(appsFlyerTrackingResponse.contentType))
 				addIfValueNotNull("af_content_id" to appsFlyerPlaceholderReplacements.replacePlaceholders(appsFlyerTrackingResponse.contentId))
 				addIfValueNotNull("af_revenue" to appsFlyerPlaceholderReplacements.replacePlaceholders(appsFlyerTrackingResponse.revenue))

@@ -87,7 +87,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
             // Blocked pushes are still tracked in both trackers before being dropped.
             if (!settings.isAllowingNotifications()) {
-                cimTrackerEventClient.trackSystemEvent("NOTIF_CLIENTBLOCK", null, "apn", data.get("term"), null);
+                cimTrackerEventClient.trackSystemEvent("NOTIF_CLIENTBLOCK", null, "apn", data.get("term"), (String) null);
                 mixpanel.trackSystemEvent("push.notification.block", "deeplink", url, "term", term);
                 Timber.i("Ignoring received FCM notification : opted-out");
                 return;

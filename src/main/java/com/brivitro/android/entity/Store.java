@@ -275,6 +275,13 @@ public class Store implements Parcelable, Trackable {
 		return company;
 	}
 
+	/**
+	 * A link to the store's company (id and href), like Offer.getCompanyLink.
+	 */
+	public CompanyLink getCompanyLink() {
+		return new CompanyLink(company.id, company.href);
+	}
+
 	public IndustryLink getIndustryLink() {
 		return industry;
 	}
@@ -535,8 +542,10 @@ public class Store implements Parcelable, Trackable {
 
 		@com.bluelinelabs.logansquare.annotation.JsonObject
 		public static class Time implements Parcelable {
+			@Element(required = false)
 			@com.bluelinelabs.logansquare.annotation.JsonField
 			String from;
+			@Element(required = false)
 			@com.bluelinelabs.logansquare.annotation.JsonField
 			String to;
 

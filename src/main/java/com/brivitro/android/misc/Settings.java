@@ -18,6 +18,7 @@ import android.support.v4.util.ArraySet;
 import android.text.TextUtils;
 
 import com.brivitro.android.BuildConfig;
+import com.brivitro.android.R;
 
 import java.io.IOException;
 import java.lang.annotation.Retention;
@@ -41,6 +42,8 @@ public class Settings implements BackupHelper {
     public Settings(Context context, SharedPreferences sharedPreferences,
                     BackupManager backupManager) {
         this.context = context;
+        // The CIM server's default address is a setting (R.string.api_cim_base_uri).
+        DEFAULTS.put(BASEURL, context.getString(R.string.api_cim_base_uri));
         this.sharedPreferences = Preconditions.checkNotNull(sharedPreferences);
 
         // propagate changes to backup server

@@ -502,7 +502,7 @@ public final class Utils {
         // subscriber because the Single already falls back to the bare intent.
         insertEmailBodyAndAttachAppData(context, emailIntent)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(context::startActivity);
+                .subscribe(intent -> context.startActivity(intent));
     }
 
     public static Bitmap tintBitmap(Bitmap bitmap, int color) {

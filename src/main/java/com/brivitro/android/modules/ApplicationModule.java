@@ -15,10 +15,13 @@ import com.appsflyer.AppsFlyerLib;
 import com.mirinix.cimTracker.CimTrackerEventClient;
 import com.mirinix.cimTracker.TrackerSettingsProviderInterface;
 import com.github.aurae.retrofit2.LoganSquareConverterFactory;
+import com.squareup.tape2.QueueFile;
+import com.squareup.tape2.ObjectQueue;
 import com.brivitro.android.ActivityLifecycles;
 import com.brivitro.android.App;
 import com.brivitro.android.R;
 import com.brivitro.android.entity.Offer;
+import com.brivitro.android.entity.Tracking;
 import com.brivitro.android.entity.converters.OfferConverter;
 import com.brivitro.android.feature.Toggles;
 import com.brivitro.android.http.ApiInterceptor;
@@ -43,12 +46,16 @@ import com.brivitro.android.rest.IndustryService;
 import com.brivitro.android.rest.OfferService;
 import com.brivitro.android.rest.StoreService;
 import com.brivitro.android.rest.SuggestionsService;
+import com.brivitro.android.rest.TrackService;
 import com.brivitro.android.rest.TrackingService;
 import com.brivitro.android.rest.UrlService;
 import com.brivitro.android.rest.UserService;
 import com.brivitro.android.storage.DatabaseHelper;
 import com.brivitro.android.storage.TrackingsDatabase;
 import com.brivitro.android.tracking.Mixpanel;
+import com.brivitro.android.tracking.ObjectQueueLoganSquareConverter;
+import com.brivitro.android.tracking.FailedTrackingsSubmissionService;
+import com.brivitro.android.tracking.FailedTrackingManager;
 import com.brivitro.android.tracking.PageImpressionManager;
 import com.brivitro.android.tracking.SessionManager;
 import com.brivitro.android.tracking.TrackerSettingsProvider;
@@ -282,6 +289,28 @@ public class ApplicationModule {
 
 	static TrackingService trackingService(Retrofit retrofit) {
 		return retrofit.create(TrackingService.class);
+	}
+
+	static TrackService trackService(Retrofit retrofit) {
+		return retrofit.create(TrackService.class);
+	}
+
+	/**
+	 * Trackings that could not be sent wait in a tape2 queue file until
+	 * FailedTrackingsSubmissionService, scheduled on each failure, sends them again.
+	 */
+	static FailedTrackingManager failedTrackingManager(final Context context, OkHttpClient marktjagdIoOkHttpClient,
+			String marktjagdIoBaseUri, Settings settings) {
+		final File file = new File(context.getFilesDir(), "failed_trackings");
+		final ObjectQueue<Tracking> queue;
+		try {
+			queue = ObjectQueue.create(new QueueFile.Builder(file).build(),
+					new ObjectQueueLoganSquareConverter<>(Tracking.class));
+		} catch (IOException e) {
+			throw new IllegalStateException("Cannot open the failed trackings queue " + file, e);
+		}
+		return new FailedTrackingManager(queue, marktjagdIoOkHttpClient, marktjagdIoBaseUri, settings,
+				() -> FailedTrackingsSubmissionService.schedule(context));
 	}
 
 	static SuggestionsService suggestionsService(Retrofit retrofit) {

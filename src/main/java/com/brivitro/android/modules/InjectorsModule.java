@@ -19,6 +19,7 @@ import com.brivitro.android.activity.SettingsActivity;
 import com.brivitro.android.activity.ShoppingListActivity;
 import com.brivitro.android.activity.StoreListActivity;
 import com.brivitro.android.activity.VideoWebViewActivity;
+import com.brivitro.android.activity.onboarding.MJOnboardingActivity;
 import com.brivitro.android.activity.onboarding.OnboardingActivity;
 import com.brivitro.android.activity.startscreen.BrochureHistoryFragment;
 import com.brivitro.android.activity.startscreen.BrochurestreamFragment;
@@ -55,7 +56,9 @@ import com.brivitro.android.provider.MarktjagdProvider;
 import com.brivitro.android.receiver.NotificationDeletedReceiver;
 import com.brivitro.android.receiver.NotificationsReceiver;
 import com.brivitro.android.scan.ScanHistoryActivity;
+import com.brivitro.android.store.StoreActivity;
 import com.brivitro.android.storemap.StoremapActivity;
+import com.brivitro.android.tracking.FailedTrackingsSubmissionService;
 import com.brivitro.android.tracking.HeartbeatService;
 import com.brivitro.android.tracking.TrackingsSubmissionService;
 import com.brivitro.android.webview.ResultViewActivity;
@@ -304,4 +307,20 @@ public abstract class InjectorsModule {
      */
     @ContributesAndroidInjector
     abstract IndustriesActivity industriesActivity();
+
+    /**
+     * The older places that inject themselves without having had an entry: the store screen, the
+     * old tracking services and the MJ onboarding.
+     */
+    @ContributesAndroidInjector
+    abstract StoreActivity storeActivity();
+
+    @ContributesAndroidInjector
+    abstract com.brivitro.android.misc.TrackingService trackingService();
+
+    @ContributesAndroidInjector
+    abstract FailedTrackingsSubmissionService failedTrackingsSubmissionService();
+
+    @ContributesAndroidInjector
+    abstract MJOnboardingActivity mJOnboardingActivity();
 }

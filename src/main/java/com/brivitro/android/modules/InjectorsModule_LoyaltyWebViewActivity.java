@@ -1,11 +1,15 @@
 package com.brivitro.android.modules;
 
-import android.app.Activity;
-
 import com.brivitro.android.loyalty.LoyaltyWebViewActivity;
 
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
+@Module(subcomponents = InjectorsModule_LoyaltyWebViewActivity.LoyaltyWebViewActivitySubcomponent.class)
 public abstract class InjectorsModule_LoyaltyWebViewActivity {
   /**
    * The private constructor keeps the class from being instantiated outside itself.
@@ -16,13 +20,18 @@ public abstract class InjectorsModule_LoyaltyWebViewActivity {
   /**
    * Binds this builder as the injector factory for LoyaltyWebViewActivity under Activity.
    */
-  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
+  @Binds
+  @IntoMap
+  @ClassKey(LoyaltyWebViewActivity.class)
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       LoyaltyWebViewActivitySubcomponent.Builder builder
   );
 
+  @Subcomponent
   public interface LoyaltyWebViewActivitySubcomponent extends
       AndroidInjector<LoyaltyWebViewActivity> {
 
+    @Subcomponent.Builder
     abstract class Builder extends
         AndroidInjector.Builder<LoyaltyWebViewActivity> {
     }

@@ -74,11 +74,11 @@ public class LoganSquareSetup {
                 if (resourceType.equals("brochure")) {
                     offer = new Brochure();
                     //noinspection unchecked
-                    mapper = (JsonMapper<? super Offer>) new Brochure$$JsonObjectMapper();
+                    mapper = (JsonMapper<? super Offer>) (JsonMapper) new Brochure$$JsonObjectMapper();
                 } else if (resourceType.equals("product")) {
                     offer = new Product();
                     //noinspection unchecked
-                    mapper = (JsonMapper<? super Offer>) new Product$$JsonObjectMapper();
+                    mapper = (JsonMapper<? super Offer>) (JsonMapper) new Product$$JsonObjectMapper();
                 }
             }
 

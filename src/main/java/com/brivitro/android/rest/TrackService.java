@@ -13,12 +13,12 @@ import retrofit2.http.POST;
  */
 public interface TrackService {
 
-    @POST("/trackings")
+    @POST("trackings")
     Completable track(@Body Tracking tracking);
 
     /**
      * Batch overload that posts a whole list in one request to the collection endpoint.
      */
-    @POST("/trackings/collection")
+    @POST("trackings/collection")
     Completable track(@Body TrackingList tracking);
 }

@@ -53,6 +53,7 @@ public final class BackendServer {
         data = Data.load(baseUrl());
         app = new AppApi(data);
         app.register(router);
+        new LegacyApi(data).register(router);
         router.get("/images/{name}", this::image);
         executor = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "backend-stub");

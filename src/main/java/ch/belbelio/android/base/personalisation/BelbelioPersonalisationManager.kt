@@ -6,7 +6,7 @@ import ch.belbelio.android.persistence.preferences.BelbelioPreferenceKey
 import ch.evtevex.bring.base.model.AppTheme
 import javax.inject.Inject
 
-class BelbelioPersonalisationManager @Inject constructor(private val userSettings: BelbelioUserSettings) {
+class BelbelioPersonalisationManager @Inject constructor(val userSettings: BelbelioUserSettings) {
 
 	/**
 	 * A missing or unrecognised stored name makes valueOf throw, so the theme falls back to SYSTEM

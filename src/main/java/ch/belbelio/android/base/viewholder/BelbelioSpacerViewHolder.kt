@@ -8,6 +8,6 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 /**
  * Renders nothing. The holder only takes up its cell's space.
  */
-class BelbelioSpacerViewHolder(view: View) : BringBaseViewHolder<BringRecyclerViewCell>(view) {
+class BelbelioSpacerViewHolder(view: View) : BringBaseViewHolder(view) {
 	override fun render(cell: BringRecyclerViewCell, payloads: Bundle?) = Unit
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
-class StaggeredGridSpacerViewHolder(parent: RecyclerView, space: Int) : StaggeredGridBaseViewHolder<BringRecyclerViewCell>(
+class StaggeredGridSpacerViewHolder(parent: RecyclerView, space: Int) : StaggeredGridBaseViewHolder(
 	FrameLayout(parent.context).apply {
 		layoutParams = StaggeredGridLayoutManager.LayoutParams(
 			StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT,

@@ -1,7 +1,7 @@
 package ch.belbelio.android.dagger.contentloader
 
+import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.offers.manager.OffersManager
-import ch.evtevex.common.offers.manager.`OffersManager$fetchBrochuresForPath$1`
 import ch.evtevex.common.offers.model.BrochureList
 import ch.evtevex.common.offers.model.BrochureListModule
 import ch.evtevex.common.offers.repository.LocalOffersStore
@@ -11,7 +11,7 @@ import ch.evtevex.common.offersfront.response.OffersFrontResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-import `j$`.util.Optional
+import java.util.Optional
 
 import javax.inject.Inject
 
@@ -22,7 +22,12 @@ class OffersGridOffersFrontModuleContentLoader @Inject constructor(@JvmField val
         val localOffersStore: LocalOffersStore? = offersManager.localOffersStore
         // Without a local offers store no brochures can be fetched
         val brochures = localOffersStore?.fetchOffersLocation()
-                ?.flatMap(`OffersManager$fetchBrochuresForPath$1`(offersManager, path))
+                ?.flatMap { location ->
+                    offersManager.offersService
+                            .getBrochuresForPath(path, location, localOffersStore.locationManager.userZipCode)
+                            // A failed load counts as no brochures
+                            .map { result -> if (result is NetworkResult.Success) result.data else Optional.empty() }
+                }
                 ?: Single.just(Optional.empty<BrochureList>())
         return brochures
                 .map { optionalBrochures ->

@@ -8,16 +8,15 @@ import ch.evtevex.common.offersfront.model.OffersFront
 import ch.evtevex.common.offersfront.response.OffersFrontResponse
 import ch.evtevex.common.sponsoredproducts.models.SponsoredProducts
 import ch.evtevex.common.sponsoredproducts.rest.service.SponsoredProductService
-import ch.evtevex.common.sponsoredproducts.rest.service.`SponsoredProductService$getSponsoredProductsForPath$1`
-import ch.evtevex.common.sponsoredproducts.rest.service.`SponsoredProductService$getSponsoredProductsForPath$2`
-import ch.evtevex.common.sponsoredproducts.rest.service.`SponsoredProductService$getSponsoredProductsForPath$3`
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-import `j$`.util.Optional
+import java.util.Optional
 
 import javax.inject.Inject
+
+import timber.log.Timber
 
 class SponsoredProductsOffersFrontModuleContentLoader @Inject constructor(@JvmField val sponsoredProductsManager: BelbelioSponsoredProductsManager) :
         OffersFront.ModuleLoader {
@@ -31,9 +30,9 @@ class SponsoredProductsOffersFrontModuleContentLoader @Inject constructor(@JvmFi
             val sponsoredProductService: SponsoredProductService = sponsoredProductsManager.sponsoredProductService
             sponsoredProductService.sponsoredProductsRetrofitService
                     .getSponsoredProductsForPath(path.removePrefix("/"))
-                    .doOnError(`SponsoredProductService$getSponsoredProductsForPath$1`.INSTANCE)
-                    .mapNetworkResponse(`SponsoredProductService$getSponsoredProductsForPath$2`(sponsoredProductService))
-                    .filter(`SponsoredProductService$getSponsoredProductsForPath$3`.INSTANCE)
+                    .doOnError { throwable -> Timber.e(throwable, "Could not load sponsored products for path $path") }
+                    .mapNetworkResponse { sponsoredProductService.sponsoredProductsMapper.map(it).filterByValid() }
+                    .filter { it is NetworkResult.Success }
                     .map { (it as NetworkResult.Success<SponsoredProducts>).data }
                     .toSingle()
                     .map { sponsoredProducts: SponsoredProducts ->

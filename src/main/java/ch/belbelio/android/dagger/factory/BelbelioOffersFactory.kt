@@ -15,7 +15,7 @@ class BelbelioOffersFactory @Inject constructor(
      * A null or empty id gives OffersService.Noop, so callers never get null. A blank id such as "
      * " is not empty and still reaches the Belbelio factory.
      */
-    override fun getOffersPartnerService(partnerId: String?): OffersService {
+    override fun getOffersPartnerService(partnerId: String): OffersService {
         return if (partnerId == null || partnerId.isEmpty()) OffersService.Noop else belbelioOffersServiceFactory.getBelbelioService(
             partnerId
         )
@@ -25,7 +25,7 @@ class BelbelioOffersFactory @Inject constructor(
      * Uses the same partner id rule as getOffersPartnerService, so both return Noop for the same
      * ids.
      */
-    override fun getOffersTrackingHandler(partnerId: String?): OffersThirdPartyTrackingManager {
+    override fun getOffersTrackingHandler(partnerId: String): OffersThirdPartyTrackingManager {
         return if (partnerId == null || partnerId.isEmpty()) OffersThirdPartyTrackingManager.Noop else belbelioBrivitroTrackingFactory.getBrivitroTrackingHandler(
             partnerId
         )

@@ -1,7 +1,6 @@
 package ch.belbelio.android.dagger.factory;
 
 import dagger.internal.Factory;
-import dagger.internal.InstanceFactory;
 
 import javax.annotation.Generated;
 import javax.inject.Provider;
@@ -17,7 +16,7 @@ public final class BelbelioOffersFactory_Factory implements Factory<BelbelioOffe
 
   public BelbelioOffersFactory_Factory(
       Provider<BelbelioOffersServiceFactory> belbelioOffersServiceFactoryProvider,
-      InstanceFactory<BelbelioBrivitroTrackingFactory> belbelioBrivitroTrackingFactoryProvider) {
+      Provider<BelbelioBrivitroTrackingFactory> belbelioBrivitroTrackingFactoryProvider) {
     this.belbelioOffersServiceFactoryProvider = belbelioOffersServiceFactoryProvider;
     this.belbelioBrivitroTrackingFactoryProvider = belbelioBrivitroTrackingFactoryProvider;
   }

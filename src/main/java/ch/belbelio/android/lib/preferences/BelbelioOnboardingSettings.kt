@@ -12,7 +12,7 @@ class BelbelioOnboardingSettings @Inject constructor(val preferences: Preference
     /**
      * Built once per instance and reused by every read.
      */
-    private val companyAdapter: JsonAdapter<List<BelbelioCompany>> =
+    val companyAdapter: JsonAdapter<List<BelbelioCompany>> =
         Moshi.Builder().buildWithBaseAdapters().adapter(Types.newParameterizedType(List::class.java, BelbelioCompany::class.java))
 
     /* this fetches the preference as string, but a list of BelbelioCompanies is expected;

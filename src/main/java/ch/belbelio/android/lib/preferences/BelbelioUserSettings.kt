@@ -9,11 +9,10 @@ import javax.inject.Singleton
 @Singleton
 class BelbelioUserSettings @Inject constructor(val preferences: PreferenceHelper) : UserSettings {
 
-    override val userIdentifier: String
-        get() {
-            // get user ID (aka brn). Can be null, fallback to empty string
-            return preferences.readStringPreference(BelbelioPreferenceKey.USER_BRN) ?: ""
-        }
+    override fun getUserIdentifier(): String {
+        // get user ID (aka brn). Can be null, fallback to empty string
+        return preferences.readStringPreference(BelbelioPreferenceKey.USER_BRN) ?: ""
+    }
 
     override fun setUserIdentifier(bringUserUuid: String) {
         preferences.writeOrRemovePreference(BelbelioPreferenceKey.USER_BRN, bringUserUuid)

@@ -8,7 +8,7 @@ import javax.annotation.Generated
 import javax.inject.Provider
 
 @Generated(
-    value = "dagger.internal.codegen.ComponentProcessor",
+    value = ["dagger.internal.codegen.ComponentProcessor"],
     comments = "https://dagger.dev",
 )
 class BelbelioLocationModule_ProvidesBelbelioLocationProviderFactory(

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 @Generated(
-    value = "dagger.internal.codegen.ComponentProcessor",
+    value = ["dagger.internal.codegen.ComponentProcessor"],
     comments = "https://dagger.dev",
 )
 class BelbelioLocationModule_ProvidesLocationRetrofitServiceFactory(

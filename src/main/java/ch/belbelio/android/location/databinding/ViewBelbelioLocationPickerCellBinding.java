@@ -1,5 +1,10 @@
 package ch.belbelio.android.location.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
@@ -40,4 +45,46 @@ public final class ViewBelbelioLocationPickerCellBinding implements ViewBinding 
   public View getRoot() {
     return rootView;
   }
+
+    @NonNull
+    public static ViewBelbelioLocationPickerCellBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewBelbelioLocationPickerCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_belbelio_location_picker_cell, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewBelbelioLocationPickerCellBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.btnSaveZip;
+            Button btnSaveZip = ViewBindings.findChildViewById(rootView, id);
+            if (btnSaveZip == null) {
+                break missingId;
+            }
+
+            id = R.id.etZipCode;
+            AppCompatAutoCompleteTextView etZipCode = ViewBindings.findChildViewById(rootView, id);
+            if (etZipCode == null) {
+                break missingId;
+            }
+
+            id = R.id.zipCodeLayout;
+            TextInputLayout zipCodeLayout = ViewBindings.findChildViewById(rootView, id);
+            if (zipCodeLayout == null) {
+                break missingId;
+            }
+
+            return new ViewBelbelioLocationPickerCellBinding((CardView) rootView, btnSaveZip, etZipCode, zipCodeLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

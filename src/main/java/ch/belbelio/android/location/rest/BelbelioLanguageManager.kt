@@ -6,16 +6,15 @@ import ch.evtevex.common.location.LanguageManager
 import java.util.Locale
 
 class BelbelioLanguageManager : LanguageManager {
-    override fun getLanguage() = preferredLanguage
+    override fun getLanguage() = getPreferredLanguage()
 
-    override val preferredLanguage: String
-        get() {
-            // LocaleList exists only from API 24. Its first entry is the top user choice, with the
-            // default locale used when that entry is absent.
-            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                LocaleList.getDefault().get(0)?.language ?: Locale.getDefault().language
-            } else {
-                Locale.getDefault().language
-            }
+    override fun getPreferredLanguage(): String {
+        // LocaleList exists only from API 24. Its first entry is the top user choice, with the
+        // default locale used when that entry is absent.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            LocaleList.getDefault().get(0)?.language ?: Locale.getDefault().language
+        } else {
+            Locale.getDefault().language
         }
+    }
 }

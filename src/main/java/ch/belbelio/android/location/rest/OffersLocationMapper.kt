@@ -9,17 +9,17 @@ class OffersLocationMapper(
 
     /**
      * Used for the coordinate-based result. The flag marks the location as not set by zip code,
-     * and countryIsoCode becomes countryId.
+     * and countryIsoCode becomes countryCode.
      */
     override fun invoke(response: BelbelioOffersLocationResponse): BelbelioOffersLocation = with(response) {
         BelbelioOffersLocation(
-            lat = lat,
-            long = long,
+            latitude = lat,
+            longitude = long,
             zipCode = zipCode,
             cityName = cityName,
             countryName = countryName,
-            countryId = countryIsoCode,
-            isOfferLocationSetWithZipCode = false,
+            countryCode = countryIsoCode,
+            isManuallyEntered = false,
         )
     }
 }

@@ -13,13 +13,13 @@ class OffersLocationWithZipCodeMapper(
      */
     override fun invoke(response: BelbelioOffersLocationResponse): BelbelioOffersLocation = with(response) {
         BelbelioOffersLocation(
-            lat = lat,
-            long = long,
+            latitude = lat,
+            longitude = long,
             zipCode = zipCode,
             cityName = cityName,
             countryName = countryName,
-            countryId = countryIsoCode,
-            isOfferLocationSetWithZipCode = true,
+            countryCode = countryIsoCode,
+            isManuallyEntered = true,
         )
     }
 }

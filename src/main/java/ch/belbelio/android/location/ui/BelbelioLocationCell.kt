@@ -9,9 +9,8 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
  * Reducer usage: endIconVisible is true for history entries and false for the current location.
  */
 class BelbelioLocationCell(val offersLocation: BelbelioOffersLocation, val endIconVisible: Boolean) : BringRecyclerViewCell {
-    override fun getViewType(): Int {
-        return BelbelioLocationViewType.LOCATION_CELL.ordinal
-    }
+    override val viewType: Int
+        get() = BelbelioLocationViewType.LOCATION_CELL.ordinal
 
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
         // endIconVisible is part of identity, so the same location as history and as current

@@ -2,11 +2,11 @@ package ch.belbelio.android.location.ui
 
 import ch.belbelio.android.base.BelbelioBaseFragment
 
-internal class BelbelioLocationDialogHandler(
+class BelbelioLocationDialogHandler(
     fragment: BelbelioLocationFragment,
 ) {
     /**
      * The fragment is stored as the base type, so only BelbelioBaseFragment members are reachable.
      */
-    internal val fragment: BelbelioBaseFragment = fragment
+    val fragment: BelbelioBaseFragment = fragment
 }

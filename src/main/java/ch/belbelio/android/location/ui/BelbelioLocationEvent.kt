@@ -5,7 +5,7 @@ import ch.belbelio.android.location.model.BelbelioOffersLocation
 /**
  * The screen's inputs are locate-me, a typed zip code, or a tapped history entry.
  */
-internal sealed class BelbelioLocationEvent {
+sealed class BelbelioLocationEvent {
     object LocateMe : BelbelioLocationEvent()
     data class ZipEntered(val zipCode: String) : BelbelioLocationEvent()
     data class HistoryLocationItem(val offersLocation: BelbelioOffersLocation) : BelbelioLocationEvent()

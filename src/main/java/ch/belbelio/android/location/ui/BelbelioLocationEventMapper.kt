@@ -26,7 +26,7 @@ class BelbelioLocationEventMapper(private val interactor: BelbelioLocationIntera
                   Observable.just(NoopReducer)
                } else {
                   locationManager.updateOffersLocationOnBackend(
-                     userId = userSettings.userIdentifier,
+                     brn = userSettings.userIdentifier,
                      zipCode = locationEvent.zipCode
                   )
                      .map(
@@ -45,7 +45,7 @@ class BelbelioLocationEventMapper(private val interactor: BelbelioLocationIntera
                // History picks always call the backend, even for the current zip. The history list
                // is then rewritten only if the returned zip differs.
                locationManager.updateOffersLocationOnBackend(
-                  userId = userSettings.userIdentifier,
+                  brn = userSettings.userIdentifier,
                   zipCode = locationEvent.offersLocation.zipCode
                )
                   .map(

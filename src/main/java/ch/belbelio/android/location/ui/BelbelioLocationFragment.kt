@@ -113,8 +113,7 @@ class BelbelioLocationFragment :
         setToolbar(
             toolbar,
             getString(R.string.BELBELIO_PROFILE_LOCATION_TITLE),
-            R.drawable.ic_belbelio_back,
-            null,
+            navigationIcon = R.drawable.ic_belbelio_back,
         )
     }
 

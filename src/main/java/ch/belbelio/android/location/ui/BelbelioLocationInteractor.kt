@@ -5,6 +5,7 @@ import ch.belbelio.android.location.BelbelioLocationManager
 import ch.belbelio.android.location.preferences.BelbelioLocationSettings
 import ch.belbelio.android.tracking.BelbelioTrackingManager
 import ch.evtevex.common.lib.preferences.UserSettings
+import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
 /**
@@ -22,4 +23,13 @@ class BelbelioLocationInteractor @Inject constructor(
     * Exposed as UserSettings; the mappers read only userIdentifier from it.
     */
    val userSettings: UserSettings = userSettings
+
+   fun handleLocationEvent(locationEvent: BelbelioLocationEvent) =
+      BelbelioLocationEventShowProgressConsumer(this).accept(locationEvent)
+
+   fun processLocationEvent(locationEvent: BelbelioLocationEvent): Observable<out BelbelioLocationReducer> =
+      BelbelioLocationEventMapper(this).apply(locationEvent)
+
+   fun handleLocationEventResult(reducer: BelbelioLocationReducer) =
+      BelbelioLocationEventDismissProgressConsumer(this).accept(reducer)
 }

@@ -30,7 +30,7 @@ internal class BelbelioLocationPickerViewHolder(
    init {
       addDisposable(
          binding.btnSaveZip.clicks().mapCellIfNotNull(
-            maybeCell = { cell }
+            cellProvider = { cell }
          ) { BelbelioLocationEvent.ZipEntered(zipCode = binding.etZipCode.text.toString()) }
             .subscribe(onItemClicked, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
       )

@@ -7,11 +7,11 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
-internal class BelbelioLocationPresenter @Inject constructor(
+class BelbelioLocationPresenter @Inject constructor(
 	private val interactor: BelbelioLocationInteractor,
 	reporting: BringCrashReporting,
 	private val locationSettings: BelbelioLocationSettings,
-) : BringMviBasePresenter<BelbelioLocationViewEvents, BelbelioLocationViewState, BelbelioLocationReducer>(reporting) {
+) : BringMviBasePresenter<BelbelioLocationViewEvents, BelbelioLocationViewState>(reporting) {
 	override fun getInitialValue(): BelbelioLocationViewState {
 		return BelbelioLocationViewState(listOf())
 	}

@@ -5,4 +5,4 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 /**
  * Marker type that limits the presenter to reducers of this screen's state.
  */
-internal interface BelbelioLocationReducer : BringMviReducer<BelbelioLocationViewState>
+interface BelbelioLocationReducer : BringMviReducer<BelbelioLocationViewState>

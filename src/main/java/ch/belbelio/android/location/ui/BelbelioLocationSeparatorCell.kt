@@ -5,4 +5,4 @@ import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
 /**
  * One shared instance, since the cell carries nothing beyond its view type.
  */
-object BelbelioLocationSeparatorCell : BringStaticCell(BelbelioLocationViewType.SEPARATOR)
+object BelbelioLocationSeparatorCell : BringStaticCell(BelbelioLocationViewType.LOCATION_SEPARATOR)

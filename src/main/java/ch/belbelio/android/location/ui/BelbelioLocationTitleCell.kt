@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
 internal class BelbelioLocationTitleCell(val image: Int, val title: Int) : BringRecyclerViewCell {
-	override val viewType: Int = BelbelioLocationViewType.LOCATION_PICKER.ordinal
+	override val viewType: Int = BelbelioLocationViewType.LOCATION_TITLE.ordinal
 
 	/**
 	 * Any two title cells count as the same item, so a new image or title is diffed as a content
@@ -33,7 +33,5 @@ internal class BelbelioLocationTitleCell(val image: Int, val title: Int) : Bring
 	/**
 	 * No stable id; items are matched through areItemsTheSame instead.
 	 */
-	override fun getItemId(): Long {
-		return RecyclerView.NO_ID
-	}
+	override fun getItemId(): Long = RecyclerView.NO_ID
 }

@@ -15,9 +15,9 @@ internal class BelbelioLocationUpdatedResultMapper(
    private val interactor: BelbelioLocationInteractor,
    private val useCurrentDeviceLocationForOffers: Boolean,
    private val isLocationFromHistory: Boolean
-) : Function<NetworkResult, BelbelioLocationReducer> {
+) : Function<NetworkResult<BelbelioOffersLocation>, BelbelioLocationReducer> {
 
-   override fun apply(networkResult: NetworkResult): BelbelioLocationReducer =
+   override fun apply(networkResult: NetworkResult<BelbelioOffersLocation>): BelbelioLocationReducer =
       interactor.run {
          when (networkResult) {
             is NetworkResult.Failure.NetworkException -> {

@@ -3,9 +3,9 @@ package ch.belbelio.android.location.ui
 import ch.evtevex.bring.base.mvi.BringMviView
 import com.jakewharton.rxrelay3.PublishRelay
 
-internal interface BelbelioLocationViewEvents : BringMviView<BelbelioLocationViewState> {
+interface BelbelioLocationViewEvents : BringMviView<BelbelioLocationViewState> {
 	/**
 	 * Star-projected relay: the event values are passed on untyped.
 	 */
-	val locationEvent: PublishRelay<*>
+	val locationEvent: PublishRelay<BelbelioLocationEvent>
 }

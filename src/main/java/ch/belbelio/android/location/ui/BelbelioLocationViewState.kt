@@ -5,4 +5,4 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 /**
  * Starts as an empty list; the cells come from reducers.
  */
-internal data class BelbelioLocationViewState(val cells: List<BringRecyclerViewCell>)
+data class BelbelioLocationViewState(val cells: List<BringRecyclerViewCell>)

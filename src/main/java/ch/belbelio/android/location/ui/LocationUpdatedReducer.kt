@@ -28,17 +28,17 @@ internal class LocationUpdatedReducer(private val locationSettings: BelbelioLoca
                 it + listOf<BringRecyclerViewCell>(
                     BelbelioLocationSeparatorCell,
                     BelbelioLocationTitleCell(
-                        iconRes = R.drawable.ic_belbelio_location_history_title,
-                        headlineRes = R.string.BELBELIO_PROFILE_LOCATION_HEADLINE_LAST,
+                        image = R.drawable.ic_belbelio_location_history_title,
+                        title = R.string.BELBELIO_PROFILE_LOCATION_HEADLINE_LAST,
                     )
                 )
-            }.orEmpty() + locationSettings.offersLocation?.let {
+            }.orEmpty() + locationSettings.getOffersLocation()?.let {
             // This section appears only when an offers location is set; its cell gets false, so it
             // is shown without the end icon.
             listOf<BringRecyclerViewCell>(
                 BelbelioLocationTitleCell(
-                    iconRes = R.drawable.ic_belbelio_current_location,
-                    headlineRes = R.string.BELBELIO_PROFILE_LOCATION_HEADLINE_CURRENT
+                    image = R.drawable.ic_belbelio_current_location,
+                    title = R.string.BELBELIO_PROFILE_LOCATION_HEADLINE_CURRENT
                 ),
                 BelbelioLocationCell(
                     it,

@@ -66,7 +66,7 @@ class BelbelioPushBody(
          * Convenience helper to retrieve strings from the data map of the push. Guarantees that a string is always
          * returned and just empty when null.
          */
-        fun getString(key: String?, map: LinkedHashMap<String?, String?>): String {
+        fun getString(key: String, map: LinkedHashMap<String, String>): String {
             // Returns "" both for a missing key and for a key mapped to null, so callers cannot
             // tell these cases apart.
             return map[key] ?: ""

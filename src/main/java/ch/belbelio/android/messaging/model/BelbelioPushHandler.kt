@@ -12,7 +12,7 @@ interface BelbelioPushHandler {
      * @param pushBody The push body data object containing the information to configure a
      * [android.app.Notification].
      */
-    fun showNotification(pushBody: BelbelioPushBody?)
+    fun showNotification(pushBody: BelbelioPushBody)
 
     /**
      * Allows to query the notifications state.

@@ -63,10 +63,10 @@ class BelbelioDeviceRegistrationService @Inject constructor(
                     sendFirebaseTokenToBackend(oldRegistrationId, newToken)
             }
             .map<SyncResult> { SyncResult.Success }
-            .doOnError { SyncResult.Failure(it) }
+            .onErrorReturn { SyncResult.Failure(it) }
     }
 
-    private fun sendFirebaseTokenToBackend(
+    fun sendFirebaseTokenToBackend(
         oldRegistrationId: String?,
         newToken: String
     ): Single<String> {
@@ -105,7 +105,7 @@ class BelbelioDeviceRegistrationService @Inject constructor(
             }.map { newToken }
     }
 
-    override fun getSyncedEntityName() = BelbelioDeviceRegistrationService::class.java.simpleName
+    override val syncedEntityName: String = BelbelioDeviceRegistrationService::class.java.simpleName
 
     override fun checkForChanges(): Single<out SyncResult> {
         // The stored flag defaults to false, so the first check with notifications enabled sends
@@ -142,8 +142,8 @@ class BelbelioDeviceRegistrationService @Inject constructor(
                         notificationEnabled
                     )
                 }
-                .map { SyncResult.Success }
-                .doOnError { SyncResult.Failure(it) }
+                .map<SyncResult> { SyncResult.Success }
+                .onErrorReturn { SyncResult.Failure(it) }
         }
         // Matching states need no network call.
         return Single.just(SyncResult.NotPerformed)

@@ -35,7 +35,7 @@ public final class BelbelioDeviceRegistrationService_Factory implements Factory 
     this.retrofitDeviceServiceProvider = retrofitDeviceServiceProvider;
     this.belbelioVersionCodeProvider = BelbelioApplicationModule_ProvidesBelbelioVersionCodeFactory.InstanceHolder.INSTANCE;
     this.firebaseSettingsProvider = firebaseSettingsProvider;
-    this.userSettingsProvider = userSettingsProvider;
+    this.userSettingsProvider = (Provider) userSettingsProvider;
     this.belbelioPushHandlerProvider = belbelioPushHandlerProvider;
   }
 

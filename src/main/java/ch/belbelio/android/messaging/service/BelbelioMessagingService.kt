@@ -86,7 +86,7 @@ class BelbelioMessagingService : FirebaseMessagingService() {
         Timber.i("Firebase push received $sanitized")
         // Only pushes with a non-blank "campaign" are handled; all others are ignored without a
         // notification.
-        if (isNotNullOrBlank(BelbelioPushBody.getString("campaign", sanitized))) {
+        if (BelbelioPushBody.getString("campaign", sanitized).isNotNullOrBlank()) {
             Timber.i("Firebase push contains campaign and is a valid push!")
             val title = BelbelioPushBody.getString("title", sanitized)
             val campaign = BelbelioPushBody.getString("campaign", sanitized)

@@ -11,7 +11,7 @@ import retrofit2.Retrofit
 
 @Generated(
     value = ["dagger.internal.codegen.ComponentProcessor"],
-    comments = ["https://dagger.dev"]
+    comments = "https://dagger.dev"
 )
 class `BelbelioNotificationsModule_ProvidesBelbelioRetrofitNotificationsService$Belbelio_Notifications_belbelioProductionReleaseFactory`(
     @JvmField val endpointsProvider: Provider<BringEndpoints>,

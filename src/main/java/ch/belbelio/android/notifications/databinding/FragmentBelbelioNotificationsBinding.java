@@ -1,5 +1,10 @@
 package ch.belbelio.android.notifications.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -35,4 +40,40 @@ public final class FragmentBelbelioNotificationsBinding implements ViewBinding {
     // The root is the outer LinearLayout, not the SwipeRefreshLayout.
     return rootView;
   }
+
+    @NonNull
+    public static FragmentBelbelioNotificationsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentBelbelioNotificationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_belbelio_notifications, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentBelbelioNotificationsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.rvMessages;
+            RecyclerView rvMessages = ViewBindings.findChildViewById(rootView, id);
+            if (rvMessages == null) {
+                break missingId;
+            }
+
+            id = R.id.swlMessages;
+            SwipeRefreshLayout swlMessages = ViewBindings.findChildViewById(rootView, id);
+            if (swlMessages == null) {
+                break missingId;
+            }
+
+            return new FragmentBelbelioNotificationsBinding((LinearLayout) rootView, rvMessages, swlMessages);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

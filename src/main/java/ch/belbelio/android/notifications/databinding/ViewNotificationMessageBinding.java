@@ -1,5 +1,7 @@
 package ch.belbelio.android.notifications.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,7 +49,7 @@ public final class ViewNotificationMessageBinding implements ViewBinding {
    */
   @NonNull
   public static ViewNotificationMessageBinding inflate(@NonNull LayoutInflater inflater,
-      RecyclerView parent) {
+      ViewGroup parent) {
     View root = inflater.inflate(R.layout.view_notification_message, parent, false);
     // id always holds the last id looked up, so the error names the view that was missing.
     int id;

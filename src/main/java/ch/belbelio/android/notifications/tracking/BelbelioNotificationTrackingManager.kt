@@ -9,7 +9,7 @@ import javax.inject.Singleton
  * A single shared instance that injects the ad and notification trackers together.
  */
 @Singleton
-internal class BelbelioNotificationTrackingManager @Inject constructor(
+class BelbelioNotificationTrackingManager @Inject constructor(
     val adTracker: BelbelioAdTracker,
     val notificationTracker: BelbelioNotificationTrackingTracker
 )

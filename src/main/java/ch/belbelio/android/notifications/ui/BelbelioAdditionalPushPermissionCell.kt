@@ -5,7 +5,7 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
 object BelbelioAdditionalPushPermissionCell : BringRecyclerViewCell {
 
-    private val viewType = 6
+    override val viewType = 6
 
     /**
      * As a singleton, every instance is the same item with the same content, so no change payload
@@ -19,7 +19,5 @@ object BelbelioAdditionalPushPermissionCell : BringRecyclerViewCell {
 
     override fun getChangePayload(other: BringRecyclerViewCell): Bundle? = null
 
-    override fun getItemId() = -1L
-
-    override fun getViewType() = viewType
+    override fun getItemId(): Long = -1L
 }

@@ -21,7 +21,7 @@ internal class BelbelioDeleteNotificationResultConsumer(
             is NetworkResult.Failure.NetworkException ->
                 interactor.navigator.activity.showAutoCancellableDialog(BelbelioDialogType.StandardInternetError)
 
-            is NetworkResult.Failure.HttpError ->
+            is NetworkResult.Failure.HttpError<*> ->
                 interactor.navigator.activity.showAutoCancellableDialog(BelbelioDialogType.StandardError)
 
             else -> interactor.trackingManager.behaviourTracker.trackNotificationId("NotificationSwipeDelete", deleteData.notificationBrn)

@@ -16,8 +16,8 @@ internal class BelbelioDeleteNotificationResultMapper(
     override fun apply(networkResult: NetworkResult<Boolean>): BelbelioNotificationReducer = when (networkResult) {
         is NetworkResult.Success ->
             BelbelioDeleteNotificationReducer(
-                deleteData.notificationBrn,
-                interactor.notificationManager.showAdditionalPushPermissionBanner(),
+                notificationBrn = deleteData.notificationBrn,
+                showAdditionalPushPermissionBanner = interactor.notificationManager.showAdditionalPushPermissionBanner(),
             )
 
         else -> BelbelioNotificationRestoreListItemReducer(deleteData.position)

@@ -10,6 +10,6 @@ data class BelbelioEmptyNotificationReducer(
     override fun reduce(previousState: BelbelioNotificationViewState) =
         previousState.copy(
             cells = getEmptyViewBannerCell(showAdditionalPushPermissionBanner),
-            isLoading = false
+            isReloading = false
         )
 }

@@ -8,7 +8,7 @@ object BelbelioGenericErrorReducer : BelbelioNotificationReducer {
      */
     override fun reduce(previousState: BelbelioNotificationViewState) =
         previousState.copy(
-            isLoading = false,
+            isReloading = false,
             cells = listOf(BringStaticCell(3))
         )
 }

@@ -12,7 +12,7 @@ data class BelbelioMarkNotificationAsReadReducer(
                 // Only the notification cell whose id equals the brn changes; every other cell
                 // keeps its instance.
                 if (it is BelbelioNotificationCell && it.id == notificationBrn) {
-                    it.copy(isMarkedAsRead = true)
+                    it.copy(read = true)
                 } else {
                     it
                 }

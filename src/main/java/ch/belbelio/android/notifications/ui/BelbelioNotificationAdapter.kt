@@ -3,6 +3,7 @@ package ch.belbelio.android.notifications.ui
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -39,7 +40,7 @@ class BelbelioNotificationAdapter(
 
     private val impressionTracker = BelbelioNotificationImpressionTracker(
         trackingManager = trackingManager,
-        visibilityTracker = visibilityTracker
+        tracker = visibilityTracker
     )
 
     /**
@@ -56,7 +57,7 @@ class BelbelioNotificationAdapter(
     }
 
     override fun onBindViewCellWithPayloads(
-        holder: RecyclerView.ViewHolder?,
+        holder: RecyclerView.ViewHolder,
         position: Int,
         cell: BringRecyclerViewCell,
         payloads: List<Any>
@@ -78,7 +79,7 @@ class BelbelioNotificationAdapter(
     }
 
     @SuppressLint("RestrictedApi")
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is the ordinal of BelbelioNotificationViewType. Reordering the enum constants
         // changes which holder each type gets, and an unknown value throws
         // ArrayIndexOutOfBoundsException.
@@ -87,7 +88,7 @@ class BelbelioNotificationAdapter(
                 BelbelioNotificationViewHolder(
                     binding = ViewMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     picasso = picasso,
-                    onMessageClicked = onNotificationClicked,
+                    notificationClicked = onNotificationClicked,
                     notificationTrackingManager = notificationTrackingManager
                 )
             }
@@ -118,8 +119,8 @@ class BelbelioNotificationAdapter(
             BelbelioNotificationViewType.VIEW_TYPE_ADDITIONAL_PUSH_PERMISSIONS -> {
                 BelbelioAdditionalPushPermissionViewHolder(
                     binding = ViewNotificationPermissionRequestBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    onPushPermissionBannerDismissed = onPushPermissionBannerDismissed,
-                    onPushPermissionSettingsClicked = onPushPermissionSettingsClicked,
+                    closeBannerEvent = onPushPermissionBannerDismissed,
+                    openSettingsEvent = onPushPermissionSettingsClicked,
                 )
             }
         }

@@ -17,7 +17,7 @@ data class BelbelioNotificationCell(
     val read: Boolean,
 ) : BringRecyclerViewCell {
 
-    override val viewType = BelbelioNotificationViewType.EMPTY_CELL.ordinal
+    override val viewType = BelbelioNotificationViewType.VIEW_TYPE_NOTIFICATION.ordinal
 
     /**
      * Identity is id plus deeplink, so a cell whose deeplink changes under the same id counts as a
@@ -31,7 +31,7 @@ data class BelbelioNotificationCell(
      * Campaign, notificationType and deeplink are not compared, so a change to only those does not
      * rebind the row.
      */
-    override fun contentsTheSame(cell: BringRecyclerViewCell?) = cell is BelbelioNotificationCell
+    override fun contentsTheSame(cell: BringRecyclerViewCell) = cell is BelbelioNotificationCell
         && title == cell.title
         && message == cell.message
         && imageUrl == cell.imageUrl

@@ -69,7 +69,7 @@ class BelbelioNotificationFragment :
      */
     private val swipeToDeleteCallback: BelbelioNotificationDeleteItemCallback by lazy {
         object : BelbelioNotificationDeleteItemCallback(requireContext()) {
-            override fun onSwiped(viewHolder: RecyclerView.ViewHolder) {
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 // The position is read when the swipe ends. Only BelbelioNotificationCell rows
                 // react, and other cell types ignore the swipe.
                 val cell = this@BelbelioNotificationFragment.adapter.cells[viewHolder.bindingAdapterPosition]
@@ -80,8 +80,8 @@ class BelbelioNotificationFragment :
                     // if the state asks for the item to be restored.
                     deleteNotification.accept(
                         BelbelioNotificationDelete(
-                            id = cell.id,
-                            swipedItemPosition = viewHolder.bindingAdapterPosition
+                            notificationBrn = cell.id,
+                            position = viewHolder.bindingAdapterPosition
                         )
                     )
                 }
@@ -91,7 +91,7 @@ class BelbelioNotificationFragment :
 
     private val swipeToReadCallback: BelbelioNotificationReadItemCallback by lazy {
         object : BelbelioNotificationReadItemCallback(requireContext()) {
-            override fun onSwiped(viewHolder: RecyclerView.ViewHolder) {
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 val cell = this@BelbelioNotificationFragment.adapter.cells[viewHolder.bindingAdapterPosition]
                 if (cell is BelbelioNotificationCell) {
                     userInteractionWithNotification.accept(Unit)
@@ -196,10 +196,10 @@ class BelbelioNotificationFragment :
         // Sides and gaps are 4dp, and the top and bottom are 16dp.
         binding.rvMessages.addItemDecoration(
             VerticalSpaceItemDecoration(
-                dimenStartEnd = 4.dip2px(),
-                dimenInBetween = 4.dip2px(),
-                dimenTop = 16.dip2px(),
-                dimenBottom = 16.dip2px()
+                verticalSpaceTop = 4.dip2px(),
+                verticalSpaceBottom = 4.dip2px(),
+                firstItemTopSpace = 16.dip2px(),
+                lastItemBottomSpace = 16.dip2px()
             )
         )
 
@@ -213,7 +213,7 @@ class BelbelioNotificationFragment :
         binding.swlMessages.isRefreshing = viewState.isReloading
         adapter.render(
             cells = viewState.cells,
-            callback = {
+            afterCellsUpdate = {
                 if (viewState.restoreSwipedItem) {
                     viewState.swipedItemPosition?.let {
                         adapter.notifyItemChanged(it)

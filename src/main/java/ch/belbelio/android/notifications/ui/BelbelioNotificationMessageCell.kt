@@ -18,8 +18,7 @@ data class BelbelioNotificationMessageCell(
     /**
      * No stable id is given, so the adapter cannot track these cells by id.
      */
-    override val itemId: Long
-        get() = RecyclerView.NO_ID
+    override fun getItemId(): Long = RecyclerView.NO_ID
 
     /**
      * Reordering BelbelioNotificationViewType changes this view type.

@@ -10,7 +10,7 @@ import javax.inject.Inject
 class BelbelioNotificationPresenter @Inject constructor(
     val interactor: BelbelioNotificationInteractor,
     crashReporting: BringCrashReporting,
-) : BringMviBasePresenter<BelbelioNotificationViewEvents, BelbelioNotificationViewState, BelbelioNotificationReducer, BelbelioNotificationViewCallback>(
+) : BringMviBasePresenter<BelbelioNotificationViewEvents, BelbelioNotificationViewState>(
     crashReporting
 ) {
 

@@ -33,14 +33,14 @@ interface BelbelioNotificationReducer : BringMviReducer<BelbelioNotificationView
                         title == null && message == null && imageUrl == null -> null
                         else -> BelbelioNotificationCell(
                             title = title.orEmpty(),
-                            info = message.orEmpty(),
+                            message = message.orEmpty(),
                             imageUrl = imageUrl,
                             deeplink = deeplink,
-                            brn = notificationBrn,
-                            campaignBrn = campaign,
-                            type = type,
-                            datetime = DateTime.parse(sendDateTime),
-                            isRead = lastReadNotificationList.contains(notificationBrn),
+                            id = notificationBrn,
+                            campaign = campaign,
+                            notificationType = type,
+                            notificationSentTime = DateTime.parse(sendDateTime),
+                            read = lastReadNotificationList.contains(notificationBrn),
                         )
                     }
                 }
@@ -57,10 +57,10 @@ interface BelbelioNotificationReducer : BringMviReducer<BelbelioNotificationView
             contentCells.isEmpty() -> getEmptyViewBannerCell(shouldShowPushPermissionEntryPoint)
             shouldShowIntro -> listOf(
                 BelbelioNotificationMessageCell(
-                    StringPreferredText(R.string.BELBELIO_MESSAGES_INTRO_TITLE),
-                    StringPreferredText(R.string.BELBELIO_MESSAGES_INTRO_COPY),
+                    StringPreferredText(resId = R.string.BELBELIO_MESSAGES_INTRO_TITLE),
+                    StringPreferredText(resId = R.string.BELBELIO_MESSAGES_INTRO_COPY),
                     R.drawable.belbelio_notification_swipe,
-                    BelbelioNotificationViewType.GUIDANCE_CELL,
+                    BelbelioNotificationViewType.VIEW_TYPE_EDUCATIONAL_BANNER,
                 )
             )
             shouldShowPushPermissionEntryPoint -> listOf(BelbelioAdditionalPushPermissionCell)
@@ -78,10 +78,10 @@ interface BelbelioNotificationReducer : BringMviReducer<BelbelioNotificationView
             shouldShowPushPermissionEntryPoint -> listOf(BelbelioAdditionalPushPermissionCell)
             else -> listOf(
                 BelbelioNotificationMessageCell(
-                    StringPreferredText(R.string.BELBELIO_MESSAGES_EMPTYSTATE_TITLE),
-                    StringPreferredText(R.string.BELBELIO_MESSAGES_EMPTYSTATE_COPY),
+                    StringPreferredText(resId = R.string.BELBELIO_MESSAGES_EMPTYSTATE_TITLE),
+                    StringPreferredText(resId = R.string.BELBELIO_MESSAGES_EMPTYSTATE_COPY),
                     R.drawable.belbelio_empty_notification_icon,
-                    BelbelioNotificationViewType.EMPTY_CELL
+                    BelbelioNotificationViewType.VIEW_TYPE_EMPTY
                 )
             )
         }

@@ -7,8 +7,8 @@ internal data class BelbelioNotificationRestoreListItemReducer(val adapterPositi
     BelbelioNotificationReducer {
     override fun reduce(previousState: BelbelioNotificationViewState): BelbelioNotificationViewState {
         return previousState.copy(
-            isRestoreItem = true,
-            restoreAdapterPosition = adapterPosition,
+            restoreSwipedItem = true,
+            swipedItemPosition = adapterPosition,
         )
     }
 }

@@ -1,5 +1,6 @@
 package ch.belbelio.android.notifications.ui
 
+import ch.belbelio.android.persistence.preferences.BelbelioPreferenceKey
 import android.net.Uri
 import ch.belbelio.android.notifications.model.BelbelioNotificationClick
 import ch.belbelio.android.base.dialog.genericdialog.BelbelioDialogType
@@ -16,7 +17,7 @@ internal class BelbelioOpenDeeplinkConsumer(
         // link fails.
         val notificationSettings = interactor.notificationManager.notificationSettings
         val readNotifications = notificationSettings.readNotifications + click.brn
-        notificationSettings.preferences.writeStringSetPreference(readNotifications)
+        notificationSettings.preferences.writeStringSetPreference(BelbelioPreferenceKey.READ_NOTIFICATION_BRN, readNotifications)
         notificationSettings.readNotificationRelay.accept(readNotifications)
 
         val activity = interactor.navigator.activity

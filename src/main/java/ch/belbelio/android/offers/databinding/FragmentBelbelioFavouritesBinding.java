@@ -1,5 +1,10 @@
 package ch.belbelio.android.offers.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -42,5 +47,47 @@ public final class FragmentBelbelioFavouritesBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentBelbelioFavouritesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_belbelio_favourites, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an already inflated view. Throws NullPointerException naming the first required view it
+   * cannot find.
+   */
+  @NonNull
+  public static FragmentBelbelioFavouritesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rvFavourites;
+      RecyclerView rvFavourites = ViewBindings.findChildViewById(rootView, id);
+      if (rvFavourites == null) {
+        break missingId;
+      }
+
+      id = R.id.swlFavourites;
+      SwipeRefreshLayout swlFavourites = ViewBindings.findChildViewById(rootView, id);
+      if (swlFavourites == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new FragmentBelbelioFavouritesBinding((LinearLayout) rootView, rvFavourites, swlFavourites, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

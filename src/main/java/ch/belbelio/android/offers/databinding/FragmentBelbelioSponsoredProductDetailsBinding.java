@@ -1,5 +1,10 @@
 package ch.belbelio.android.offers.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,5 +60,59 @@ public final class FragmentBelbelioSponsoredProductDetailsBinding implements Vie
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentBelbelioSponsoredProductDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_belbelio_sponsored_product_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an already inflated view. Throws NullPointerException naming the first required view it
+   * cannot find.
+   */
+  @NonNull
+  public static FragmentBelbelioSponsoredProductDetailsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cvLeftArrow;
+      FloatingActionButton cvLeftArrow = ViewBindings.findChildViewById(rootView, id);
+      if (cvLeftArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.cvRightArrow;
+      FloatingActionButton cvRightArrow = ViewBindings.findChildViewById(rootView, id);
+      if (cvRightArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPageNumber;
+      TextView tvPageNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvPageNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.viewpager;
+      ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
+      if (viewpager == null) {
+        break missingId;
+      }
+
+      return new FragmentBelbelioSponsoredProductDetailsBinding((LinearLayout) rootView, cvLeftArrow, cvRightArrow, toolbar, tvPageNumber, viewpager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.belbelio.android.offers.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,5 +32,31 @@ public final class FragmentBrochureSuggestionsBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentBrochureSuggestionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_brochure_suggestions, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an already inflated view. Throws NullPointerException naming the first required view it
+   * cannot find.
+   */
+  @NonNull
+  public static FragmentBrochureSuggestionsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      BelbelioBrochureSuggestionsPage viewPager = (BelbelioBrochureSuggestionsPage) rootView;
+
+      return new FragmentBrochureSuggestionsBinding((BelbelioBrochureSuggestionsPage) rootView, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.belbelio.android.offers.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -49,5 +54,56 @@ public final class FragmentStoreDetailsBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentStoreDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_store_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an already inflated view. Throws NullPointerException naming the first required view it
+   * cannot find.
+   */
+  @NonNull
+  public static FragmentStoreDetailsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.genericError;
+      View genericErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (genericErrorView == null) {
+        break missingId;
+      }
+      ViewBelbelioGenericErrorBinding genericError = ViewBelbelioGenericErrorBinding.bind(genericErrorView);
+
+      id = R.id.internetError;
+      View internetErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (internetErrorView == null) {
+        break missingId;
+      }
+      ViewBelbelioInternetErrorBinding internetError = ViewBelbelioInternetErrorBinding.bind(internetErrorView);
+
+      id = R.id.loadingView;
+      View loadingViewView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingViewView == null) {
+        break missingId;
+      }
+      BelbelioLoadingStateBinding loadingView = BelbelioLoadingStateBinding.bind(loadingViewView);
+
+      id = R.id.rvStoreDetails;
+      RecyclerView rvStoreDetails = ViewBindings.findChildViewById(rootView, id);
+      if (rvStoreDetails == null) {
+        break missingId;
+      }
+
+      return new FragmentStoreDetailsBinding((LinearLayout) rootView, genericError, internetError, loadingView, rvStoreDetails);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,10 @@
 package ch.belbelio.android.offers.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,4 +44,45 @@ public final class ViewBelbelioSponsoredProductFlavorCellBinding implements View
     return rootView;
   }
 
+  @NonNull
+  public static ViewBelbelioSponsoredProductFlavorCellBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_belbelio_sponsored_product_flavor_cell, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an already inflated view. Throws NullPointerException naming the first required view it
+   * cannot find.
+   */
+  @NonNull
+  public static ViewBelbelioSponsoredProductFlavorCellBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivMain;
+      ImageView ivMain = ViewBindings.findChildViewById(rootView, id);
+      if (ivMain == null) {
+        break missingId;
+      }
+
+      id = R.id.rlContent;
+      LinearLayout rlContent = ViewBindings.findChildViewById(rootView, id);
+      if (rlContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new ViewBelbelioSponsoredProductFlavorCellBinding((LinearLayout) rootView, ivMain, rlContent, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

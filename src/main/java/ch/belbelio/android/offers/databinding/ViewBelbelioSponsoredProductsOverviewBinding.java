@@ -1,5 +1,10 @@
 package ch.belbelio.android.offers.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -48,4 +53,51 @@ public final class ViewBelbelioSponsoredProductsOverviewBinding implements ViewB
     return rootView;
   }
 
+  @NonNull
+  public static ViewBelbelioSponsoredProductsOverviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_belbelio_sponsored_products_overview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an already inflated view. Throws NullPointerException naming the first required view it
+   * cannot find.
+   */
+  @NonNull
+  public static ViewBelbelioSponsoredProductsOverviewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnShowAll;
+      Button btnShowAll = ViewBindings.findChildViewById(rootView, id);
+      if (btnShowAll == null) {
+        break missingId;
+      }
+
+      id = R.id.btnShowAllBackground;
+      View btnShowAllBackground = ViewBindings.findChildViewById(rootView, id);
+      if (btnShowAllBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.rvVerticalRecyclerView;
+      RecyclerView rvVerticalRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (rvVerticalRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHeadline;
+      TextView tvHeadline = ViewBindings.findChildViewById(rootView, id);
+      if (tvHeadline == null) {
+        break missingId;
+      }
+
+      return new ViewBelbelioSponsoredProductsOverviewBinding((ConstraintLayout) rootView, btnShowAll, btnShowAllBackground, rvVerticalRecyclerView, tvHeadline);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

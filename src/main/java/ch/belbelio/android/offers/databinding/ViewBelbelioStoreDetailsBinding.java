@@ -1,5 +1,10 @@
 package ch.belbelio.android.offers.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -49,4 +54,51 @@ public final class ViewBelbelioStoreDetailsBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ViewBelbelioStoreDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_belbelio_store_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an already inflated view. Throws NullPointerException naming the first required view it
+   * cannot find.
+   */
+  @NonNull
+  public static ViewBelbelioStoreDetailsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivFavourite;
+      ImageView ivFavourite = ViewBindings.findChildViewById(rootView, id);
+      if (ivFavourite == null) {
+        break missingId;
+      }
+
+      id = R.id.ivProviderIcon;
+      ImageView ivProviderIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivProviderIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.progressIndicator;
+      ProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.tvProviderDetails;
+      TextView tvProviderDetails = ViewBindings.findChildViewById(rootView, id);
+      if (tvProviderDetails == null) {
+        break missingId;
+      }
+
+      return new ViewBelbelioStoreDetailsBinding((ConstraintLayout) rootView, ivFavourite, ivProviderIcon, progressIndicator, tvProviderDetails);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

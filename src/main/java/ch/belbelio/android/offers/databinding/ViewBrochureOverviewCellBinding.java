@@ -1,5 +1,10 @@
 package ch.belbelio.android.offers.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,4 +55,51 @@ public final class ViewBrochureOverviewCellBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ViewBrochureOverviewCellBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_brochure_overview_cell, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an already inflated view. Throws NullPointerException naming the first required view it
+   * cannot find.
+   */
+  @NonNull
+  public static ViewBrochureOverviewCellBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cardView;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBrochureImage;
+      ImageView ivBrochureImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivBrochureImage == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPageNumber;
+      TextView tvPageNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvPageNumber == null) {
+        break missingId;
+      }
+
+      return new ViewBrochureOverviewCellBinding((LinearLayout) rootView, cardView, ivBrochureImage, progress, tvPageNumber);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package ch.belbelio.android.onboarding.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -46,5 +51,57 @@ public final class FragmentBelbelioMigrationBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentBelbelioMigrationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentBelbelioMigrationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_belbelio_migration, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentBelbelioMigrationBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.appbar;
+            View appbar = ViewBindings.findChildViewById(rootView, id);
+            if (appbar == null) {
+                break missingId;
+            }
+            BelbelioHomeViewAppBarBinding binding_appbar = BelbelioHomeViewAppBarBinding.bind(appbar);
+
+            id = R.id.genericErrorView;
+            View genericErrorView = ViewBindings.findChildViewById(rootView, id);
+            if (genericErrorView == null) {
+                break missingId;
+            }
+            ViewBelbelioGenericErrorBinding binding_genericErrorView = ViewBelbelioGenericErrorBinding.bind(genericErrorView);
+
+            id = R.id.internetErrorView;
+            View internetErrorView = ViewBindings.findChildViewById(rootView, id);
+            if (internetErrorView == null) {
+                break missingId;
+            }
+            ViewBelbelioInternetErrorBinding binding_internetErrorView = ViewBelbelioInternetErrorBinding.bind(internetErrorView);
+
+            id = R.id.migrationView;
+            View migrationView = ViewBindings.findChildViewById(rootView, id);
+            if (migrationView == null) {
+                break missingId;
+            }
+            ViewBelbelioMigrationBinding binding_migrationView = ViewBelbelioMigrationBinding.bind(migrationView);
+
+            return new FragmentBelbelioMigrationBinding((LinearLayout) rootView, binding_appbar, binding_genericErrorView, binding_internetErrorView, binding_migrationView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

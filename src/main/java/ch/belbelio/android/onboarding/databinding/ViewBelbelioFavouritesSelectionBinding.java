@@ -1,5 +1,10 @@
 package ch.belbelio.android.onboarding.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
@@ -39,5 +44,47 @@ public final class ViewBelbelioFavouritesSelectionBinding implements ViewBinding
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ViewBelbelioFavouritesSelectionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewBelbelioFavouritesSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_belbelio_favourites_selection, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewBelbelioFavouritesSelectionBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.btNext;
+            Button btNext = ViewBindings.findChildViewById(rootView, id);
+            if (btNext == null) {
+                break missingId;
+            }
+
+            id = R.id.rvFavourites;
+            RecyclerView rvFavourites = ViewBindings.findChildViewById(rootView, id);
+            if (rvFavourites == null) {
+                break missingId;
+            }
+
+            id = R.id.swipeRefreshLayout;
+            SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (swipeRefreshLayout == null) {
+                break missingId;
+            }
+
+            return new ViewBelbelioFavouritesSelectionBinding((ConstraintLayout) rootView, btNext, rvFavourites, swipeRefreshLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

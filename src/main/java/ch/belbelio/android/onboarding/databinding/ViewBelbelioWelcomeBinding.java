@@ -1,5 +1,10 @@
 package ch.belbelio.android.onboarding.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -29,5 +34,41 @@ public final class ViewBelbelioWelcomeBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ViewBelbelioWelcomeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewBelbelioWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_belbelio_welcome, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewBelbelioWelcomeBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.btNext;
+            Button btNext = ViewBindings.findChildViewById(rootView, id);
+            if (btNext == null) {
+                break missingId;
+            }
+
+            id = R.id.progressIndicator;
+            ProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (progressIndicator == null) {
+                break missingId;
+            }
+
+            return new ViewBelbelioWelcomeBinding((ConstraintLayout) rootView, btNext, progressIndicator);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -4,8 +4,8 @@ import ch.belbelio.android.onboarding.rest.BelbelioMigrationService
 import javax.inject.Inject
 
 /**
- * Holds the migration service but exposes no calls through it.
+ * Holds the migration service; the migration screen calls through it.
  */
 class BelbelioMigrationManager @Inject constructor(
-    private val migrationService: BelbelioMigrationService
+    val migrationService: BelbelioMigrationService
 )

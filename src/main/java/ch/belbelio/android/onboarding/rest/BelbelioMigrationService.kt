@@ -6,7 +6,7 @@ import ch.evtevex.bring.networking.NetworkResult
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
-class BelbelioMigrationService @Inject constructor(private val migrationService: BelbelioRetrofitMigrationService) {
+class BelbelioMigrationService @Inject constructor(val migrationService: BelbelioRetrofitMigrationService) {
 
     /**
      * Never emits an error: non-2xx responses and thrown errors both become NetworkResult.Failure,

@@ -110,10 +110,10 @@ class BelbelioOnboardingActivity : BelbelioBaseActivity() {
                     else if (oldState is BelbelioOnboardingFsmState.SelectFavourites) {
                         if (newState is BelbelioOnboardingFsmState.Finished) {
                             trackingManager.behaviourTracker.trackEvent("FavouritesButtonClickOnboarding")
-                            val selectedCompanies = onboardingSettings.getSelectedCompanies().map { it.companyIdentifier }
+                            val selectedCompanies = onboardingSettings.selectedCompanies.map { it.companyIdentifier }
                             trackingManager.behaviourTracker.trackEvent(
                                 "FavouritesSaveOnboarding",
-                                BelbelioTrackingReplacement(companies = selectedCompanies).toTrackingReplacements()
+                                BelbelioTrackingReplacement(favouriteCompaniesList = selectedCompanies).toTrackingReplacements()
                             )
                             trackingManager.behaviourTracker.trackEvent("CompletedOnboarding")
                             }
@@ -225,8 +225,8 @@ class BelbelioOnboardingActivity : BelbelioBaseActivity() {
         if (migrationSuccessDialog) {
             showAutoCancellableDialog(
                 BelbelioDialogType.GenericDialog(
-                    R.string.BELBELIO_ONBOARDING_LOCATION_SHARE_SUCCESS_HEADLINE,
-                    R.string.BELBELIO_ONBOARDING_LOCATION_SHARE_MODUL_3_COPY,
+                    dialogTitle = R.string.BELBELIO_ONBOARDING_LOCATION_SHARE_SUCCESS_HEADLINE,
+                    dialogMessage = R.string.BELBELIO_ONBOARDING_LOCATION_SHARE_MODUL_3_COPY,
                 )
             )
             // Cleared after showing, so the dialog appears once for each time the flag is set.

@@ -1,5 +1,10 @@
 package ch.belbelio.android.settings.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -48,4 +53,58 @@ public final class ViewDevSettingsAppCountBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+    @NonNull
+    public static ViewDevSettingsAppCountBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewDevSettingsAppCountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_dev_settings_app_count, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewDevSettingsAppCountBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.etAppRunCount;
+            EditText etAppRunCount = ViewBindings.findChildViewById(rootView, id);
+            if (etAppRunCount == null) {
+                break missingId;
+            }
+
+            id = R.id.ivAdd;
+            ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
+            if (ivAdd == null) {
+                break missingId;
+            }
+
+            id = R.id.ivRemove;
+            ImageView ivRemove = ViewBindings.findChildViewById(rootView, id);
+            if (ivRemove == null) {
+                break missingId;
+            }
+
+            id = R.id.llBackground;
+            RelativeLayout llBackground = ViewBindings.findChildViewById(rootView, id);
+            if (llBackground == null) {
+                break missingId;
+            }
+
+            id = R.id.tvLabel;
+            TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
+            if (tvLabel == null) {
+                break missingId;
+            }
+
+            return new ViewDevSettingsAppCountBinding((RelativeLayout) rootView, etAppRunCount, ivAdd, ivRemove, llBackground, tvLabel);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

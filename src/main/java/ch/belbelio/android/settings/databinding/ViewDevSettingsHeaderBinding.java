@@ -1,5 +1,10 @@
 package ch.belbelio.android.settings.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,4 +32,34 @@ public final class ViewDevSettingsHeaderBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+    @NonNull
+    public static ViewDevSettingsHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewDevSettingsHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_dev_settings_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewDevSettingsHeaderBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tvHeader;
+            TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
+            if (tvHeader == null) {
+                break missingId;
+            }
+
+            return new ViewDevSettingsHeaderBinding((LinearLayout) rootView, tvHeader);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,10 @@
 package ch.belbelio.android.settings.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -49,4 +54,58 @@ public final class ViewFeatureToggleOptionBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+    @NonNull
+    public static ViewFeatureToggleOptionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewFeatureToggleOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_feature_toggle_option, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewFeatureToggleOptionBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.ivSelected;
+            ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
+            if (ivSelected == null) {
+                break missingId;
+            }
+
+            id = R.id.llBackground;
+            RelativeLayout llBackground = ViewBindings.findChildViewById(rootView, id);
+            if (llBackground == null) {
+                break missingId;
+            }
+
+            id = R.id.tvFeatureTogglePayload;
+            TextView tvFeatureTogglePayload = ViewBindings.findChildViewById(rootView, id);
+            if (tvFeatureTogglePayload == null) {
+                break missingId;
+            }
+
+            id = R.id.tvFeatureToggleVariantId;
+            TextView tvFeatureToggleVariantId = ViewBindings.findChildViewById(rootView, id);
+            if (tvFeatureToggleVariantId == null) {
+                break missingId;
+            }
+
+            id = R.id.tvFeatureToggleVariantName;
+            TextView tvFeatureToggleVariantName = ViewBindings.findChildViewById(rootView, id);
+            if (tvFeatureToggleVariantName == null) {
+                break missingId;
+            }
+
+            return new ViewFeatureToggleOptionBinding((RelativeLayout) rootView, ivSelected, llBackground, tvFeatureTogglePayload, tvFeatureToggleVariantId, tvFeatureToggleVariantName);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

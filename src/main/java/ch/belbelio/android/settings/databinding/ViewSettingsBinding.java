@@ -2,6 +2,7 @@ package ch.belbelio.android.settings.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,7 +50,7 @@ public final class ViewSettingsBinding implements ViewBinding {
    */
   @NonNull
   public static ViewSettingsBinding inflate(@NonNull LayoutInflater inflater,
-      RecyclerView parent) {
+      ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.view_settings, parent, false);
     // id holds the first required view that could not be found
     int id;

@@ -2,6 +2,7 @@ package ch.belbelio.android.settings.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public final class ViewSettingsListItemWithTextviewsBinding implements ViewBindi
 
   @NonNull
   public static ViewSettingsListItemWithTextviewsBinding inflate(@NonNull LayoutInflater inflater,
-      RecyclerView parent) {
+      ViewGroup parent) {
     // Inflated detached from the parent. The RecyclerView parent only supplies layout params.
     View rootView = inflater.inflate(R.layout.view_settings_list_item_with_textviews, parent, false);
     // id holds the first required view that could not be found

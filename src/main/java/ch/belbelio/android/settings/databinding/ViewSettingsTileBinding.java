@@ -1,5 +1,10 @@
 package ch.belbelio.android.settings.databinding;
 
+import ch.belbelio.android.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,4 +57,64 @@ public final class ViewSettingsTileBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+    @NonNull
+    public static ViewSettingsTileBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewSettingsTileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_settings_tile, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewSettingsTileBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.ivTile1;
+            ImageView ivTile1 = ViewBindings.findChildViewById(rootView, id);
+            if (ivTile1 == null) {
+                break missingId;
+            }
+
+            id = R.id.ivTile2;
+            ImageView ivTile2 = ViewBindings.findChildViewById(rootView, id);
+            if (ivTile2 == null) {
+                break missingId;
+            }
+
+            id = R.id.llTile1;
+            LinearLayout llTile1 = ViewBindings.findChildViewById(rootView, id);
+            if (llTile1 == null) {
+                break missingId;
+            }
+
+            id = R.id.llTile2;
+            LinearLayout llTile2 = ViewBindings.findChildViewById(rootView, id);
+            if (llTile2 == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTile1;
+            TextView tvTile1 = ViewBindings.findChildViewById(rootView, id);
+            if (tvTile1 == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTile2;
+            TextView tvTile2 = ViewBindings.findChildViewById(rootView, id);
+            if (tvTile2 == null) {
+                break missingId;
+            }
+
+            return new ViewSettingsTileBinding((ConstraintLayout) rootView, ivTile1, ivTile2, llTile1, llTile2, tvTile1, tvTile2);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

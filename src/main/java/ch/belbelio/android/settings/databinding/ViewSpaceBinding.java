@@ -2,6 +2,7 @@ package ch.belbelio.android.settings.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Space;
 
 import androidx.annotation.NonNull;
@@ -23,13 +24,13 @@ public final class ViewSpaceBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final Space getRoot() {
     return rootView;
   }
 
   @NonNull
   public static ViewSpaceBinding inflate(@NonNull LayoutInflater inflater,
-      RecyclerView parent) {
+      ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.view_space, parent, false);
     // Reports a null inflation result as NullPointerException rather than building a binding
     // around null.

@@ -7,14 +7,16 @@ import ch.evtevex.common.sponsoredproducts.rest.service.SponsoredProductsMapper
 
 class BelbelioSponsoredProductsMapper : SponsoredProductsMapper {
 
-    override fun map(response: SponsoredProductsResponse): SponsoredProducts {
+    override fun map(response: SponsoredProductsResponse?): SponsoredProducts {
+        // No response means no sponsored products.
+        if (response == null) return SponsoredProducts()
         // A product is dropped if id, itemId, sectionId, icon, nameConfig, engagementAction,
         // activeFrom or activeTo is missing. An action that is present but fails mapping becomes
         // null without dropping the product. Duplicates are removed before and after the isValid
         // filter.
         val sponsoredProducts = response.sponsoredProducts.mapNotNull { product ->
             SponsoredProduct(
-                id = product.id ?: return@mapNotNull null,
+                identification = product.id ?: return@mapNotNull null,
                 campaign = product.campaign ?: "",
                 itemId = product.itemId ?: return@mapNotNull null,
                 sectionId = product.sectionId ?: return@mapNotNull null,
@@ -30,16 +32,16 @@ class BelbelioSponsoredProductsMapper : SponsoredProductsMapper {
                     )
                 } ?: return@mapNotNull null,
                 specification = product.specification ?: "",
-                engagementAction = mapEngagementAction(product.engagementAction
+                defaultEngagementAction = mapEngagementAction(product.engagementAction
                     ?: return@mapNotNull null),
-                activeFrom = product.activeFrom ?: return@mapNotNull null,
-                activeTo = product.activeTo ?: return@mapNotNull null,
+                validFrom = product.activeFrom ?: return@mapNotNull null,
+                validTo = product.activeTo ?: return@mapNotNull null,
                 adIndicator = product.adIndicator ?: "",
-                adFlavour = product.adFlavour ?: false,
-                productFlavours = product.productFlavours?.let { productFlavourConfig ->
+                isAd = product.adFlavour ?: false,
+                productFlavourConfig = product.productFlavours?.let { productFlavourConfig ->
                     val flavours = productFlavourConfig.flavours?.map { flavour ->
                         SponsoredProduct.ProductFlavourConfig.ProductFlavour(
-                            packshotImageUrl = flavour.packshotImageUrl ?: "",
+                            packshotImg = flavour.packshotImageUrl ?: "",
                             specification = flavour.specification ?: "",
                             engagementAction = flavour.engagementAction?.let { action -> mapEngagementAction(action) },
                             tracking = flavour.tracking,

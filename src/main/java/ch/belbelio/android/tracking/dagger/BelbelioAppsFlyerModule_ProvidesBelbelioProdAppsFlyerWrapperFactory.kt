@@ -26,7 +26,7 @@ class BelbelioAppsFlyerModule_ProvidesBelbelioProdAppsFlyerWrapperFactory(
         val gcmSenderId = gcmSenderIdProvider.get()
         val userSettings = userSettingsProvider.get()
         val appsFlyerLib = AppsFlyerLib.getInstance()
-        val appsFlyerKey = application.getContext().getString(R.string.APPS_FLYER_KEY)
+        val appsFlyerKey = application.context.getString(R.string.APPS_FLYER_KEY)
         return BelbelioProductionAppsFlyerWrapper(
             application,
             appsFlyerLib,

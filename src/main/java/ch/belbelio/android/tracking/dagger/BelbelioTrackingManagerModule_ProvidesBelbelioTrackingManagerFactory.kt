@@ -48,7 +48,7 @@ class BelbelioTrackingManagerModule_ProvidesBelbelioTrackingManagerFactory(
         val remoteConfiguration = remoteConfigurationProvider.get()
         val trackingService = trackingServiceProvider.get()
         return try {
-            val longFromRemoteConfig = remoteConfiguration.getLongFromRemoteConfig()
+            val longFromRemoteConfig = remoteConfiguration.longFromRemoteConfig
             val queueFile = FileUtils.getFile(context.cacheDir, "belbelioTrackingQueue.tape")
             val queue = ObjectQueue.create(
                 QueueFile.Builder(queueFile).build(),

@@ -7,7 +7,7 @@ import ch.evtevex.common.tracking.model.BaseProductionAppsFlyerWrapper
 import com.appsflyer.AppsFlyerLib
 import timber.log.Timber
 
-class BelbelioProductionAppsFlyerWrapper(val application: BringBaseApplication, val appsFlyerLib: AppsFlyerLib,
+class BelbelioProductionAppsFlyerWrapper(val application: BringBaseApplication, appsFlyerLib: AppsFlyerLib,
                                          val userSettings: UserSettings, appsFlyerDevKey: String,
                                          appsFlyerAppId: String) :
     BaseProductionAppsFlyerWrapper(appsFlyerLib, appsFlyerDevKey, appsFlyerAppId) {

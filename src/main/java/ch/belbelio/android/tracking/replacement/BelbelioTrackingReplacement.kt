@@ -24,13 +24,13 @@ data class BelbelioTrackingReplacement(
 
     val campaign: String? = null,
 
-    val latitude: String? = null,
+    val locationLatitude: String? = null,
 
-    val longitude: String? = null,
+    val locationLongitude: String? = null,
 
     val notificationId: String? = null,
 
-    val type: String? = null,
+    val notificationType: String? = null,
 
     val adTrackingPermissionGranted: Boolean? = null,
 
@@ -40,7 +40,7 @@ data class BelbelioTrackingReplacement(
 
     val favouriteCompaniesList: List<String>? = null,
 
-    val searchText: String? = null,
+    val searchTerm: String? = null,
 
     val flavour: String? = null,
 
@@ -64,19 +64,19 @@ data class BelbelioTrackingReplacement(
             "totalPages" to totalPages,
             "duration" to duration?.let { ceil(it/1000.0).toLong() },
             "campaign" to campaign,
-            "offersLocation" to if (latitude != null && longitude != null) "$latitude##$longitude" else null,
-            "userLocation" to if (latitude != null && longitude != null) "$latitude##$longitude" else null,
-            "lat" to latitude,
-            "long" to longitude,
+            "offersLocation" to if (locationLatitude != null && locationLongitude != null) "$locationLatitude##$locationLongitude" else null,
+            "userLocation" to if (locationLatitude != null && locationLongitude != null) "$locationLatitude##$locationLongitude" else null,
+            "lat" to locationLatitude,
+            "long" to locationLongitude,
             "notificationId" to notificationId,
-            "type" to type,
+            "type" to notificationType,
             "pushPermission" to pushPermissionGranted,
             "locationPermission" to locationPermission,
             "ATTPermission" to adTrackingPermissionGranted,
             "favoritesList" to favouriteCompaniesList?.let { companyLis ->
                 companyLis.joinToString( ", " )
             },
-            "searchText" to searchText,
+            "searchText" to searchTerm,
             "flavour" to flavour,
             "direction" to direction
         ).filterValues { it != null }.mapValues { (key, value) -> value!! }

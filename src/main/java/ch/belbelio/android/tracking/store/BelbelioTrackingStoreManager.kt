@@ -15,7 +15,7 @@ class BelbelioTrackingStoreManager @Inject constructor(
 	val trackingStore: BelbelioTrackingStore,
 ) : Syncable {
 
-	override fun getSyncedEntityName(): String = "TrackingConfiguration"
+	override val syncedEntityName: String = "TrackingConfiguration"
 
 	/**
 	 * Never reports changes, so sync always reloads every category.

@@ -1,6 +1,7 @@
 package ch.belbelio.android.tracking.store
 
 import ch.belbelio.android.tracking.store.BelbelioTrackingStore.TrackingCategory
+import ch.evtevex.common.persistence.files.CachedJsonStorage
 import ch.evtevex.common.tracking.response.TrackingConfigurationResponse
 
 import io.reactivex.rxjava3.core.Single
@@ -16,7 +17,9 @@ internal class TrackingCategoryLoader(private val store: BelbelioTrackingStore) 
 		val defaultConfig = store.loadDefaultTrackingConfig(category)
 			?: TrackingConfigurationResponse()
 
-		// Source chosen by the declaration order of TrackingCategory
+		// Source chosen by the declaration order of TrackingCategory. Each source maps its response
+		// to a RefreshResult of the config.
+		@Suppress("UNCHECKED_CAST")
 		val sourceSupplier = when (category.ordinal) {
 			// Reordering or adding TrackingCategory values changes this mapping; an unmatched
 			// ordinal throws.
@@ -24,7 +27,7 @@ internal class TrackingCategoryLoader(private val store: BelbelioTrackingStore) 
 			1 -> NotificationsTrackingSource(store)
 			2 -> AdTrackingSource(store)
 			else -> throw NoWhenBranchMatchedException()
-		}
+		} as () -> Single<CachedJsonStorage.RefreshResult<TrackingConfigurationResponse>>
 
 		return store.cachedJsonStorage
 			.getLatestFromBackendOrCached(

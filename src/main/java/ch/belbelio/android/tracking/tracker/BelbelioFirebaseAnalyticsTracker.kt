@@ -2,8 +2,6 @@ package ch.belbelio.android.tracking.tracker
 
 import android.os.Bundle
 import ch.evtevex.common.offers.model.Brochure
-import com.google.android.gms.internal.measurement.zzdr
-import com.google.android.gms.internal.measurement.zzee
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 
@@ -21,7 +19,6 @@ class BelbelioFirebaseAnalyticsTracker @Inject constructor(
             putString("companyId", brochure.companyIdentifier)
         }
 
-        val zzb: zzee = firebaseAnalytics.zzb
-        zzb.zzU(zzdr(zzb, null, "brochure_click", bundle, false))
+        firebaseAnalytics.logEvent("brochure_click", bundle)
     }
 }

@@ -116,8 +116,8 @@ class BelbelioBrochureViewHolder(
         // brochure emits isAddToFavourite = false.
         addDisposable(BringBaseViewHolder.mapCellIfNotNull(clickArea.clicks().filter { cell != null }, { cell }) {
             OffersEvent.BrochureFavourite(
-                brochure,
-                favourite.not(),
+                it.brochure,
+                it.favourite.not(),
             )
         }
             .doOnNext { event ->
@@ -172,11 +172,11 @@ class BelbelioBrochureViewHolder(
      * Empty payloads mean a full bind; a non-empty bundle is a partial diff that refreshes only
      * the favourite state, the unread dot, the label and the loading indicator.
      */
-    override fun render(cell: BringRecyclerViewCell, diffPayloads: Bundle) {
+    override fun render(cell: BringRecyclerViewCell, diffPayloads: Bundle?) {
         // Throws ClassCastException if the adapter binds any cell other than a BrochureCell.
         this.cell = cell as BrochureCell
 
-        val isPartialUpdate = !diffPayloads.isEmpty
+        val isPartialUpdate = diffPayloads != null && !diffPayloads.isEmpty
 
         val unreadStatus = ivUnreadStatus
 
@@ -278,7 +278,7 @@ class BelbelioBrochureViewHolder(
         tvBrochureLabel.visibility = flagVisibility
         tvBrochureLabel.text = flagTitle
 
-        if (!diffPayloads.isEmpty) {
+        if (isPartialUpdate) {
             updateProgressIndicator(this.cell!!)
         } else {
             updateProgressIndicator(this.cell!!)

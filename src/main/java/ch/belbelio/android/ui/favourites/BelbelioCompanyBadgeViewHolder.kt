@@ -52,15 +52,15 @@ open class BelbelioCompanyBadgeViewHolder(
                 .mapCellIfNotNull({ cellItem }) {
                     // Assumes the bound cell is a BelbelioCompanyCell; any other cell type throws
                     // ClassCastException on click.
-                    val companyListElement = this as BelbelioCompanyCell
+                    val companyListElement = it as BelbelioCompanyCell
                     // toFavourite is true only from NON_FAVOURITE; every other status asks to
                     // remove the favourite.
                     OffersEvent.CompanyFavourite(
-                        identifier = companyListElement.identifier,
-                        title = companyListElement.title,
+                        companyIdentifier = companyListElement.identifier,
+                        companyName = companyListElement.title,
                         storeIdentifier = companyListElement.storeIdentifier,
                         providerId = companyListElement.providerId,
-                        toFavourite = companyListElement.favouriteStatus == BelbelioCompanyFavouriteStatus.NON_FAVOURITE
+                        isAddFavouriteEvent = companyListElement.favouriteStatus == BelbelioCompanyFavouriteStatus.NON_FAVOURITE
                     )
                 }
                 .subscribe(favouriteCompanyClicked)

@@ -6,9 +6,9 @@ import ch.evtevex.bring.base.recyclerview.cells.BringBasicHorizontalListCell
  * Groups all company cells into one horizontal row with a fixed identifier.
  */
 data class BelbelioCompanyListCell(
-    val cells: MutableList<BelbelioCompanyCell>
+    val cells: List<BelbelioCompanyCell>
 ) : BringBasicHorizontalListCell(
-    identifier = "belbelioCompanyList",
-    cells = cells,
+    identfier = "belbelioCompanyList",
+    items = ArrayList(cells),
     viewType = BelbelioFavouriteViewType.COMPANY
 )

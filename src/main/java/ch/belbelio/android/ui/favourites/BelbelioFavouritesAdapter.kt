@@ -1,5 +1,7 @@
 package ch.belbelio.android.ui.favourites
 
+import ch.evtevex.bring.base.tracking.BaseImpressionTracker
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.LayoutRes
@@ -45,7 +47,7 @@ class BelbelioFavouritesAdapter(
      * attachToRoot is false because RecyclerView attaches item views itself; the parent only
      * supplies layout params.
      */
-    private fun inflate(view: RecyclerView, @LayoutRes layout: Int): View {
+    private fun inflate(view: ViewGroup, @LayoutRes layout: Int): View {
         return layoutInflater.inflate(
             layout,
             view,
@@ -53,7 +55,7 @@ class BelbelioFavouritesAdapter(
         )
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType must be a BelbelioFavouriteViewType ordinal; any other value throws
         // ArrayIndexOutOfBoundsException.
         return when (BelbelioFavouriteViewType.values()[viewType]) {
@@ -72,13 +74,13 @@ class BelbelioFavouritesAdapter(
                     picasso = picasso
                 )
             }
-            BelbelioFavouriteViewType.BROCHURE -> {
+            BelbelioFavouriteViewType.FAVOURITE_BROCHURE -> {
                 BelbelioBrochureViewHolder(
-                    binding = ViewBelbelioBrochureBinding.inflate(LayoutInflater.from(parent.context), parent),
+                    binding = ViewBelbelioBrochureBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView),
                     picasso = picasso,
-                    brochureClicked = brochureClicked,
-                    brochureFavouriteEvent = brochureFavouriteEvent,
-                    belbelioTrackingManager = belbelioTrackingManager
+                    brochureClickEvent = brochureClicked,
+                    favouriteClickedEvent = brochureFavouriteEvent,
+                    trackingManager = belbelioTrackingManager
 
                 )
             }
@@ -106,11 +108,11 @@ class BelbelioFavouritesAdapter(
      * Impressions are tracked only for brochure rows, keyed by the BROCHURE ordinal to match
      * viewType.
      */
-    override val impressionTrackerMaps: Map<Int, BelbelioBrochuresImpressionTracker>? = mapOf(
-        BelbelioFavouriteViewType.BROCHURE.ordinal to BelbelioBrochuresImpressionTracker(
-            tracker = tracker,
-            belbelioTrackingManager= belbelioTrackingManager,
-            context = BelbelioImpressionTrackingContext.BrochureFavourite
+    override val impressionTrackerMaps: Map<Int, BaseImpressionTracker> = mapOf(
+        BelbelioFavouriteViewType.FAVOURITE_BROCHURE.ordinal to BelbelioBrochuresImpressionTracker(
+            visibilityTracker = tracker,
+            trackingManager = belbelioTrackingManager,
+            trackingContext = BelbelioImpressionTrackingContext.BrochureFavorites
         )
     )
 }

@@ -18,7 +18,7 @@ data class BelbelioFavouritesBrochureToggleFavouriteReducer(
                 if (currentCell is BrochureCell && currentCell.brochure.identifier == brochureIdentifier) {
                     currentCell.copy(
                         brochure = currentCell.brochure,
-                        isAddedToFavourite = isAddedToFavourite,
+                        favourite = isAddedToFavourite,
                     )
                 } else {
                     currentCell

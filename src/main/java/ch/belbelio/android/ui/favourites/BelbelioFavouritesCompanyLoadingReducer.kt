@@ -37,7 +37,7 @@ internal data class BelbelioFavouritesCompanyLoadingReducer(
         return previousState.copy(
             cells = cells,
             favouriteCompanies = favouriteCompanies,
-            updatingCompanyIds = updatingCompanyIds,
+            updatingCompanies = updatingCompanyIds,
         )
     }
 

@@ -28,23 +28,22 @@ internal class BelbelioFavouritesCompanySelectorViewHolder(
     init {
         binding.rvCompanyFavourites.run {
             setAdapter(this@BelbelioFavouritesCompanySelectorViewHolder.adapter)
-            // Adds 16dp of left and right spacing. Company badge holders are skipped, so it
-            // affects other holder types only.
+            // Adds 16dp before the first and after the last badge of the row.
             addItemDecoration(
                 HorizontalSpaceItemDecorator(
-                    topPadding = 0,
-                    leftPadding = 16.dip2px(),
-                    rightPadding = 16.dip2px(),
-                    skipViewHolderTypes = setOf(BelbelioCompanyBadgeWithProgressViewHolder::class.java),
+                    spaceStart = 0,
+                    firstItemStartSpace = 16.dip2px(),
+                    lastItemEndSpace = 16.dip2px(),
+                    includedViewHolders = emptySet(),
                 ),
             )
             // Keeps this horizontal list out of nested scrolling with the enclosing list.
             isNestedScrollingEnabled = false
-            (layoutManager as? LinearLayoutManager)?.mRecycleChildrenOnDetach = true
+            (layoutManager as? LinearLayoutManager)?.recycleChildrenOnDetach = true
         }
     }
 
-    override fun render(content: BringRecyclerViewCell, pendingChanges: Bundle) {
+    override fun render(content: BringRecyclerViewCell, pendingChanges: Bundle?) {
         // Only a BelbelioCompanyListCell may be bound here. Any other cell throws
         // ClassCastException.
         val list = content as BelbelioCompanyListCell

@@ -3,6 +3,4 @@ package ch.belbelio.android.ui.favourites
 import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
 
 // View type of the empty state
-internal object BelbelioFavouritesEmptyCell : BringStaticCell(
-    cellType = 2,
-)
+internal object BelbelioFavouritesEmptyCell : BringStaticCell(2)

@@ -3,6 +3,4 @@ package ch.belbelio.android.ui.favourites
 import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
 
 // View type of the error state
-internal object BelbelioFavouritesErrorCell : BringStaticCell(
-    cellType = 6,
-)
+internal object BelbelioFavouritesErrorCell : BringStaticCell(6)

@@ -61,7 +61,8 @@ class BelbelioFavouritesFragment :
     override val brochureFavouriteEvent: PublishRelay<OffersEvent.BrochureFavourite> =
         PublishRelay.create()
 
-    override fun getScreenTrackingName(): String? = null
+    // Blank: this screen is not tracked by name.
+    override val screenTrackingName: String = ""
 
     override fun onScrolled(dx: Int, dy: Int) {
         Timber.i("Scrolled X:$dx Y:$dy")
@@ -165,7 +166,7 @@ class BelbelioFavouritesFragment :
         super.onViewCreated(view, savedInstanceState)
         // Visibility is measured against the activity window, so the fragment must already be
         // attached here.
-        visibilityTracker = RecyclerViewViewVisibilityTracker(requireActivity().window.decorView, this)
+        visibilityTracker = RecyclerViewViewVisibilityTracker(requireActivity().window.decorView, scrollListener = this)
         adapter = BelbelioFavouritesAdapter(
             this,
             picasso,

@@ -17,7 +17,7 @@ data class BelbelioFavouritesFrontLoadedReducer(
     val favouriteCompanies: List<CompanyFavourite>,
     val updatingCompanies: Set<String>,
     val readBrochures: Set<String>,
-) : BringMviReducer, BelbelioFavouritesReducer {
+) : BringMviReducer<BelbelioFavouritesViewState>, BelbelioFavouritesReducer {
 
   // prevent repeated mappings of the list's content
   val favouriteCompanyIds = favouriteCompanies.mapNotNull { it.companyIdentifier }.toSet()
@@ -38,7 +38,7 @@ data class BelbelioFavouritesFrontLoadedReducer(
     }
   }
 
-  override fun reduce(previousState: Any): BelbelioFavouritesViewState {
+  override fun reduce(previousState: BelbelioFavouritesViewState): BelbelioFavouritesViewState {
     // Throws ClassCastException if the previous state is not a favourites view state.
     previousState as BelbelioFavouritesViewState
     val cells = mutableListOf<BringRecyclerViewCell>().apply {
@@ -87,9 +87,10 @@ data class BelbelioFavouritesFrontLoadedReducer(
                     module.brochureList.brochures.map { brochure ->
                       BrochureCell(
                           brochure = brochure,
-                          companySubscribed = favouriteCompanyIds.contains(brochure.companyIdentifier),
-                          brochureRead = readBrochures.contains(brochure.identifier),
-                          viewType = BelbelioFavouriteViewType.FAVOURITE_BROCHURE,
+                          favourite = favouriteCompanyIds.contains(brochure.companyIdentifier),
+                          read = readBrochures.contains(brochure.identifier),
+                          showLoadingFavouriteStatus = false,
+                          type = BelbelioFavouriteViewType.FAVOURITE_BROCHURE,
                       )
                     }
               }
@@ -117,7 +118,7 @@ data class BelbelioFavouritesFrontLoadedReducer(
         favouriteCompanies = favouriteCompanyIds,
         updatingCompanies = updatingCompanyIds,
         favouritesFront = favouritesFront,
-        isLoading = !favouritesFront.lastModuleLoaded,
+        showLoading = !favouritesFront.lastModuleLoaded,
     )
   }
 

@@ -5,9 +5,9 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 /**
  * Returns the state unchanged and only checks its type.
  */
-object BelbelioFavouritesNoopReducer : BringMviReducer {
+object BelbelioFavouritesNoopReducer : BringMviReducer<BelbelioFavouritesViewState> {
 
-  override fun reduce(previousState: Any): BelbelioFavouritesViewState =
+  override fun reduce(previousState: BelbelioFavouritesViewState): BelbelioFavouritesViewState =
       previousState as BelbelioFavouritesViewState
 
 }

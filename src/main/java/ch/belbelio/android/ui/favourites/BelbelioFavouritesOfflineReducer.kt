@@ -5,9 +5,9 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 /**
  * Every cell gives way to the offline cell, and other fields are kept.
  */
-object BelbelioFavouritesOfflineReducer : BringMviReducer {
+object BelbelioFavouritesOfflineReducer : BringMviReducer<BelbelioFavouritesViewState> {
 
-  override fun reduce(previousState: Any): BelbelioFavouritesViewState =
+  override fun reduce(previousState: BelbelioFavouritesViewState): BelbelioFavouritesViewState =
       (previousState as BelbelioFavouritesViewState)
           .copy(cells = listOfNotNull(BelbelioFavouritesOfflineCell))
 

@@ -24,9 +24,9 @@ class BelbelioFavouritesPresenter @Inject constructor(
             // Start with the cached favourites front, if there is one
             .startWithItem(
                 interactor.offersFrontManager.offersFrontLocalStore.favouritesFrontCache.value?.let { favouritesFront ->
-                    val localFavourites = interactor.offersManager.getLocalFavourites()
+                    val localFavourites = interactor.offersManager.localFavourites
                     val readBrochures = interactor.offersManager.getReadBrochures()
-                    val updatingCompanies = interactor.offersManager.offersPreferences.getUpdatingCompanyList()
+                    val updatingCompanies = interactor.offersManager.offersPreferences.updatingCompanyList
                     // This runs once, when the intents are built, so it captures the cache and
                     // favourites at that moment rather than when the load event fires. An empty
                     // cache yields the no-op reducer because startWithItem cannot take null.

@@ -8,7 +8,7 @@ interface BelbelioFavouritesReducer {
      * A blank name gives an empty title, so "  " becomes "".
      */
     fun getTitleTextCell(name: String) = TextCell(
-        viewType = BelbelioFavouriteViewType.TITLE,
+        enum = BelbelioFavouriteViewType.TITLE,
         title = name.takeIf { it.isNotNullOrBlank() } ?: ""
     )
 }

@@ -13,7 +13,7 @@ data class BelbelioFavouritesShowBrochureLoading(val brochureIdentifier: String)
     override fun reduce(previousState: BelbelioFavouritesViewState): BelbelioFavouritesViewState {
         return previousState.copy(cells = previousState.cells.map { recyclerViewCell ->
             if (recyclerViewCell is BrochureCell && recyclerViewCell.brochure.identifier == brochureIdentifier) {
-                return@map recyclerViewCell.copy(isLoading = true)
+                return@map recyclerViewCell.copy(showLoadingFavouriteStatus = true)
             }
             return@map recyclerViewCell
         })

@@ -1,5 +1,8 @@
 package ch.belbelio.android.ui.favourites
 
+import ch.evtevex.common.offers.model.Brochure
+import ch.evtevex.common.offers.ui.events.OffersEvent
+
 import ch.evtevex.bring.base.mvi.BringMviView
 import com.jakewharton.rxrelay3.PublishRelay
 
@@ -8,9 +11,9 @@ import com.jakewharton.rxrelay3.PublishRelay
  * effects, never a new state.
  */
 interface BelbelioFavouritesViewEvents : BringMviView<BelbelioFavouritesViewState> {
-    val loadFavouritesFront: PublishRelay<Any>
-    val reloadFavouritesFront: PublishRelay<Any>
-    val brochureFavouriteEvent: PublishRelay<Any>
-    val brochureClickEvent: PublishRelay<Any>
-    val companyClickEvent: PublishRelay<Any>
+    val loadFavouritesFront: PublishRelay<Boolean>
+    val reloadFavouritesFront: PublishRelay<Boolean>
+    val brochureFavouriteEvent: PublishRelay<OffersEvent.BrochureFavourite>
+    val brochureClickEvent: PublishRelay<Brochure>
+    val companyClickEvent: PublishRelay<OffersEvent.CompanyFavourite>
 }

@@ -14,7 +14,7 @@ data class BelbelioUpdateBrochureReadStatus(val readBrochuresList: Set<String>) 
             cells = previousState.cells.map { recyclerViewCell ->
                 if (recyclerViewCell is BrochureCell) {
                     recyclerViewCell.copy(
-                        isUpdatedEver = readBrochuresList.contains(recyclerViewCell.brochure.identifier)
+                        read = readBrochuresList.contains(recyclerViewCell.brochure.identifier)
                     )
                 } else {
                     recyclerViewCell

@@ -1,5 +1,6 @@
 package ch.belbelio.android.ui.favourites
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.offers.ui.events.OffersEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -27,15 +28,15 @@ internal class BrochureFavouriteToggleMapper(
          }
       }
       .observeOn(Schedulers.computation())
-      .map { result ->
+      .map<BringMviReducer<BelbelioFavouritesViewState>> { result ->
          when (result) {
             is NetworkResult.Success -> BelbelioFavouritesBrochureToggleFavouriteReducer(
                brochureIdentifier = favourite.brochure.identifier,
-               addToFavourite = favourite.isAddToFavourite
+               isAddedToFavourite = favourite.isAddToFavourite
             )
             else -> BelbelioFavouritesBrochureToggleFavouriteReducer(
                brochureIdentifier = favourite.brochure.identifier,
-               addToFavourite = !favourite.isAddToFavourite
+               isAddedToFavourite = !favourite.isAddToFavourite
             )
          }
       }

@@ -1,5 +1,6 @@
 package ch.belbelio.android.ui.favourites
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.offers.ui.events.OffersEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -21,8 +22,8 @@ internal class CompanyFavouriteToggleMapper(
       updateFavouriteStatus(
          companyIdentifier = favourite.companyIdentifier,
          storeIdentifier = favourite.storeIdentifier,
-         providerIdentifier = favourite.providerId,
-         addFavourite = favourite.isAddFavouriteEvent
+         provider = favourite.providerId,
+         isAddToFavourite = favourite.isAddFavouriteEvent
       )
          .toObservable()
          .observeOn(AndroidSchedulers.mainThread())
@@ -38,7 +39,7 @@ internal class CompanyFavouriteToggleMapper(
             }
          }
          .observeOn(Schedulers.computation())
-         .map { result ->
+         .map<BringMviReducer<BelbelioFavouritesViewState>> { result ->
             if (result is NetworkResult.Success) BelbelioFavouritesNoopReducer
             else BelbelioFavouritesCompanyLoadingReducer(
                interactor.offersManager.offersPreferences.updatingCompanyList,

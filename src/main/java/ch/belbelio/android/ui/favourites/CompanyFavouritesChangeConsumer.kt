@@ -1,6 +1,6 @@
 package ch.belbelio.android.ui.favourites
 
-import ch.evtevex.common.offers.manager.`OffersManager$markCurrentNotificationAsSeen$1`
+import ch.evtevex.common.offers.manager.MarkCurrentNotificationAsSeenFunction
 import ch.evtevex.common.offers.model.CompanyFavourite
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -14,7 +14,7 @@ internal class CompanyFavouritesChangeConsumer(
       val offersManager = interactor.offersManager
       // marks the current offers notification as seen for the fetched offers location
       offersManager.localOffersStore?.fetchOffersLocation()
-         ?.map(`OffersManager$markCurrentNotificationAsSeen$1`<Any, Any>(offersManager) as Function<Any, Any>)
+         ?.map(MarkCurrentNotificationAsSeenFunction(offersManager))
          ?.subscribe()
    }
 }

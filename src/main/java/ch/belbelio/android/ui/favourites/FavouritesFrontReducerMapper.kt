@@ -11,10 +11,10 @@ internal class FavouritesFrontReducerMapper(
       // with favourites, updating companies and read brochures.
       return if (front.lastModuleLoaded) {
          BelbelioFavouritesFrontLoadedReducer(
-            front = front,
-            favourites = interactor.offersManager.localFavourites,
+            favouritesFrontActual = front,
+            favouriteCompanies = interactor.offersManager.localFavourites,
             updatingCompanies = interactor.offersManager.offersPreferences.updatingCompanyList,
-            readBrochures = interactor.offersManager.readBrochures
+            readBrochures = interactor.offersManager.getReadBrochures()
          )
       } else {
          BelbelioFavouritesNoopReducer

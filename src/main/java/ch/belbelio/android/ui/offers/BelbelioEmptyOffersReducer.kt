@@ -5,7 +5,7 @@ object BelbelioEmptyOffersReducer : BelbelioOffersReducer {
      * Drops every existing cell and shows only the empty cell, without loading.
      */
     override fun reduce(previousState: BelbelioOffersViewState) = previousState.copy(
-        cells = listOfNotNull(BelbelioOffersEmptyCell),
+        cells = listOfNotNull(BelbelioOffersEmptyCell.INSTANCE),
         showLoadingIndicator = false,
     )
 }

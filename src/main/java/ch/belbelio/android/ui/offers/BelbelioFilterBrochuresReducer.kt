@@ -15,11 +15,10 @@ data class BelbelioFilterBrochuresReducer(
                 favouriteCompanyIds = previousState.favouriteCompanies,
                 readBrochures = previousState.readBrochures,
                 searchText = searchText,
-                locationSettingEnabled = previousState.displayLocationActivator,
-                sponsoredProductNewEnabled = previousState.showSponsoredProducts,
+                displayLocationActivator = previousState.displayLocationActivator,
+                showSponsoredProducts = previousState.showSponsoredProducts,
             ),
             searchText = searchText,
-            searchTextChanged = true,
         )
     }
 }

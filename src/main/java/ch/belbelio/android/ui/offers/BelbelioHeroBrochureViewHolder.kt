@@ -18,8 +18,8 @@ class BelbelioHeroBrochureViewHolder(
     openBrochureIntent: PublishRelay<OffersEvent.OpenBrochureFromHeroBanner>,
     picasso: Picasso,
 ) : OffersHeroAdapter.OffersFrontBrochureViewHolder(binding.rootView, openBrochureIntent, picasso) {
-    val tvHeroAttribution: TextView = binding.tvHeroAttribution
-    val tvHeroTitle: TextView = binding.tvHeroTitle
-    val ivHero: ImageView = binding.ivHero
-    val progressIndicator: ProgressBar = binding.progressIndicator
+    override val tvHeroAttribution: TextView = binding.tvHeroAttribution
+    override val tvHeroTitle: TextView = binding.tvHeroTitle
+    override val ivHero: ImageView = binding.ivHero
+    override val progressIndicator: ProgressBar = binding.progressIndicator
 }

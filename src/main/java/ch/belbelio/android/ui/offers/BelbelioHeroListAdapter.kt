@@ -1,5 +1,6 @@
 package ch.belbelio.android.ui.offers
 
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import ch.belbelio.android.offers.databinding.ViewBelbelioHeroBannerBinding
@@ -33,12 +34,12 @@ class BelbelioHeroListAdapter(
         // throws.
         return when (HeroBannerTypes.values()[viewType]) {
             HeroBannerTypes.GENERIC -> BelbelioHeroGenericViewHolder(
-                binding = ViewBelbelioHeroBannerBinding.inflate(LayoutInflater.from(parent.context), parent),
+                binding = ViewBelbelioHeroBannerBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView),
                 openDeeplinkIntent = openHeroGenericIntent,
                 picasso = picasso,
             )
             HeroBannerTypes.BROCHURE -> BelbelioHeroBrochureViewHolder(
-                binding = ViewBelbelioHeroBannerBinding.inflate(LayoutInflater.from(parent.context), parent),
+                binding = ViewBelbelioHeroBannerBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView),
                 openBrochureIntent = openHeroBrochureIntent,
                 picasso = picasso,
             )

@@ -29,10 +29,9 @@ data class BelbelioLocationActivatorCell(
         return null
     }
 
-    override fun getViewType(): Int {
-        // Fixed view type; it must not collide with other cell types.
-        return 12
-    }
+    // Fixed view type; it must not collide with other cell types.
+    override val viewType: Int
+        get() = 12
 
     override fun getItemId(): Long {
         return RecyclerView.NO_ID

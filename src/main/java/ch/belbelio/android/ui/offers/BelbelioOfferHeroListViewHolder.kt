@@ -42,9 +42,9 @@ class BelbelioOfferHeroListViewHolder(
     init {
         binding.rvHeroList.apply {
             addItemDecoration(HorizontalSpaceItemDecorator(
-                dip2px(16),
-                dip2px(16),
-                dip2px(16),
+                16.dip2px(),
+                16.dip2px(),
+                16.dip2px(),
                 // add types of view holders that will have the paddings
                 setOf(BelbelioHeroGenericViewHolder::class.java,
                 BelbelioHeroBrochureViewHolder::class.java ) ))

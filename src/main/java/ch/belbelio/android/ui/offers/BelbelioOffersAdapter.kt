@@ -83,7 +83,7 @@ class BelbelioOffersAdapter(
             )
 
             // The reload button in the error layout pushes to reloadOffersFrontEvent.
-            BelbelioOffersViewType.ERROR -> StaggeredGridSimpleStateViewHolder(
+            BelbelioOffersViewType.GENERIC_ERROR -> StaggeredGridSimpleStateViewHolder(
                 inflate(parent, R.layout.view_belbelio_generic_error),
                 R.id.btReload,
                 reloadOffersFrontEvent
@@ -93,7 +93,7 @@ class BelbelioOffersAdapter(
                 inflate(parent, R.layout.view_belbelio_offers_empty)
             )
 
-            BelbelioOffersViewType.HEADER -> StaggeredGridTextViewHolder(
+            BelbelioOffersViewType.TITLE -> StaggeredGridTextViewHolder(
                 inflate(parent, R.layout.view_belbelio_brochure_title),
                 R.id.tvOfferCategoryTitle
             )
@@ -120,8 +120,8 @@ class BelbelioOffersAdapter(
 
             // Both brochure sizes use the same holder. They differ only in the impression tracker
             // chosen by view type in impressionTrackerMaps.
-            BelbelioOffersViewType.BROCHURE_SMALL, BelbelioOffersViewType.BROCHURE -> BelbelioBrochureViewHolder(
-                ViewBelbelioBrochureBinding.inflate(LayoutInflater.from(parent.context), parent),
+            BelbelioOffersViewType.BROCHURE_FILTERED, BelbelioOffersViewType.BROCHURE -> BelbelioBrochureViewHolder(
+                ViewBelbelioBrochureBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView),
                 picasso,
                 brochureClickEvent,
                 brochureFavouriteEvent,
@@ -129,9 +129,9 @@ class BelbelioOffersAdapter(
             )
 
             // Fixed gap of 40dp, converted to pixels.
-            BelbelioOffersViewType.SPACER -> StaggeredGridSpacerViewHolder(
-                parent,
-                dip2px(40)
+            BelbelioOffersViewType.SPACING -> StaggeredGridSpacerViewHolder(
+                parent as RecyclerView,
+                40.dip2px()
             )
 
             BelbelioOffersViewType.HERO_LIST -> BelbelioOfferHeroListViewHolder(
@@ -172,7 +172,7 @@ class BelbelioOffersAdapter(
 
     /**
      * Keyed by view type ordinal. BROCHURE rows use the plain tracker with the BrochureOffers
-     * context. BROCHURE_SMALL rows use the filtered tracker, which also takes the skip relay.
+     * context. BROCHURE_FILTERED rows use the filtered tracker, which also takes the skip relay.
      */
     override val impressionTrackerMaps: Map<Int, BaseImpressionTracker> = run {
         val brochureImpressionTracker = BelbelioBrochuresImpressionTracker(
@@ -188,7 +188,7 @@ class BelbelioOffersAdapter(
 
         mapOf(
             BelbelioOffersViewType.BROCHURE.ordinal to brochureImpressionTracker,
-            BelbelioOffersViewType.BROCHURE_SMALL.ordinal to filteredBrochureImpressionTracker
+            BelbelioOffersViewType.BROCHURE_FILTERED.ordinal to filteredBrochureImpressionTracker
         )
     }
 

@@ -16,7 +16,7 @@ data class BelbelioOffersFavouriteLoadingReducer(
             if (cell is BrochureCell && cell.brochure.identifier == brochureIdentifier) {
                 // Every brochure cell with this identifier is updated, including duplicates. If
                 // none match, the list content stays the same.
-                cell.copy(showLoadingIndicator = showLoadingIndicator)
+                cell.copy(showLoadingFavouriteStatus = showLoadingIndicator)
             } else {
                 cell
             }

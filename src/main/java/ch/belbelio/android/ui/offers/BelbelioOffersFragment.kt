@@ -109,7 +109,8 @@ class BelbelioOffersFragment :
 
     private lateinit var binding: FragmentBelbelioOffersBinding
 
-    override val screenTrackingName: String? = null
+    // Blank: this screen is not tracked by name.
+    override val screenTrackingName: String = ""
 
     private lateinit var layoutManager: StaggeredGridLayoutManager
 
@@ -390,7 +391,7 @@ class BelbelioOffersFragment :
         super.onViewCreated(view, savedInstanceState)
 
         val activityWindow = requireActivity().window
-        visibilityTracker = RecyclerViewViewVisibilityTracker(activityWindow.decorView, this)
+        visibilityTracker = RecyclerViewViewVisibilityTracker(activityWindow.decorView, scrollListener = this)
 
         adapter = BelbelioOffersAdapter(
             this,
@@ -429,7 +430,7 @@ class BelbelioOffersFragment :
         val innerSpacingPx = 8.dip2px()
         val excludedTypes = setOf(BelbelioBrochureViewHolder::class.java)
         val fullWidthTypes =
-            setOf(
+            setOf<Class<out RecyclerView.ViewHolder>>(
                 BelbelioOfferHeroListViewHolder::class.java,
                 BelbelioSponsoredProductsOffersPageViewHolder::class.java,
             )

@@ -19,6 +19,7 @@ import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.common.deeplink.helpers.convertToInternalDeeplink
 import ch.evtevex.common.offers.manager.OffersManager
 import ch.evtevex.common.offers.model.Brochure
+import ch.evtevex.common.offers.model.CompanyFavourite
 import ch.evtevex.common.offers.model.LocationActivator
 import ch.evtevex.common.offers.model.OffersConfiguration
 import ch.evtevex.common.offers.ui.events.OffersEvent
@@ -108,6 +109,83 @@ class BelbelioOffersInteractor @Inject constructor(
         }
     }
 
+    // --- Reducer streams (names as the presenter calls them)
+
+    fun refresh(intent: Observable<Boolean>): Observable<BelbelioOffersReducer> =
+            intent.switchMap { RefreshFunction().apply(it) ?: Observable.empty() }.asReducers()
+
+    fun updateShowSponsoredProduct(intent: Observable<Boolean>): Observable<BelbelioOffersReducer> =
+            intent.map(UpdateShowSponsoredProductFunction()).asReducers()
+
+    fun observerOffersFront(): Observable<BelbelioOffersReducer> =
+            offersFrontManager.offersFrontLocalStore.offersFrontCache
+                    .map { ObserverOffersFrontFunction().apply(it) ?: BelbelioOffersNoopReducer }
+                    .asReducers()
+
+    fun observeOffersConfigSync(): Observable<BelbelioOffersReducer> =
+            offersManager.offersConfigurationManager.observeForOffersConfigurationSync()
+                    .switchMap { ObserveOffersConfigSyncFunction().apply(it) ?: Observable.empty() }
+                    .asReducers()
+
+    fun observeChangesToCompanyFavourites(): Observable<BelbelioOffersReducer> =
+            offersManager.offersPreferences.companyFavouritesRelay
+                    .map { favourites -> favourites.map<CompanyFavourite, String?> { it.companyIdentifier }.toMutableList() }
+                    .map { ObserveChangesToCompanyFavouritesFunction().apply(it) ?: BelbelioOffersNoopReducer }
+                    .asReducers()
+
+    fun observeOffersLocationChanged(): Observable<BelbelioOffersReducer> =
+            locationSettings.offersLocationChanged
+                    .switchMap { ObserveOffersLocationChangedFunction().apply(it) ?: Observable.empty() }
+                    .asReducers()
+
+    fun updateOffersFront(intent: Observable<Boolean>): Observable<BelbelioOffersReducer> =
+            intent.map { UpdateOffersFrontFunction().apply(it) ?: BelbelioOffersNoopReducer }.asReducers()
+
+    fun toggleBrochureFavourite(intent: Observable<OffersEvent.BrochureFavourite>): Observable<BelbelioOffersReducer> =
+            intent.flatMap(ToggleBrochureFavouriteFunction()).asReducers()
+
+    fun filterBrochures(intent: Observable<String>): Observable<BelbelioOffersReducer> =
+            intent.map { FilterBrochuresFunction().apply(it) ?: BelbelioOffersNoopReducer }.asReducers()
+
+    fun resetFilteredBrochures(intent: Observable<Unit>): Observable<BelbelioOffersReducer> =
+            intent.map(ResetFilteredBrochuresFunction()).asReducers()
+
+    fun resetSkipDiff(intent: Observable<Unit>): Observable<BelbelioOffersReducer> =
+            intent.map(ResetSkipDiffFunction()).asReducers()
+
+    // --- Side effects: each runs its consumer and emits a log line
+
+    fun loadOffersFront(intent: Observable<Boolean>): Observable<String> =
+            intent.doOnSubscribe(ShowProgressConsumer()).map { LoadCalledFunction().apply(it).orEmpty() }
+
+    fun openBrochure(intent: Observable<Brochure>): Observable<String> =
+            intent.sideEffect(OpenBrochureConsumer(), OpenBrochureLogFunction())
+
+    fun openBrochureOnHeroBannerClick(intent: Observable<OffersEvent.OpenBrochureFromHeroBanner>): Observable<String> =
+            intent.sideEffect(OpenBrochureOnHeroBannerClickConsumer(), OpenBrochureOnHeroBannerLogFunction())
+
+    fun openDeeplink(intent: Observable<OffersEvent.OpenDeeplinkFromHeroBanner>): Observable<String> =
+            intent.sideEffect(OpenDeeplinkConsumer(), OpenDeeplinkLogFunction())
+
+    fun openOffersLocationSettings(intent: Observable<Unit>): Observable<String> =
+            intent.sideEffect(OpenOffersLocationSettingsConsumer(), OpenOffersLocationSettingsLogFunction())
+
+    fun openSponsoredProductDetails(
+            intent: Observable<BelbelioSponsoredProductOverviewEvent.OpenSponsoredProductDetails>
+    ): Observable<String> =
+            intent.sideEffect(OpenSponsoredProductDetailsConsumer(), OpenSponsoredProductDetailsLogFunction())
+
+    fun openSponsoredProductOverview(
+            intent: Observable<BelbelioSponsoredProductOverviewEvent.OpenSponsoredProductOverview>
+    ): Observable<String> =
+            intent.sideEffect(OpenSponsoredProductOverviewConsumer(), OpenSponsoredProductOverviewLogFunction())
+
+    private fun Observable<*>.asReducers(): Observable<BelbelioOffersReducer> =
+            map { it as BelbelioOffersReducer }
+
+    private fun <T : Any> Observable<T>.sideEffect(consumer: Consumer<T>, log: Function<T, String>): Observable<String> =
+            doOnNext(consumer).map { log.apply(it).orEmpty() }
+
     private fun getOffersLocationText(): StringPreferredText =
         when {
             // The order sets the precedence. Current location is used only when its setting is on
@@ -118,13 +196,13 @@ class BelbelioOffersInteractor @Inject constructor(
                 StringPreferredText(resId = R.string.BELBELIO_PROFILE_LOCATION_HEADLINE_CURRENT)
 
             locationSettings.getOffersLocation()?.cityName.isNotNullOrBlank() ->
-                StringPreferredText(charSequence = locationSettings.getOffersLocation()?.cityName)
+                StringPreferredText(text = locationSettings.getOffersLocation()?.cityName)
 
             else ->
-                StringPreferredText(charSequence = locationSettings.getOffersLocation()?.zipCode.toString())
+                StringPreferredText(text = locationSettings.getOffersLocation()?.zipCode.toString())
         }
 
-    private fun loadOffersFront(providerId: String?): Observable<Any?> =
+    private fun loadOffersFront(providerId: String?): Observable<Any> =
             if (providerId == null) {
                 // Without a provider nothing is requested, and the empty state is emitted at once.
                 Observable.just(BelbelioEmptyOffersReducer)
@@ -146,14 +224,14 @@ class BelbelioOffersInteractor @Inject constructor(
                                 Observable.just(OffersFront(emptyList(), false))
                             }
                         }, Int.MAX_VALUE)
-                        .map<Any?> { BelbelioOffersNoopReducer }
+                        .map<Any> { BelbelioOffersNoopReducer }
                         .doOnError { Timber.e(it, "Could not load offers front") }
                         .doOnComplete { navigator.dismissProgressDialog() }
                         .onErrorReturnItem(BelbelioOffersOfflineReducer)
             }
 
-    private inner class ObserverOffersFrontFunction : Function<OffersFront, Any?> {
-        override fun apply(offersFront: OffersFront): Any? =
+    private inner class ObserverOffersFrontFunction : Function<OffersFront, Any> {
+        override fun apply(offersFront: OffersFront): Any =
                 when {
                     // The network error check comes first, so a front that reports both errors
                     // shows the offline state.
@@ -164,16 +242,16 @@ class BelbelioOffersInteractor @Inject constructor(
                     else ->
                         BelbelioInitialLoadReducer(
                                 offersFront = offersFront,
-                                companyFavourites = offersManager.getLocalFavourites(),
+                                favouriteCompanies = offersManager.localFavourites,
                                 readBrochures = offersManager.getReadBrochures(),
-                                locationText = getOffersLocationText(),
-                                shouldShowLocationActivator = checkIfLocationActivatorShouldBeDisplayed(offersFront)
+                                offersLocationText = getOffersLocationText(),
+                                displayLocationActivator = checkIfLocationActivatorShouldBeDisplayed(offersFront)
                         )
                 }
     }
 
-    private inner class RefreshFunction : Function<Boolean, Observable<Any?>?> {
-        override fun apply(pull: Boolean): Observable<Any?>? {
+    private inner class RefreshFunction : Function<Boolean, Observable<Any>> {
+        override fun apply(pull: Boolean): Observable<Any> {
             val syncStatus = offersManager.syncStatus
             // Until the configuration sync has succeeded, a refresh only re-syncs and emits a
             // no-op. The front is not loaded on that path.
@@ -181,9 +259,9 @@ class BelbelioOffersInteractor @Inject constructor(
                 offersManager.offersConfigurationManager
                         .sync()
                         .toObservable()
-                        .flatMap<Any?>(ReSyncConfigFunction(), Int.MAX_VALUE)
+                        .flatMap<Any>(ReSyncConfigFunction(), Int.MAX_VALUE)
             } else {
-                loadOffersFront(offersManager.getProvider())
+                loadOffersFront(offersManager.provider)
                         .doOnNext {
                             // Third-party tracking resets on every emission of the reload, which
                             // includes the offline item emitted on error.
@@ -202,8 +280,8 @@ class BelbelioOffersInteractor @Inject constructor(
         }
     }
 
-    private inner class LoadCalledFunction : Function<Boolean, String?> {
-        override fun apply(p0: Boolean): String? {
+    private inner class LoadCalledFunction : Function<Boolean, String> {
+        override fun apply(p0: Boolean): String {
             // The input is ignored, and the returned text is used only as a log message.
             return "Load called"
         }
@@ -211,7 +289,7 @@ class BelbelioOffersInteractor @Inject constructor(
 
     private inner class OpenOffersLocationSettingsConsumer : Consumer<Unit> {
         override fun accept(t: Unit) {
-            navigator.activity.getNavController()
+            navigator.activity.navController
                     .navigate(ActionOnlyNavDirections((R.id.action_OffersFragment_to_LocationFragment)))
         }
     }
@@ -252,7 +330,7 @@ class BelbelioOffersInteractor @Inject constructor(
     private inner class OpenSponsoredProductOverviewConsumer :
             Consumer<BelbelioSponsoredProductOverviewEvent.OpenSponsoredProductOverview> {
         override fun accept(openSponsoredProductOverview: BelbelioSponsoredProductOverviewEvent.OpenSponsoredProductOverview) {
-            navigator.activity.getNavController().navigate(
+            navigator.activity.navController.navigate(
                     ActionOnlyNavDirections(R.id.action_OffersFragment_to_SponsoredProductOverviewDetailsFragment)
             )
         }
@@ -291,7 +369,7 @@ class BelbelioOffersInteractor @Inject constructor(
                         }
                     }
                     .observeOn(Schedulers.io())
-                    .map<Any?>({ networkResult ->
+                    .map<Any>({ networkResult ->
                         when (networkResult) {
                             is NetworkResult.Success -> BelbelioOffersNoopReducer
                             else -> BelbelioOffersFavouriteLoadingReducer(favourite.brochure.identifier, false)
@@ -302,17 +380,17 @@ class BelbelioOffersInteractor @Inject constructor(
 
     }
 
-    private inner class UpdateOffersFrontFunction : Function<Boolean, Any?> {
-        override fun apply(pull: Boolean): Any? {
+    private inner class UpdateOffersFrontFunction : Function<Boolean, Any> {
+        override fun apply(pull: Boolean): Any {
             // The cached front may still be null. In that case the activator is not shown, and its
             // counters are not touched.
             val offersFront = offersFrontManager.offersFrontLocalStore.offersFrontCache.value
             return BelbelioUpdateOffersFrontReducer(
                     offersFront = offersFront,
-                    companyFavourites = offersManager.getLocalFavourites(),
-                    readBrochures = offersManager.getReadBrochures(),
-                    locationText = getOffersLocationText(),
-                    shouldShowLocationActivator = offersFront?.let { checkIfLocationActivatorShouldBeDisplayed(it) } ?: false
+                    favouriteCompanies = offersManager.localFavourites,
+                    updatedReadBrochures = offersManager.getReadBrochures(),
+                    offersLocationText = getOffersLocationText(),
+                    updatedDisplayLocationActivatorStatus = offersFront?.let { checkIfLocationActivatorShouldBeDisplayed(it) } ?: false
             )
         }
     }
@@ -321,8 +399,8 @@ class BelbelioOffersInteractor @Inject constructor(
         override fun apply(t: Unit): Any = BelbelioResetDiffUtil
     }
 
-    private inner class FilterBrochuresFunction : Function<String, Any?> {
-        override fun apply(searchValue: String): Any? {
+    private inner class FilterBrochuresFunction : Function<String, Any> {
+        override fun apply(searchValue: String): Any {
             // Only an exactly empty string resets the search. Whitespace is passed through as a
             // filter term.
             return if (searchValue.isEmpty()) {
@@ -337,75 +415,75 @@ class BelbelioOffersInteractor @Inject constructor(
         override fun apply(t: Unit): Any = BelbelioResetSearchReducer
     }
 
-    private inner class OpenOffersLocationSettingsLogFunction : Function<Unit, String?> {
-        override fun apply(t: Unit): String? = "Open offers location settings"
+    private inner class OpenOffersLocationSettingsLogFunction : Function<Unit, String> {
+        override fun apply(t: Unit): String = "Open offers location settings"
     }
 
-    private inner class OpenDeeplinkLogFunction : Function<OffersEvent.OpenDeeplinkFromHeroBanner, String?> {
-        override fun apply(openDeeplink: OffersEvent.OpenDeeplinkFromHeroBanner): String? {
+    private inner class OpenDeeplinkLogFunction : Function<OffersEvent.OpenDeeplinkFromHeroBanner, String> {
+        override fun apply(openDeeplink: OffersEvent.OpenDeeplinkFromHeroBanner): String {
             return "Open Deeplink called: " + openDeeplink.deeplink
         }
     }
 
-    private inner class OpenBrochureOnHeroBannerLogFunction : Function<OffersEvent.OpenBrochureFromHeroBanner, String?> {
-        override fun apply(openBrochure: OffersEvent.OpenBrochureFromHeroBanner): String? {
+    private inner class OpenBrochureOnHeroBannerLogFunction : Function<OffersEvent.OpenBrochureFromHeroBanner, String> {
+        override fun apply(openBrochure: OffersEvent.OpenBrochureFromHeroBanner): String {
             return "Open brochure called: " + openBrochure.brochure?.identifier
         }
     }
 
     private inner class OpenSponsoredProductOverviewLogFunction :
-            Function<BelbelioSponsoredProductOverviewEvent.OpenSponsoredProductOverview, String?> {
-        override fun apply(openSponsoredProductOverview: BelbelioSponsoredProductOverviewEvent.OpenSponsoredProductOverview): String? {
+            Function<BelbelioSponsoredProductOverviewEvent.OpenSponsoredProductOverview, String> {
+        override fun apply(openSponsoredProductOverview: BelbelioSponsoredProductOverviewEvent.OpenSponsoredProductOverview): String {
             return "Open SponsoredProduct Overview"
         }
     }
 
     private inner class OpenSponsoredProductDetailsLogFunction :
-            Function<BelbelioSponsoredProductOverviewEvent.OpenSponsoredProductDetails, String?> {
-        override fun apply(openSponsoredProductDetails: BelbelioSponsoredProductOverviewEvent.OpenSponsoredProductDetails): String? {
-            return "Open SponsoredProduct called on id: " + openSponsoredProductDetails.sponsoredProduct.getItemId()
+            Function<BelbelioSponsoredProductOverviewEvent.OpenSponsoredProductDetails, String> {
+        override fun apply(openSponsoredProductDetails: BelbelioSponsoredProductOverviewEvent.OpenSponsoredProductDetails): String {
+            return "Open SponsoredProduct called on id: " + openSponsoredProductDetails.sponsoredProduct.itemId
         }
     }
 
-    private inner class OpenBrochureLogFunction : Function<Brochure, String?> {
-        override fun apply(brochure: Brochure): String? {
+    private inner class OpenBrochureLogFunction : Function<Brochure, String> {
+        override fun apply(brochure: Brochure): String {
             return "Open brochure called on brochure id: " + brochure.identifier
         }
     }
 
-    private inner class ObserveOffersConfigSyncFunction : Function<OffersConfiguration, Observable<Any?>?> {
-        override fun apply(configuration: OffersConfiguration): Observable<Any?>? {
+    private inner class ObserveOffersConfigSyncFunction : Function<OffersConfiguration, Observable<Any>> {
+        override fun apply(configuration: OffersConfiguration): Observable<Any> {
             val providerId = configuration.providerId
             // The offline state is emitted only when the configuration has no provider and no sync
-            // was ever performed. Otherwise the front loads with offersManager.getProvider(), not
+            // was ever performed. Otherwise the front loads with offersManager.provider, not
             // configuration.providerId.
             return if (providerId == null && offersManager.syncStatus is SyncResult.NotPerformed) {
-                Observable.just<Any?>(BelbelioOffersOfflineReducer)
+                Observable.just<Any>(BelbelioOffersOfflineReducer)
                         .doOnNext { navigator.dismissProgressDialog() }
             } else {
-                loadOffersFront(offersManager.getProvider())
+                loadOffersFront(offersManager.provider)
             }
         }
     }
 
-    private inner class ObserveChangesToCompanyFavouritesFunction : Function<MutableList<String?>, Any?> {
-        override fun apply(favourites: MutableList<String?>): Any? {
+    private inner class ObserveChangesToCompanyFavouritesFunction : Function<MutableList<String?>, Any> {
+        override fun apply(favourites: MutableList<String?>): Any {
             // Any favourites change rebuilds the front state from the cache and local favourites.
             // The emitted list itself is not read.
             val offersFront = offersFrontManager.offersFrontLocalStore.offersFrontCache.value
             return BelbelioUpdateOffersFrontReducer(
-                    companyFavourites = offersManager.getLocalFavourites(),
+                    favouriteCompanies = offersManager.localFavourites,
                     offersFront = offersFront,
-                    readBrochures = offersManager.getReadBrochures(),
-                    locationText = getOffersLocationText(),
-                    shouldShowLocationActivator = offersFront?.let { checkIfLocationActivatorShouldBeDisplayed(it) } ?: false
+                    updatedReadBrochures = offersManager.getReadBrochures(),
+                    offersLocationText = getOffersLocationText(),
+                    updatedDisplayLocationActivatorStatus = offersFront?.let { checkIfLocationActivatorShouldBeDisplayed(it) } ?: false
             )
         }
     }
 
-    private inner class ObserveOffersLocationChangedFunction : Function<BelbelioOffersLocation, Observable<Any?>?> {
-        override fun apply(t: BelbelioOffersLocation): Observable<Any?>? {
-            return loadOffersFront(offersManager.getProvider())
+    private inner class ObserveOffersLocationChangedFunction : Function<BelbelioOffersLocation, Observable<Any>> {
+        override fun apply(t: BelbelioOffersLocation): Observable<Any> {
+            return loadOffersFront(offersManager.provider)
         }
     }
 

@@ -11,7 +11,7 @@ import ch.evtevex.common.offers.model.Brochure
 import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
 import timber.log.Timber
 
-class BelbelioOffersNavigator(private val activity: BelbelioBaseActivity) {
+class BelbelioOffersNavigator(val activity: BelbelioBaseActivity) {
 
     fun dismissProgressDialog() {
         activity.dismissProgressDialog()
@@ -75,13 +75,13 @@ class BelbelioOffersNavigator(private val activity: BelbelioBaseActivity) {
             )
         } catch (e: Exception) {
             Timber.e("Exception ${e.message} Deeplink: $uri")
-            activity.showAutoCancellableDialog(dialogType = BelbelioDialogType.SmallError)
+            activity.showAutoCancellableDialog(type = BelbelioDialogType.SmallError)
         }
     }
 
     fun showGenericErrorMessage() {
         activity.showAutoCancellableDialog(
-            dialogType = BelbelioDialogType.StandardError,
+            type = BelbelioDialogType.StandardError,
         )
     }
 
@@ -92,13 +92,13 @@ class BelbelioOffersNavigator(private val activity: BelbelioBaseActivity) {
     fun showGenericErrorMessageAndNavigateToPreviousScreen() {
         activity.navController.navigateUp()
         activity.showAutoCancellableDialog(
-            dialogType = BelbelioDialogType.StandardError,
+            type = BelbelioDialogType.StandardError,
         )
     }
 
     fun showInternetErrorMessage() {
         activity.showAutoCancellableDialog(
-            dialogType = BelbelioDialogType.StandardInternetError,
+            type = BelbelioDialogType.StandardInternetError,
         )
     }
 }

@@ -6,6 +6,6 @@ package ch.belbelio.android.ui.offers
 object BelbelioOffersOfflineReducer : BelbelioOffersReducer {
     override fun reduce(previousState: BelbelioOffersViewState): BelbelioOffersViewState = previousState.copy(
         cells = listOfNotNull(BelbelioOffersOfflineCell),
-        isLoading = false,
+        showLoadingIndicator = false,
     )
 }

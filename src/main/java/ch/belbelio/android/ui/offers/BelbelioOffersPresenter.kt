@@ -10,14 +10,14 @@ import javax.inject.Inject
 class BelbelioOffersPresenter @Inject constructor(
     val interactor: BelbelioOffersInteractor,
     bringCrashReporting: BringCrashReporting
-) : BringMviBasePresenter<BelbelioOffersViewState, BelbelioOffersView>(bringCrashReporting) {
+) : BringMviBasePresenter<BelbelioOffersView, BelbelioOffersViewState>(bringCrashReporting) {
 
     /**
      * Starts with a single loading cell and an empty offers front, so the list shows progress
      * before any offers arrive.
      */
-    override val initialValue: BelbelioOffersViewState
-        get() = BelbelioOffersViewState(
+    override fun getInitialValue(): BelbelioOffersViewState =
+        BelbelioOffersViewState(
             listOf(BelbelioOffersLoadingCell),
             emptySet(),
             emptySet(),

@@ -49,10 +49,10 @@ interface BelbelioOffersReducer : BringMviReducer<BelbelioOffersViewState> {
                                 ) {
                                     BrochureCell(
                                         brochure = brochure,
-                                        isFavourite = isFavourite,
-                                        isRead = isRead,
-                                        isHorizontal = false,
-                                        viewType = BelbelioOffersViewType.BROCHURE_FILTERED,
+                                        favourite = isFavourite,
+                                        read = isRead,
+                                        showLoadingFavouriteStatus = false,
+                                        type = BelbelioOffersViewType.BROCHURE_FILTERED,
                                     )
                                 } else {
                                     null
@@ -81,7 +81,7 @@ interface BelbelioOffersReducer : BringMviReducer<BelbelioOffersViewState> {
                             listOf(
                                 BelbelioLocationActivatorCell(
                                     title = module.title ?: "",
-                                    text = module.text ?: "",
+                                    message = module.text ?: "",
                                 ),
                             )
                         } else emptyList()
@@ -97,8 +97,8 @@ interface BelbelioOffersReducer : BringMviReducer<BelbelioOffersViewState> {
                             buildList<BringRecyclerViewCell> {
                                 add(
                                     TextCell(
-                                        viewType = BelbelioOffersViewType.TITLE,
-                                        text = module.name.takeIf { it.isNotNullOrBlank() } ?: "",
+                                        enum = BelbelioOffersViewType.TITLE,
+                                        title = module.name.takeIf { it.isNotNullOrBlank() } ?: "",
                                     ),
                                 )
                                 addAll(
@@ -120,10 +120,10 @@ interface BelbelioOffersReducer : BringMviReducer<BelbelioOffersViewState> {
                                                 add(
                                                     BrochureCell(
                                                         brochure = brochure,
-                                                        isFavourite = isFavourite,
-                                                        isRead = isRead,
-                                                        isHorizontal = false,
-                                                        viewType = BelbelioOffersViewType.BROCHURE,
+                                                        favourite = isFavourite,
+                                                        read = isRead,
+                                                        showLoadingFavouriteStatus = false,
+                                                        type = BelbelioOffersViewType.BROCHURE,
                                                     ),
                                                 )
 
@@ -131,9 +131,9 @@ interface BelbelioOffersReducer : BringMviReducer<BelbelioOffersViewState> {
                                                     ?.let {
                                                         add(
                                                             BelbelioSponsoredProductCells.SponsoredProductsOffersPageCell(
-                                                                name = it.name,
-                                                                totalSponsoredProducts = it.totalSponsoredProductsOnMain,
-                                                                sponsoredProducts = it.sponsoredProducts,
+                                                                title = it.name,
+                                                                sponsoredProductCountOnMainView = it.totalSponsoredProductsOnMain,
+                                                                sponsoredProduct = it.sponsoredProducts,
                                                             ),
                                                         )
                                                     }
@@ -155,9 +155,9 @@ interface BelbelioOffersReducer : BringMviReducer<BelbelioOffersViewState> {
                                                 }
                                                 ?.let {
                                                     BelbelioSponsoredProductCells.SponsoredProductsOffersPageCell(
-                                                        name = it.name,
-                                                        totalSponsoredProducts = it.totalSponsoredProductsOnMain,
-                                                        sponsoredProducts = it.sponsoredProducts,
+                                                        title = it.name,
+                                                        sponsoredProductCountOnMainView = it.totalSponsoredProductsOnMain,
+                                                        sponsoredProduct = it.sponsoredProducts,
                                                     )
                                                 }
 
@@ -186,9 +186,9 @@ interface BelbelioOffersReducer : BringMviReducer<BelbelioOffersViewState> {
                             // If no hero brochure or hero generic slides remain, neither is added.
                             listOf(
                                 BringBasicHorizontalListCell(
-                                    delegateAdapterKey = "hero",
-                                    cells = heroCells,
-                                    delegateType = BelbelioOffersViewType.HERO_LIST,
+                                    identfier = "hero",
+                                    items = ArrayList(heroCells),
+                                    viewType = BelbelioOffersViewType.HERO_LIST,
                                 ),
                                 BelbelioSpacingCell,
                             )
@@ -202,7 +202,7 @@ interface BelbelioOffersReducer : BringMviReducer<BelbelioOffersViewState> {
                     // The empty cell waits until lastModuleLoaded is set, so it does not show
                     // while modules are still loading. It goes first, above any hero or location
                     // cells.
-                    listOf<BringRecyclerViewCell>(BelbelioOffersEmptyCell) + cellList
+                    listOf<BringRecyclerViewCell>(BelbelioOffersEmptyCell.INSTANCE) + cellList
                 } else {
                     cellList
                 }

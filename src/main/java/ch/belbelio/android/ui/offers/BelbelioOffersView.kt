@@ -1,9 +1,9 @@
 package ch.belbelio.android.ui.offers
 
 import ch.evtevex.bring.base.mvi.BringMviView
-import ch.evtevex.common.offers.model.Slide
-import ch.evtevex.common.offers.ui.BrochureCell
-import ch.evtevex.common.offersfront.model.OffersFront
+import ch.belbelio.android.ui.sponsoredProduct.events.BelbelioSponsoredProductOverviewEvent
+import ch.evtevex.common.offers.model.Brochure
+import ch.evtevex.common.offers.ui.events.OffersEvent
 
 import com.jakewharton.rxrelay3.PublishRelay
 
@@ -12,21 +12,21 @@ import com.jakewharton.rxrelay3.PublishRelay
  * never terminate on error.
  */
 interface BelbelioOffersView : BringMviView<BelbelioOffersViewState> {
-    val reloadOffersFrontIntent: PublishRelay<Any>
-    val loadOffersFrontIntent: PublishRelay<Any>
-    val brochureClickEvent: PublishRelay<BrochureCell>
-    val brochureFavouriteEvent: PublishRelay<String>
-    val offersLocationClickEvent: PublishRelay<Any>
+    val reloadOffersFrontIntent: PublishRelay<Boolean>
+    val loadOffersFrontIntent: PublishRelay<Boolean>
+    val brochureClickEvent: PublishRelay<Brochure>
+    val brochureFavouriteEvent: PublishRelay<OffersEvent.BrochureFavourite>
+    val offersLocationClickEvent: PublishRelay<Unit>
     /**
      * Null is allowed here. Generated cells treat null and empty search text the same.
      */
-    val searchTextChangedEvent: PublishRelay<String?>
-    val heroBannerBrochureClickEvent: PublishRelay<Slide.HeroBrochure>
-    val heroBannerGenericClickEvent: PublishRelay<Slide.HeroGeneric>
-    val resetSkipDiff: PublishRelay<Any?>
-    val clearSearchEvent: PublishRelay<Any?>
-    val updateOffersFront: PublishRelay<OffersFront>
-    val sponsoredProductsOverviewClickEvent: PublishRelay<Any>
-    val sponsoredProductsClickEvent: PublishRelay<OfferSponsoredProductsCell>
-    val showSponsoredProductIntent: PublishRelay<Any>
+    val searchTextChangedEvent: PublishRelay<String>
+    val heroBannerBrochureClickEvent: PublishRelay<OffersEvent.OpenBrochureFromHeroBanner>
+    val heroBannerGenericClickEvent: PublishRelay<OffersEvent.OpenDeeplinkFromHeroBanner>
+    val resetSkipDiff: PublishRelay<Unit>
+    val clearSearchEvent: PublishRelay<Unit>
+    val updateOffersFront: PublishRelay<Boolean>
+    val sponsoredProductsOverviewClickEvent: PublishRelay<BelbelioSponsoredProductOverviewEvent.OpenSponsoredProductOverview>
+    val sponsoredProductsClickEvent: PublishRelay<BelbelioSponsoredProductOverviewEvent.OpenSponsoredProductDetails>
+    val showSponsoredProductIntent: PublishRelay<Boolean>
 }

@@ -52,9 +52,7 @@ class BelbelioUpdateOffersFrontReducer(
                             is BrochureCell -> cell.let {
                                 val isFavourite = favouriteCompanyIds.contains(it.brochure.companyIdentifier)
                                 val isRead = updatedReadBrochures.contains(it.brochure.identifier)
-                                // Every brochure cell is unflipped whenever read or favourite
-                                // state changes, even if its own flags stayed the same.
-                                it.copy(isFavorite = isFavourite, isRead = isRead, isFlipped = false)
+                                it.copy(favourite = isFavourite, read = isRead)
                             }
                             else -> cell
                         }

@@ -1,6 +1,7 @@
 package ch.evtevex.android.common.sync
 
-import ch.evtevex.bring.networking.sync.SyncBringResultListCombiner
+import ch.evtevex.bring.networking.sync.CheckChangesFailureMapper
+import ch.evtevex.bring.networking.sync.CheckChangesGroupResultMapper
 import ch.evtevex.bring.networking.sync.SyncResult
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -32,7 +33,7 @@ class CheckChangesSyncFunction(private val manager: BelbelioSyncManager) : Funct
 				.doOnTerminate { Timber.d("checkForChangesSyncers doOnTerminate") }
 				.doOnNext { Timber.d("checkForChangesSyncers doOnNext content:%s", it) }
 				.toList()
-				.map(SyncBringResultListCombiner)
-				.onErrorReturn { SyncResult.error(null, it) }
+				.map(CheckChangesGroupResultMapper)
+				.onErrorReturn(CheckChangesFailureMapper())
 	}
 }

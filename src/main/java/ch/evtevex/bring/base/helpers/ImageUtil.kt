@@ -1,5 +1,3 @@
-@file:JvmName("ImageUtil")
-
 package ch.evtevex.bring.base.helpers
 
 import android.graphics.Bitmap
@@ -10,6 +8,15 @@ import android.graphics.Rect
 import android.graphics.RectF
 
 import kotlin.math.floor
+
+/**
+ * Entry point for callers that pass the bitmap as an argument.
+ */
+object ImageUtil {
+  @JvmStatic
+  fun resizeImageWithBackground(bitmap: Bitmap, width: Int, height: Int): Bitmap =
+      bitmap.resizeImageWithBackground(width, height)
+}
 
 /**
  * Scales the bitmap to fit into [width] x [height] and centers it on a white background.

@@ -17,19 +17,19 @@ import timber.log.Timber
  * Folds reducers from all intents into one view state with scan; the state keeps flowing while no
  * view is attached.
  */
-abstract class BringMviBasePresenter<V : BringMviView<in VS>, VS, R : BringMviReducer<VS>>(val crashReporting: BringCrashReporting) : MviPresenter<V, VS>() {
+abstract class BringMviBasePresenter<V : BringMviView<in VS>, VS : Any>(val crashReporting: BringCrashReporting) : MviPresenter<V, VS>() {
   var disposables: CompositeDisposable? = null
   val stateLogging = false
   val skipRenderOfInitialState = false
-  abstract fun buildIntents(): List<Observable<out R>>
+  abstract fun buildIntents(): List<Observable<out BringMviReducer<VS>>>
   // subtypes override this to emit reducers when the view is bound for the first time
-  open fun initialDataLoad(): Observable<out R>? {
+  open fun initialDataLoad(): Observable<out BringMviReducer<VS>>? {
     return null
   }
 
   abstract fun getInitialValue(): VS
-  val reattach = PublishRelay.create<R>()
-  abstract fun buildSideEffectOnlyIntents(): List<Observable<String>>
+  val reattach = PublishRelay.create<BringMviReducer<VS>>()
+  abstract fun buildSideEffectOnlyIntents(): List<Observable<out String>>
 
   override fun attachView(view: V) {
     log("attachView() called with: view = [$view]")
@@ -40,7 +40,7 @@ abstract class BringMviBasePresenter<V : BringMviView<in VS>, VS, R : BringMviRe
       log("bindIntents() called")
       val initialValue = getInitialValue()
       val intents = buildIntents()
-      val observables: MutableList<Observable<out R>?> = mutableListOf()
+      val observables: MutableList<Observable<out BringMviReducer<VS>>?> = mutableListOf()
       // The initial load is merged first; null sources are dropped by filterNotNull below.
       observables.add(initialDataLoad())
       observables.addAll(intents)
@@ -50,11 +50,11 @@ abstract class BringMviBasePresenter<V : BringMviView<in VS>, VS, R : BringMviRe
       // Sources are merged, reduced on the computation thread, seeded with the initial state, and
       // deduplicated by identity, so an equal but new state object still renders.
       val reducer = Observable.fromIterable(nonNullObservables)
-          .flatMap { it: Observable<out R> -> it }
+          .flatMap { it: Observable<out BringMviReducer<VS>> -> it }
           .observeOn(Schedulers.computation())
           .scan(
               initialValue,
-              BiFunction<VS, R, VS> { previousState: VS, reducer: R ->
+              BiFunction<VS, BringMviReducer<VS>, VS> { previousState: VS, reducer: BringMviReducer<VS> ->
                 try {
                   val startTime = System.currentTimeMillis()
                   val newState = reducer.reduce(previousState)

@@ -6,7 +6,7 @@ import android.util.SparseIntArray
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import ch.evtevex.bring.base.recyclerview.cells.BringRecyclerViewUpdater
-import ch.evtevex.bring.base.recyclerview.cells.CellsStreamScanner
+import ch.evtevex.bring.base.recyclerview.cells.CellsUpdateFunction
 import ch.evtevex.bring.base.tracking.BaseImpressionTracker
 import ch.evtevex.bring.base.tracking.BaseNestedImpressionTracker
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -45,13 +45,13 @@ abstract class BringBaseRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.
     private val listPosition = SparseIntArray()
     private var afterCellsUpdate: (() -> Unit)? = null
 
-    private var cells: List<BringRecyclerViewCell> = listOf()
+    var cells: List<BringRecyclerViewCell> = listOf()
 
     /**
      * Out-of-range positions, including NO_POSITION (-1) from detached or removed holders, give
      * view type 0 instead of throwing.
      */
-    final override fun getItemViewType(position: Int): Int = cells.getOrNull(position)?.getViewType() ?: 0
+    final override fun getItemViewType(position: Int): Int = cells.getOrNull(position)?.viewType ?: 0
 
     /**
      * This throws for positions outside the current cells, unlike getItemViewType.
@@ -64,7 +64,7 @@ abstract class BringBaseRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.
         // Diffs the incoming cells on the computation scheduler and applies the result on the main thread
         updater.cellsStream
                 .observeOn(Schedulers.computation())
-                .scan(BringRecyclerViewUpdater.BringRecyclerViewUpdates(listOf(), null), CellsStreamScanner)
+                .scan(BringRecyclerViewUpdater.BringRecyclerViewUpdates(listOf(), null), CellsUpdateFunction)
                 .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { (currentCells, diffResult) ->
@@ -145,9 +145,9 @@ abstract class BringBaseRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.
 
             if (baseImpressionTrackerView != null) {
                 nestedImpressionTracker.visibilityTracker.updateView(
-                        baseImpressionTrackerView = itemView,
-                        baseImpressionTrackerViewNew = baseImpressionTrackerView,
-                        minVisiblePercentageViewed = nestedImpressionTracker.minVisiblePercentageViewed,
+                        newView = itemView,
+                        oldView = baseImpressionTrackerView,
+                        minVisiblePercent = nestedImpressionTracker.minVisiblePercentageViewed,
                         nestedImpressionTracker.impressionTrackingContext
                 )
             }
@@ -171,23 +171,23 @@ abstract class BringBaseRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.
             if (baseImpressionTrackerView != null && baseImpressionTrackerCell != null) {
                 // View has not moved, new Cell which replaces the Cell should trigger callbacks from the visibility tracker.
                 // This will trigger the callbacks to trigger viewEnter/viewExit methods.
-                if (baseImpressionTrackerCell.areItemsTheSame(newItem = recyclerViewCell)) {
+                if (baseImpressionTrackerCell.areItemsTheSame(recyclerViewCell)) {
                     impressionTracker.visibilityTracker.updateView(
-                            baseImpressionTrackerView = itemView,
-                            baseImpressionTrackerViewNew = baseImpressionTrackerView,
-                            minVisiblePercentageViewed = impressionTracker.minVisiblePercentageViewed,
+                            newView = itemView,
+                            oldView = baseImpressionTrackerView,
+                            minVisiblePercent = impressionTracker.minVisiblePercentageViewed,
                             impressionTracker.impressionTrackingContext
                     )
                 } else {
                     // View has moved, clear the cached old View and add it to visibilityTracker.
                     impressionTracker.visibilityTracker.removeView(
                             view = baseImpressionTrackerView,
-                            passedImpressionTrackingContext = impressionTracker.impressionTrackingContext
+                            context = impressionTracker.impressionTrackingContext
                     )
                     impressionTracker.visibilityTracker.addView(
                             view = baseImpressionTrackerView,
-                            minVisiblePercentageViewed = impressionTracker.minVisiblePercentageViewed,
-                            passedImpressionTrackingContext = impressionTracker.impressionTrackingContext
+                            minVisiblePercent = impressionTracker.minVisiblePercentageViewed,
+                            context = impressionTracker.impressionTrackingContext
                     )
                 }
             }
@@ -206,7 +206,7 @@ abstract class BringBaseRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.
             // re-added to the visibility tracker.
             nestedImpressionTracker.childPositionToViewMap.entries.forEach { entry ->
                 val childView = entry.value
-                nestedImpressionTracker.visibilityTracker.addView(view = childView, minVisiblePercentageViewed = nestedImpressionTracker.minVisiblePercentageViewed, nestedImpressionTracker.impressionTrackingContext)
+                nestedImpressionTracker.visibilityTracker.addView(view = childView, minVisiblePercent = nestedImpressionTracker.minVisiblePercentageViewed, nestedImpressionTracker.impressionTrackingContext)
             }
         }
         val nestedImpressionTrackerChild = nestedImpressionTrackerChildMaps[viewType]
@@ -218,8 +218,8 @@ abstract class BringBaseRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.
             nestedImpressionTrackerChild.visibilityTracker
                     .addView(
                             view = itemView,
-                            minVisiblePercentageViewed = nestedImpressionTrackerChild.minVisiblePercentageViewed,
-                            passedImpressionTrackingContext = nestedImpressionTrackerChild.impressionTrackingContext
+                            minVisiblePercent = nestedImpressionTrackerChild.minVisiblePercentageViewed,
+                            context = nestedImpressionTrackerChild.impressionTrackingContext
                     )
         }
         val impressionTracker = impressionTrackerMaps[viewType]
@@ -230,8 +230,8 @@ abstract class BringBaseRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.
             impressionTracker.visibilityTracker
                     .addView(
                             view = itemView,
-                            minVisiblePercentageViewed = impressionTracker.minVisiblePercentageViewed,
-                            passedImpressionTrackingContext = impressionTracker.impressionTrackingContext
+                            minVisiblePercent = impressionTracker.minVisiblePercentageViewed,
+                            context = impressionTracker.impressionTrackingContext
                     )
         }
     }
@@ -245,7 +245,7 @@ abstract class BringBaseRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.
         if (nestedImpressionTracker != null && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
             nestedImpressionTracker.childPositionToViewMap.entries.forEach { entry ->
                 val childView = entry.value
-                nestedImpressionTracker.visibilityTracker.removeView(view = childView, passedImpressionTrackingContext = nestedImpressionTracker.impressionTrackingContext)
+                nestedImpressionTracker.visibilityTracker.removeView(view = childView, context = nestedImpressionTracker.impressionTrackingContext)
             }
         }
         val nestedImpressionTrackerChild = nestedImpressionTrackerChildMaps[viewType]
@@ -257,7 +257,7 @@ abstract class BringBaseRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.
             if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 nestedImpressionTrackerChild.childPositionToViewMap.remove(itemPosition)
                 nestedImpressionTrackerChild.childPositionToRecyclerViewCell.remove(itemPosition)
-                nestedImpressionTrackerChild.visibilityTracker.removeView(view = itemView, passedImpressionTrackingContext = nestedImpressionTrackerChild.impressionTrackingContext)
+                nestedImpressionTrackerChild.visibilityTracker.removeView(view = itemView, context = nestedImpressionTrackerChild.impressionTrackingContext)
             }
         }
         val impressionTracker = impressionTrackerMaps[viewType]
@@ -266,7 +266,7 @@ abstract class BringBaseRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.
             if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 impressionTracker.positionViewMap.remove(itemPosition)
                 impressionTracker.positionRecyclerViewCell.remove(itemPosition)
-                impressionTracker.visibilityTracker.removeView(view = itemView, passedImpressionTrackingContext = impressionTracker.impressionTrackingContext)
+                impressionTracker.visibilityTracker.removeView(view = itemView, context = impressionTracker.impressionTrackingContext)
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
@@ -19,7 +20,7 @@ import java.util.Optional
  * Base holder keeping one CompositeDisposable per holder; subscriptions made while rendering
  * belong to it, and code outside this file decides when it is cleared.
  */
-abstract class BringBaseViewHolder<C : BringRecyclerViewCell> @JvmOverloads constructor(val viewHolderView: View) :
+abstract class BringBaseViewHolder @JvmOverloads constructor(val viewHolderView: View) :
     RecyclerView.ViewHolder(viewHolderView) {
 
     val disposables = CompositeDisposable()
@@ -39,12 +40,11 @@ abstract class BringBaseViewHolder<C : BringRecyclerViewCell> @JvmOverloads cons
     fun getString(@StringRes messageId: Int, vararg args: Any): String =
         viewHolderView.context.getString(messageId, *args)
 
-    abstract fun render(cell: C, payload: Bundle)
+    abstract fun render(cell: BringRecyclerViewCell, payload: Bundle?)
     /**
-     * Only LambdaObserver instances are accepted, the type that Observable.subscribe with lambdas
-     * returns.
+     * Keeps the subscription until the holder's disposables are cleared.
      */
-    fun addDisposable(disposable: LambdaObserver<*>) {
+    fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }
 
@@ -54,15 +54,26 @@ abstract class BringBaseViewHolder<C : BringRecyclerViewCell> @JvmOverloads cons
          * is available and transforms the remaining cells.
          */
         @JvmStatic
-        fun <T : Any, R : Any> Observable<T>.mapCellIfNotNull(
-            cellProvider: () -> BringRecyclerViewCell?,
-            transform: (BringRecyclerViewCell) -> R
-        ): ObservableMap<Optional<BringRecyclerViewCell>, R> {
+        fun <T : Any, C : BringRecyclerViewCell, R : Any> Observable<T>.mapCellIfNotNull(
+            cellProvider: () -> C?,
+            transform: (C) -> R
+        ): ObservableMap<Optional<C>, R> {
             // The cell provider runs on every emission, not at subscription, so each item reads
             // the cell current at that moment.
-            val cells = ObservableMap(this, Function<T, Optional<BringRecyclerViewCell>> { Optional.ofNullable(cellProvider.invoke()) })
-            val presentCells = ObservableFilter(cells, Predicate<Optional<BringRecyclerViewCell>> { it.isPresent })
-            return ObservableMap(presentCells, Function<Optional<BringRecyclerViewCell>, R> { transform.invoke(it.get()) })
+            val cells = ObservableMap(this, Function<T, Optional<C>> { Optional.ofNullable(cellProvider.invoke()) })
+            val presentCells = ObservableFilter(cells, Predicate<Optional<C>> { it.isPresent })
+            return ObservableMap(presentCells, Function<Optional<C>, R> { transform.invoke(it.get()) })
         }
+
+        /**
+         * The same with the source passed as the first argument.
+         */
+        @JvmStatic
+        @JvmName("mapObservableCellIfNotNull")
+        fun <T : Any, C : BringRecyclerViewCell, R : Any> mapCellIfNotNull(
+            observable: Observable<T>,
+            cellProvider: () -> C?,
+            mapper: (C) -> R
+        ): ObservableMap<Optional<C>, R> = observable.mapCellIfNotNull(cellProvider, mapper)
     }
 }

@@ -14,5 +14,5 @@ interface BringRecyclerViewCell {
 
     fun getChangePayload(otherItem: BringRecyclerViewCell): Bundle?
 
-    val itemId: Long
+    fun getItemId(): Long
 }

@@ -3,6 +3,7 @@ package ch.evtevex.bring.firebase.remoteconfig
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
 import timber.log.Timber
 
@@ -34,4 +35,9 @@ class BringRemoteConfiguration(
 				return longRemote
 			}
 		}
+
+	/**
+	 * Fetches and activates the remote config; emits this configuration once the fetch succeeded.
+	 */
+	fun preLoadConfig(): Single<BringRemoteConfiguration> = Single.create(ConfigurationFetchOnSubscribe(this))
 }

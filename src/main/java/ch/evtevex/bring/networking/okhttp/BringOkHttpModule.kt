@@ -35,9 +35,9 @@ object BringOkHttpModule {
         buildString {
           append(
               when (applicationType) {
-                AndroidApplicationType.Default -> "Bring!"
-                AndroidApplicationType.Wear -> "Bring!"
-                AndroidApplicationType.Belbelio -> "Belbelio"
+                AndroidApplicationType.ANDROID -> "Bring!"
+                AndroidApplicationType.ANDROID_WEAR -> "Bring!"
+                AndroidApplicationType.ANDROID_BELBELIO -> "Belbelio"
               },
           )
               .append('/')
@@ -52,9 +52,9 @@ object BringOkHttpModule {
               .append(
                   when (applicationType) {
                     // Wear shares the "Bring!" name above and differs only by this platform token.
-                    AndroidApplicationType.Default -> "android"
-                    AndroidApplicationType.Wear -> "androidWear"
-                    AndroidApplicationType.Belbelio -> "android"
+                    AndroidApplicationType.ANDROID -> "android"
+                    AndroidApplicationType.ANDROID_WEAR -> "androidWear"
+                    AndroidApplicationType.ANDROID_BELBELIO -> "android"
                   },
               )
               .append(' ')
@@ -64,11 +64,11 @@ object BringOkHttpModule {
         }
 
     return BringHeadersInterceptor(
-        bringClientVersion = versionCode,
-        bringClientInstanceId = bringClientInstanceId,
+        versionCode = versionCode,
+        clientInstanceId = bringClientInstanceId,
         headerProviders = headerProviders,
         userAgent = userAgent,
-        applicationType = applicationType,
+        androidApp = applicationType,
     )
   }
 }

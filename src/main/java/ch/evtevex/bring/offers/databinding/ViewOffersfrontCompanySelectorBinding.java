@@ -1,10 +1,15 @@
 package ch.evtevex.bring.offers.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import ch.belbelio.android.R;
 
 /**
  * The public API for accessing the views of an inflated layout.
@@ -34,4 +39,29 @@ public final class ViewOffersfrontCompanySelectorBinding implements ViewBinding 
     return rootView;
   }
 
+  @NonNull
+  public static ViewOffersfrontCompanySelectorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewOffersfrontCompanySelectorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_offersfront_company_selector, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewOffersfrontCompanySelectorBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    RecyclerView rvCompanyFavourites = (RecyclerView) rootView;
+
+    return new ViewOffersfrontCompanySelectorBinding((RecyclerView) rootView, rvCompanyFavourites);
+  }
 }

@@ -14,10 +14,12 @@ fun String?.isNotNullOrBlank(): Boolean {
 }
 
 
-fun Int.toIntOrDefault(value: String?): Int {
+fun toIntOrDefault(default: Int, value: String?): Int {
     // A non-numeric value throws NumberFormatException.
-    return if(value.isNullOrBlank()) this else value.toInt()
+    return if(value.isNullOrBlank()) default else value.toInt()
 }
+
+fun String?.toIntOrDefault(default: Int): Int = toIntOrDefault(default, this)
 
 /**
  * Unparseable input maps to -1.

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
  * Used with flatMap. A null transform result drops the item instead of emitting null, which RxJava
  * rejects.
  */
-class MapNotNullFunction<T, R>(private val transform: (T) -> R?) : Function<T, Observable<out R>> {
+class MapNotNullFunction<T : Any, R : Any>(private val transform: (T) -> R?) : Function<T, Observable<out R>> {
     override fun apply(t: T): Observable<out R> {
         val r = transform(t)
         return r?.let { Observable.just(it) } ?: Observable.empty<R>()

@@ -1,12 +1,10 @@
 package ch.evtevex.common.featuretoggles.model
 
 /**
- * Reading tracking before it has been assigned throws UninitializedPropertyAccessException.
+ * A feature toggle's stored assignment: payload and tracking are null when nothing is assigned.
  */
-class FeatureToggle(
-    name: String,
-    val payload: Map<String, Any>,
-    settings: LinkedHashMap<*, *>
-) {
-    lateinit var tracking: Map<String, List<FeatureToggleTracking>>
-}
+open class FeatureToggle(
+    val name: String,
+    open val payload: Map<String, Any>?,
+    open val tracking: Map<String, List<FeatureToggleTracking>>?
+)

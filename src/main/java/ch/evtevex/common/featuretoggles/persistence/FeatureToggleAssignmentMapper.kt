@@ -6,10 +6,23 @@ import ch.evtevex.common.featuretoggles.model.FeatureToggleScope
 import ch.evtevex.common.tracking.model.ConfigurableTracking
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import kotlinx.coroutines.channels.readString
+import ch.evtevex.common.persistence.dao.readString
 import timber.log.Timber
 
 class FeatureToggleAssignmentMapper(val moshi: Moshi) {
+
+    /**
+     * Maps every row of the cursor, skipping rows missing a required column, and closes it.
+     */
+    fun mapAll(c: Cursor): List<FeatureToggleAssignment> {
+        return c.use { cursor ->
+            val assignments = mutableListOf<FeatureToggleAssignment>()
+            while (cursor.moveToNext()) {
+                mapWithoutClosing(cursor)?.let { assignments.add(it) }
+            }
+            assignments
+        }
+    }
 
     /**
      * Reads only the current row. The caller owns the cursor, its position and its closing.

@@ -1,8 +1,10 @@
 package ch.evtevex.common.featuretoggles.persistence
 
 import ch.evtevex.common.featuretoggles.model.FeatureToggleAssignment
+import ch.evtevex.common.featuretoggles.model.FeatureToggleScope
 import ch.evtevex.common.featuretoggles.service.FeatureToggleService
 import io.reactivex.rxjava3.core.Single
+import java.util.Optional
 import javax.inject.Inject
 
 class LocalFeatureToggleStore @Inject constructor(val featureToggleService: FeatureToggleService,
@@ -26,4 +28,18 @@ class LocalFeatureToggleStore @Inject constructor(val featureToggleService: Feat
 								.forEach { featureToggleAssignmentDao.create(it) }
 						developerAssignments.values.forEach { featureToggleAssignmentDao.create(it) }
 					}
+
+	/**
+	 * Drops the developer overwrite of the toggle and syncs again; emits the toggle's assignment
+	 * from the backend, empty when it has none.
+	 */
+	fun resetFeatureToggleAssignmentOverwrite(featureId: String, toggleId: String, userIdentifier: String, bringFeatureID: String?): Single<Optional<FeatureToggleAssignment>> =
+			Single.fromCallable {
+				featureToggleAssignmentDao.database.delete(
+						"FEATURE_TOGGLE_ASSIGNMENTS",
+						"featureId=? AND toggleId=? AND featureScope=?",
+						arrayOf(featureId, toggleId, FeatureToggleScope.DEVELOPER_OVERWRITE.name))
+			}
+					.flatMap { sync(userIdentifier, bringFeatureID) }
+					.map { assignments -> Optional.ofNullable(assignments.firstOrNull { it.featureId == featureId && it.toggleId == toggleId }) }
 }

@@ -1,18 +1,32 @@
 package ch.evtevex.common.featuretoggles.service
 
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.bring.networking.mapNetworkResponse
 import ch.evtevex.common.featuretoggles.model.FeatureToggleAssignment
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
+import ch.evtevex.common.featuretoggles.rest.response.FeatureToggleConfigurationResponse
+import ch.evtevex.common.featuretoggles.rest.response.FeatureTogglesAssignmentResponse
+import io.reactivex.rxjava3.core.Single
+import retrofit2.Response
 
 interface FeatureToggleService {
 
 	/**
-	 * The onErrorReturn type means failures arrive as a fallback value, not as an error.
+	 * The network mapping turns failures into a NetworkResult.Failure value, not an error.
 	 */
-	fun loadAllFeatureToggleConfigurationWithError(uuid: String): SingleOnErrorReturn<*>
+	fun loadAllFeatureToggleConfigurationWithError(uuid: String): Single<NetworkResult<List<FeatureToggleConfigurationResponse>>>
 
 	fun loadFeatureToggleAssignment(
 		uuid: String,
-		featureId: String
-	): SingleDoOnSuccess<List<FeatureToggleAssignment>>
+		featureId: String?
+	): Single<List<FeatureToggleAssignment>>
+
+	/**
+	 * Any failed response gives an empty list, just as if no toggles were assigned.
+	 */
+	fun mapToBringFeatureToggleAssignments(
+		single: Single<Response<FeatureTogglesAssignmentResponse>>
+	): Single<List<FeatureToggleAssignment>> =
+		single.mapNetworkResponse(MapToBringFeatureToggleAssignments1)
+			.map(MapToBringFeatureToggleAssignments2)
+			.doOnSuccess(MapToBringFeatureToggleAssignments3)
 }

@@ -12,11 +12,11 @@ object MapToBringFeatureToggleAssignments1 : Function1<FeatureTogglesAssignmentR
 		return response.features.map { assignmentResponse ->
 			val toggleState = assignmentResponse.toggleState
 			FeatureToggleAssignment(
-				id = assignmentResponse.id,
+				toggleId = assignmentResponse.id,
 				featureId = assignmentResponse.featureId,
-				stateId = toggleState.id,
-				stateName = toggleState.name,
-				stateTracking = toggleState.tracking ?: emptyMap(),
+				toggleStateId = toggleState.id,
+				toggleStateName = toggleState.name,
+				tracking = toggleState.tracking ?: emptyMap(),
 				stateAssignmentTracking = toggleState.stateAssignmentTracking ?: emptyList(),
 				payload = toggleState.payload ?: emptyMap()
 			)

@@ -36,6 +36,6 @@ class CommonLibModule_ProvidesRemoteConfigOverridesFactory(
             }
         } catch (e: Throwable) {
         }
-        return BringRemoteConfigOverrides(overrides.toMutableMap())
+        return BringRemoteConfigOverrides(overrides.mapValues { it.value.toString() }.toMutableMap())
     }
 }

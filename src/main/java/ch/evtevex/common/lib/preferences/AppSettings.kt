@@ -6,6 +6,7 @@ import ch.evtevex.common.persistence.preferences.PreferenceHelper
 
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 
+import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -16,10 +17,13 @@ class AppSettings @Inject internal constructor(context: Context) {
     val preferenceHelper: PreferenceHelper
 
     /**
-     * Returns an empty string, never null, when no installation UUID has been stored.
+     * The installation's UUID; the first read creates and stores it.
      */
     val installationUuid: String
-        get() = preferenceHelper.preferences.getString(KEY_INSTALLATION_UUID, null) ?: ""
+        get() = preferenceHelper.preferences.getString(KEY_INSTALLATION_UUID, null)
+            ?: UUID.randomUUID().toString().also {
+                preferenceHelper.preferences.edit().putString(KEY_INSTALLATION_UUID, it).apply()
+            }
 
     init {
         // Every setting here lives in the private "app-data" file, which the helper and the Rx

@@ -7,7 +7,7 @@ import javax.annotation.Generated
 import javax.inject.Provider
 
 @Generated(
-    value = "dagger.internal.codegen.ComponentProcessor",
+    value = ["dagger.internal.codegen.ComponentProcessor"],
     comments = "https://dagger.dev"
 )
 class LocationModule_ProvidesFallbackLocationFactory(
@@ -18,7 +18,7 @@ class LocationModule_ProvidesFallbackLocationFactory(
   companion object {
     @JvmStatic
     fun providesFallbackLocation(locationManager: LocationProvider): FallbackLocation =
-        when (locationManager.country) {
+        when (locationManager.getCountry()) {
           "FR" -> FallbackLocation(48.8566, 2.3522)
           "DE" -> FallbackLocation(52.52, 13.405)
           "CH" -> FallbackLocation(47.3597316, 8.5018695)

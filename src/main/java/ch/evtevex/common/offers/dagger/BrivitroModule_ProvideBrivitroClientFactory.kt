@@ -27,8 +27,8 @@ class BrivitroModule_ProvideBrivitroClientFactory(
         Build.VERSION.SDK_INT,
         manufacturer,
         Build.MODEL,
-        getVersionName(context),
-        getVersionCode(context)
+        context.getVersionName(),
+        context.getVersionCode()
     )
   }
 }

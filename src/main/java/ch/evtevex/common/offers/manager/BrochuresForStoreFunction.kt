@@ -7,7 +7,7 @@ import ch.evtevex.common.offers.model.BrochureList
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
-import `j$`.util.Optional
+import java.util.Optional
 
 internal class BrochuresForStoreFunction constructor(private val storeIdentifier: String, private val providerId: String, private val offersManager: OffersManager) : Function<Optional<GeoLocation>, Single<NetworkResult<Optional<BrochureList>>>> {
 	override fun apply(geoLocation: Optional<GeoLocation>): Single<NetworkResult<Optional<BrochureList>>> {

@@ -7,7 +7,7 @@ import ch.evtevex.common.offers.model.BrochureList
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 
-import `j$`.util.Optional
+import java.util.Optional
 
 internal class FetchBrochuresForPathFunction constructor(private val path: String, private val offersManager: OffersManager) : Function<Optional<GeoLocation>, SingleSource<Optional<BrochureList>>> {
 	override fun apply(geoLocation: Optional<GeoLocation>): SingleSource<Optional<BrochureList>> {

@@ -4,7 +4,7 @@ import ch.evtevex.common.location.model.GeoLocation
 
 import io.reactivex.rxjava3.functions.Function
 
-import `j$`.util.Optional
+import java.util.Optional
 
 internal class MarkCurrentNotificationAsSeenFunction constructor(private val offersManager: OffersManager) : Function<Optional<GeoLocation>, Unit> {
 	override fun apply(geoLocation: Optional<GeoLocation>) {

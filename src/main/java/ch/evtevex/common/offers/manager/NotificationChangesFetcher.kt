@@ -5,7 +5,7 @@ import ch.evtevex.common.location.model.GeoLocation
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
-import `j$`.util.Optional
+import java.util.Optional
 
 internal class NotificationChangesFetcher constructor(private val offersManager: OffersManager) : Function<Optional<GeoLocation>, ObservableSource<Int>> {
 	override fun apply(geoLocation: Optional<GeoLocation>): ObservableSource<Int> {

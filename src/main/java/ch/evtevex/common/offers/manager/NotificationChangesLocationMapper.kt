@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
-import `j$`.util.Optional
+import java.util.Optional
 
 internal class NotificationChangesLocationMapper constructor(private val offersManager: OffersManager) : Function<OffersConfiguration, ObservableSource<Optional<GeoLocation>>> {
 	override fun apply(it: OffersConfiguration): ObservableSource<Optional<GeoLocation>> {

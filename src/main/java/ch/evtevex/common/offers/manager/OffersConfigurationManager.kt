@@ -15,7 +15,7 @@ import javax.inject.Singleton
 @Singleton
 class OffersConfigurationManager @Inject constructor(val offersConfigurationLocalStore: OffersConfigurationLocalStore) : Syncable {
 
-    override fun getSyncedEntityName(): String = "OffersConfiguration"
+    override val syncedEntityName: String = "OffersConfiguration"
 
     /**
      * Always reports NotPerformed, so no change check happens here; the configuration is refreshed

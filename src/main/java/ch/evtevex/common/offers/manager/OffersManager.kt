@@ -9,6 +9,7 @@ import ch.evtevex.common.location.model.GeoLocation
 import ch.evtevex.common.offers.model.Brochure
 import ch.evtevex.common.offers.model.BrochureList
 import ch.evtevex.common.offers.model.CompanyFavourite
+import ch.evtevex.common.offers.model.CompanyList
 import ch.evtevex.common.offers.model.Store
 import ch.evtevex.common.offers.repository.LocalOffersStore
 import ch.evtevex.common.offers.repository.OffersPreferences
@@ -21,7 +22,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-import `j$`.util.Optional
+import java.util.Optional
 
 import org.joda.time.DateTime
 
@@ -55,7 +56,7 @@ class OffersManager @Inject constructor(
 
     val provider: String?
         get() {
-            val providerId = offersService.providerId
+            val providerId = offersService.getProviderId()
             return if (providerId.isEmpty()) {
                 null
             } else {
@@ -109,7 +110,7 @@ class OffersManager @Inject constructor(
                             .share()
                             .doOnNext { syncStatus -> this.syncStatus = syncStatus }
                 }, Int.MAX_VALUE)
-                .subscribe())
+                .subscribe({}, { Timber.e(it, "Switching the offers provider failed") }))
     }
 
     fun doWithCurrentOrOffersLocation(function: (GeoLocation) -> Unit) {
@@ -182,6 +183,34 @@ class OffersManager @Inject constructor(
                     localOffersStore?.locationManager?.userZipCode ?: Optional.empty()
             )
         } ?: Single.just(NetworkResult.Failure.GenericException(IllegalStateException("Waiting for sync")))
+    }
+
+    fun getBrochuresForStore(storeIdentifier: String, providerId: String): Single<NetworkResult<Optional<BrochureList>>> {
+        return fetchOffersLocation().flatMap(BrochuresForStoreFunction(storeIdentifier, providerId, this))
+    }
+
+    fun getBrochureForHeroBanner(brochureIdentifiers: List<String>): Single<Optional<Brochure>> {
+        return fetchOffersLocation().flatMap(BrochureForHeroBannerFunction(brochureIdentifiers, this))
+    }
+
+    fun getFavouriteBrochuresFromPath(path: String): Single<BrochureList> {
+        return fetchOffersLocation().flatMap(FavouriteBrochuresFromPathFunction(path, this))
+    }
+
+    fun getCompaniesForPath(path: String): Single<NetworkResult<CompanyList>> {
+        return fetchOffersLocation().flatMap(CompaniesForPathFunction(path, this))
+    }
+
+    /**
+     * Emits the number of new brochures of the current provider each time the synced or the last
+     * seen brochures change; 0 on errors.
+     */
+    fun observeForNotificationChanges(): Observable<Int> {
+        return offersConfigurationManager.observeForOffersConfigurationSync()
+                .filter(NotificationChangesPredicate(this))
+                .switchMap(NotificationChangesLocationMapper(this))
+                .switchMap(NotificationChangesFetcher(this))
+                .onErrorReturn(NotificationChangesErrorMapper())
     }
 
     fun updateFavouriteStatus(companyIdentifier: String, storeIdentifier: String?, provider: String?, isAddToFavourite: Boolean): Single<NetworkResult<Boolean>> {

@@ -1,14 +1,19 @@
 package ch.evtevex.common.offers.manager
 
 import ch.evtevex.common.lib.preferences.OffersSettings
+import ch.evtevex.common.location.model.GeoLocation
 import ch.evtevex.common.offers.model.Brochure
+import ch.evtevex.common.offers.model.OffersConfiguration
 import ch.evtevex.common.offers.rest.service.OffersService
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import org.joda.time.DateTime
+import java.util.Optional
 import timber.log.Timber
 
 class OffersNotificationManger(private val notificationService: OffersService,
@@ -17,6 +22,41 @@ class OffersNotificationManger(private val notificationService: OffersService,
 
   // last value for subject is replayed for each new subscription
   private val syncNotificationSubject = BehaviorRelay.create<List<String>>()
+
+  /**
+   * Fetches the brochures the badge counts and publishes their identifiers.
+   */
+  fun checkForNewBrochures(configuration: Optional<OffersConfiguration>, location: Optional<GeoLocation>,
+                           zipCode: Optional<String>, caller: String): Single<List<Brochure>> {
+    return notificationService.getBrochuresForBadgeIndicator(configuration, location, zipCode)
+            .doOnSuccess(CheckForNewBrochuresConsumer(this, caller))
+  }
+
+  /**
+   * Fetches the brochures the badge counts, then emits the number of them not seen yet each time
+   * the synced or the last seen brochures change.
+   */
+  fun observeForNotificationChanges(configuration: Optional<OffersConfiguration>, location: Optional<GeoLocation>,
+                                    zipCode: Optional<String>): Observable<Int> {
+    return notificationService.getBrochuresForBadgeIndicator(configuration, location, zipCode)
+            .map(checkForUpdatesMapper)
+            .doOnSuccess(checkForUpdatesConsumer(this))
+            .toObservable()
+            .flatMap(ObserveNotificationChangesMapper(this))
+  }
+
+  /**
+   * Stores the brochures the badge counts now as seen, which brings the count to 0.
+   */
+  fun markNotificationAsSeen(configuration: Optional<OffersConfiguration>, location: Optional<GeoLocation>,
+                             zipCode: Optional<String>): Disposable {
+    return notificationService.getBrochuresForBadgeIndicator(configuration, location, zipCode)
+            .map(markSeenIdentifiersMapper)
+            .subscribe(Consumer { seen ->
+              MarkSeenSaveConsumer(this).accept(seen)
+              MarkSeenLogConsumer.accept(seen)
+            }, MarkSeenErrorConsumer)
+  }
 
   //publish the identifiers of the fetched brochures
   private class CheckForNewBrochuresConsumer internal constructor(private val offersNotificationManger: OffersNotificationManger,

@@ -130,7 +130,8 @@ class Store(
 		/**
 		 * Parses an "HH:mm" time to today's date; "24:00" becomes midnight of the next day.
 		 */
-		private fun toDateTime(time: String): DateTime {
+		fun String.toDateTime(): DateTime {
+			val time = this
 			// withTime rejects hour 24, so it becomes hour 0 of the next day. "24:00" gives
 			// tomorrow at 00:00, and "18:45" gives today at 18:45, in the default time zone.
 			val period = Period.parse(time, periodFormatter)

@@ -1,15 +1,19 @@
 package ch.evtevex.common.offers.repository
 
+import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.common.lib.preferences.UserSettings
 import ch.evtevex.common.location.LocationManager
 import ch.evtevex.common.location.model.GeoLocation
 import ch.evtevex.common.offers.model.Brochure
+import ch.evtevex.common.offers.model.BrochureList
 import ch.evtevex.common.offers.model.CompanyFavourite
 import ch.evtevex.common.offers.model.OffersSource
+import ch.evtevex.common.offers.rest.retrofit.request.CompanyFavouriteRequest
 import ch.evtevex.common.offers.rest.service.OffersFavouritesService
 import ch.evtevex.common.offers.rest.service.OffersService
 
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
 import java.util.Optional
@@ -23,6 +27,49 @@ class LocalOffersStore(
 ) {
 
 	var autoOpenBrochures: List<Brochure>? = null
+
+	/**
+	 * Adds the company (and store) to the user's favourites of the provider; on success the new
+	 * favourite is stored with the local ones.
+	 */
+	fun addsFavourite(companyIdentifier: String, storeIdentifier: String?, provider: String?): Single<NetworkResult<Boolean>> {
+		val request = CompanyFavouriteRequest(companyIdentifier, storeIdentifier, provider ?: offersService.getProviderId())
+		return offersFavouritesService.saveCompanyFavourite(request)
+			.map { result -> if (result is NetworkResult.Success) NetworkResult.Success(listOf(result.data)) else result }
+			.map(AddFavouriteResultMapper(this, companyIdentifier))
+			.map { @Suppress("UNCHECKED_CAST") (it as NetworkResult<Boolean>) }
+	}
+
+	/**
+	 * Deletes every favourite of the company; the first failure is the result.
+	 */
+	fun deleteFavourite(companyIdentifier: String, provider: String?): Single<NetworkResult<Boolean>> {
+		return Observable.fromIterable(localFavourites.filter { it.companyIdentifier == companyIdentifier })
+			.concatMapSingle { favourite ->
+				offersFavouritesService.deleteCompanyFavourite(provider ?: favourite.providerId ?: offersService.getProviderId(), favourite.favouriteIdentifier)
+					.map(DeleteFavouriteResultMapper(this, companyIdentifier, favourite.favouriteIdentifier))
+			}
+			.toList()
+			.map(DeleteFavouriteResultReducer)
+			.doOnSuccess { offersPreferences.removeCompanyFromUpdatingList(companyIdentifier) }
+			.map { @Suppress("UNCHECKED_CAST") (it as NetworkResult<Boolean>) }
+	}
+
+	/**
+	 * Loads the user's favourites of the current provider and stores them; failures give an
+	 * empty list and leave the stored ones.
+	 */
+	fun getCompanyFavourites(): Single<List<CompanyFavourite>> {
+		return offersFavouritesService.loadFavourites(offersService.getProviderId())
+			.doOnSuccess(CompanyFavouritesConsumer(this))
+			.map(CompanyFavouritesOrEmpty)
+			.doOnError(LoadFavouritesErrorLogger)
+			.onErrorReturnItem(emptyList())
+	}
+
+	fun loadBrochuresForPath(path: String): Single<NetworkResult<Optional<BrochureList>>> {
+		return fetchOffersLocation().flatMap(LoadBrochuresForPathMapper(this, path))
+	}
 
 	fun fetchOffersLocation(): Single<Optional<GeoLocation>> {
 		val location = locationManager.offersLocation

@@ -33,19 +33,16 @@ class OffersConfigurationLocalStore @Inject constructor(val offersService: Offer
 	val syncStatus = BehaviorRelay.create<SyncResult>()
 
 	/**
-	 * Fire-and-forget: the subscription is not kept, and onErrorComplete stops a failed refresh
-	 * from reaching the global Rx error handler.
+	 * Refreshes the configuration from the backend (the cached one when that fails) and publishes
+	 * it; on an error the empty configuration is published before the error is passed on.
 	 */
-	fun syncConfiguration() {
-		cachedJsonStorage.refresh(
+	fun syncConfiguration(): Single<OffersConfiguration> {
+		return cachedJsonStorage.refresh(
 			key = CacheKeys.OFFERS_CONFIG_KEY,
 			updateFrom = ::refreshFromBackend
 		)
 			.doOnSuccess(StoreConfiguration(this))
 			.doOnError(ClearConfiguration(this))
-			.ignoreElement()
-			.onErrorComplete()
-			.subscribe()
 	}
 
 	private fun refreshFromBackend(): Single<CachedJsonStorage.RefreshResult<OffersConfiguration>> {

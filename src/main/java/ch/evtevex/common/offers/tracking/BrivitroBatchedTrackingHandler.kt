@@ -107,10 +107,10 @@ class BrivitroBatchedTrackingHandler(
 						trackingWorkManager.scheduleUniqueWork("bring-job-bring-offers-tracking-job", workRequest)
 					} else {
 						trackingWorkManager.scheduleDelayedWork(
-							uniqueJobName = "bring-job-bring-offers-tracking-job",
-							duration = 10,
+							tag = "bring-job-bring-offers-tracking-job",
+							delay = 10,
 							timeUnit = TimeUnit.SECONDS,
-							workerClass = BrivitroTrackingWorker::class.java,
+							clazz = BrivitroTrackingWorker::class.java,
 						)
 					}
 					Timber.i("scheduled tracker job")
@@ -155,8 +155,8 @@ class BrivitroBatchedTrackingHandler(
 			.flatMapSingle { dataList: List<BrivitroTrackingData> ->
 				val trackingRequestList = dataList.map { data: BrivitroTrackingData ->
 					BrivitroTrackingRequest.TrackingLocation(
-						lat = data.location.latitude,
-						lng = data.location.longitude,
+						latitude = data.location.latitude,
+						longitude = data.location.longitude,
 						strategy = when (data.location.provider) {
 							GeoLocationProvider.DEVICE -> BrivitroTrackingRequest.Strategy.DEVICE
 							GeoLocationProvider.IP_ADDRESS -> BrivitroTrackingRequest.Strategy.IP_ADDRESS
@@ -181,7 +181,7 @@ class BrivitroBatchedTrackingHandler(
 				}
 
 				// The whole batch goes in one request, so every event in it shares the outcome.
-				trackingRetrofitService.track(trackingRequestList, country = locationProvider.country)
+				trackingRetrofitService.track(trackingRequestList, country = locationProvider.getCountry())
 					.mapNetworkResponse({ it: String -> it }, "")
 					.doOnSuccess { networkResult ->
 						when (networkResult) {
@@ -189,7 +189,7 @@ class BrivitroBatchedTrackingHandler(
 								clearQueues(dataList)
 								Timber.i("executed tracking --> clearing queue")
 							}
-							is NetworkResult.Failure.HttpError -> {
+							is NetworkResult.Failure.HttpError<*> -> {
 								// Only 401 and 5xx keep the batch for a later run. Any other HTTP
 								// error drops it for good.
 								when (networkResult.code) {
@@ -218,7 +218,7 @@ class BrivitroBatchedTrackingHandler(
 					}
 			}
 			.subscribe(
-				{ result: NetworkResult ->
+				{ result: NetworkResult<*> ->
 					Timber.i("finished tracking run --> queue depth ${trackingEventQueue.size()}")
 				},
 				{ t: Throwable ->

@@ -15,6 +15,6 @@ interface RetrofitBrivitroTrackingService {
 	@POST("trackings")
 	fun track(
 		@Body trackingRequests: List<BrivitroTrackingRequest>,
-		@Header("countryIdentifier") country: String
+		@Header("countryIdentifier") country: String?
 	): Single<Response<String>>
 }

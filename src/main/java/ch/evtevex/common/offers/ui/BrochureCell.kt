@@ -48,6 +48,6 @@ data class BrochureCell(
 	/**
 	 * An identifier that is not numeric gives -1, so several cells can share that id.
 	 */
-	override val itemId: Long
-	    get() = brochure.identifier.toLongOrNull() ?: -1
+	override fun getItemId(): Long =
+	    brochure.identifier.toLongOrNull() ?: -1
 }

@@ -33,6 +33,6 @@ data class HeroBrochureCell(val brochureHero: Slide.HeroBrochure) : BringRecycle
 	/**
 	 * Every hero cell reports -1, so the id never tells them apart.
 	 */
-	override val itemId: Long
-	    get() = -1L
+	override fun getItemId(): Long =
+	    -1L
 }

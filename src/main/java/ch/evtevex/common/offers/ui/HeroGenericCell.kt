@@ -28,8 +28,8 @@ data class HeroGenericCell(val genericHero: Slide.HeroGeneric) : BringRecyclerVi
 	/**
 	 * Every generic hero reports -1, so the id never tells them apart.
 	 */
-	override val itemId: Long
-	    get() = -1L
+	override fun getItemId(): Long =
+	    -1L
 	// ordinal of the generic entry in HeroBannerTypes
 	override val viewType: Int
 	    get() = 0

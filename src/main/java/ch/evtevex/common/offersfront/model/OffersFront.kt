@@ -29,7 +29,7 @@ data class OffersFront(
         fun reloadContent(module: OffersFront.Module): Single<OffersFront.Module>
     }
 
-    sealed class Module {
+    abstract class Module {
         /**
          * Null when a module has no loader; both error modules default to null.
          */

@@ -18,7 +18,7 @@ import timber.log.Timber
 
 @Singleton
 class OffersFrontLocalStore @Inject constructor(
-    private val offersFrontService: OffersFrontService,
+    val offersFrontService: OffersFrontService,
     private val contentLoaderMap: Map<Class<out OffersFrontResponse.Module>, @JvmSuppressWildcards OffersFront.ModuleLoader>
 ) {
 
@@ -29,14 +29,14 @@ class OffersFrontLocalStore @Inject constructor(
     val offersFrontCache: BehaviorSubject<OffersFront> = BehaviorSubject.create()
     val favouritesFrontCache: BehaviorSubject<OffersFront> = BehaviorSubject.create()
 
-    internal fun loadOffersFront(): Observable<OffersFront> {
-        return offersFrontService.loadOffersFront()
+    internal fun loadOffersFront(providerId: String): Observable<OffersFront> {
+        return offersFrontService.loadOffersFront(providerId)
             .doOnNext(OffersFrontLogger.INSTANCE)
             .flatMap(OffersFrontResponseMapper(this))
     }
 
-    internal fun loadFavouritesFront(): Observable<OffersFront> {
-        return offersFrontService.loadFavouritesFront()
+    internal fun loadFavouritesFront(providerId: String): Observable<OffersFront> {
+        return offersFrontService.loadFavouritesFront(providerId)
             .doOnNext(FavouritesFrontLogger.INSTANCE)
             .flatMap(FavouritesFrontResponseMapper(this))
             .doOnNext(FavouritesFrontCacheUpdater(this))
@@ -98,16 +98,16 @@ class OffersFrontLocalStore @Inject constructor(
                         // Same size after distinct means the module was a duplicate, so only the
                         // flag changes.
                         if (modules.size == previousOffersFront.modules.size) {
-                            previousOffersFront.copy(isLoading = isLast)
+                            previousOffersFront.copy(lastModuleLoaded = isLast)
                         } else {
                             OffersFront(
                                 modules = modules,
-                                isLoading = isLast
+                                lastModuleLoaded = isLast
                             )
                         }
                     }.orElse(
                         previousOffersFront.copy(
-                            isLoading = isLast
+                            lastModuleLoaded = isLast
                         )
                     )
                 }
@@ -169,11 +169,11 @@ class OffersFrontLocalStore @Inject constructor(
                     offersFrontModuleCandidate.map { validOffersFrontModule ->
                         OffersFront(
                             modules = previousOffersFront.modules + validOffersFrontModule,
-                            isLoading = isLast
+                            lastModuleLoaded = isLast
                         )
                     }.orElse(
                         previousOffersFront.copy(
-                            isLoading = isLast
+                            lastModuleLoaded = isLast
                         )
                     )
                 }

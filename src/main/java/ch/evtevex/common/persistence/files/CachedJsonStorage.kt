@@ -3,7 +3,6 @@ package ch.evtevex.common.persistence.files
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import com.squareup.moshi.rawType
 import io.reactivex.rxjava3.core.Single
 import java.io.File
 import java.io.IOException
@@ -71,7 +70,7 @@ class CachedJsonStorage @Inject constructor(private val cacheDirectory: File?) {
 						val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 						// The adapter is built from defaultValue's runtime class, so type
 						// arguments of T are not seen.
-						val adapter: JsonAdapter<T> = moshi.adapter(defaultValue::class.java.rawType)
+						val adapter: JsonAdapter<T> = moshi.adapter(defaultValue.javaClass)
 
 						val serialized = adapter.toJson(data.data)
 						if (cacheDirectory != null) {
@@ -83,6 +82,7 @@ class CachedJsonStorage @Inject constructor(private val cacheDirectory: File?) {
 							Timber.i(directory + filename + ": stored content to cache")
 						}
 					}
+					is RefreshResult.Failure -> Unit
 				}
 			}
 			.map { data ->
@@ -111,6 +111,18 @@ class CachedJsonStorage @Inject constructor(private val cacheDirectory: File?) {
 			}
 	}
 
+	/**
+	 * Loads the value named by the key from the backend, storing it in the cache; when that fails
+	 * the cached value (or else the key's default) is returned.
+	 */
+	fun <T : Any> refresh(key: CacheKey<T>, updateFrom: () -> Single<RefreshResult<T>>): Single<T> =
+		getLatestFromBackendOrCached(key.directory, key.filename, key.defaultValue, updateFrom)
+
+	/**
+	 * Where a cached value lives, with the value used while nothing is cached.
+	 */
+	class CacheKey<T : Any>(val directory: String, val filename: String, val defaultValue: T)
+
 	companion object {
 		fun <T: Any> loadDataFromCache(directory: String, filename: String, file: File, defaultValue: T): T {
 			if (!file.exists()) {
@@ -118,7 +130,7 @@ class CachedJsonStorage @Inject constructor(private val cacheDirectory: File?) {
 			}
 			Timber.i(directory + filename + ": returning cached content")
 			val jsonString = FileUtils.readFileToString(file, Charset.defaultCharset())
-			val adapter: JsonAdapter<T> = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(defaultValue::class.java.rawType)
+			val adapter: JsonAdapter<T> = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(defaultValue.javaClass)
 			// A JSON literal null also yields the default value.
 			return adapter.fromJson(jsonString) ?: defaultValue
 		}

@@ -26,7 +26,7 @@ constructor(private val authenticationManager: AuthenticationManager) : BringTok
             return null
         }
 
-        authenticationManager.isUserUnlocked
+        authenticationManager.isUserUnlocked()
         Timber.d("Call ${response.request.url.encodedPath} needs authentication")
 
         // Serialises refreshes, so concurrent 401s refresh the token only once.

@@ -12,7 +12,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import ch.evtevex.common.lib.preferences.UserSettings
-import `j$`.util.Optional
+import java.util.Optional
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -37,15 +37,15 @@ class LocalAccountApiTokenStore @Inject constructor(application: Application,
             storeNewRefreshToken(refreshToken)
         } else {
             val userdata = bundleOf("refresh_token" to refreshToken)
-            val bundle: Bundle = accountManager
-                    .addAccount(accountType, null, null, userdata, null, null, null)
-                    .result as Bundle
+            // The app owns this account type (its AuthenticatorService declares it), so it adds
+            // the account itself, the way the authenticator's addAccount does.
+            accountManager.addAccountExplicitly(Account(accountName, accountType), null, userdata)
             val createdAccount = getAccount(accountName)
             if (createdAccount.isPresent) {
                 accountManager.setAuthToken(createdAccount.get(), ACCESS_TOKEN, accessToken)
-                Timber.i("added account '" + bundle.getString(android.accounts.AccountManager.KEY_ACCOUNT_NAME) + "' with tokens")
+                Timber.i("added account '$accountName' with tokens")
             } else {
-                crashReporting.log("Could not create Account for '" + bundle.getString(android.accounts.AccountManager.KEY_ACCOUNT_NAME) + "'")
+                crashReporting.log("Could not create Account for '$accountName'")
             }
         }
     }

@@ -2,7 +2,7 @@ package ch.evtevex.common.security.store
 
 import android.accounts.AuthenticatorException
 import android.accounts.OperationCanceledException
-import `j$`.util.Optional
+import java.util.Optional
 import java.io.IOException
 
 interface LocalApiTokenStore {

@@ -2,11 +2,11 @@ package ch.evtevex.common.settings.personalisation
 
 import ch.evtevex.bring.base.model.AppTheme
 import ch.evtevex.bring.base.mvi.BringMviView
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged
+import io.reactivex.rxjava3.core.Observable
 
 interface ThemeChooserView: BringMviView<ThemeChooserViewState> {
     /**
      * Typed as distinct-until-changed, so a repeated theme is never emitted twice.
      */
-    val themeSelected: ObservableDistinctUntilChanged<AppTheme>
+    val themeSelected: Observable<AppTheme>
 }

@@ -7,12 +7,12 @@ import kotlinx.parcelize.Parcelize
 sealed class ThemeChooserViewState(val theme: AppTheme) {
 
     /**
-     * Only Initial is Parcelable; both states default to AppTheme.DARK.
+     * Only Initial is Parcelable; both states default to AppTheme.NIGHT (the dark theme).
      */
     @Parcelize
-    data class Initial(val currentTheme: AppTheme = AppTheme.DARK) : Parcelable,
+    data class Initial(val currentTheme: AppTheme = AppTheme.NIGHT) : Parcelable,
         ThemeChooserViewState(currentTheme)
 
-    data class ChangedTheme(val currentTheme: AppTheme = AppTheme.DARK) :
+    data class ChangedTheme(val currentTheme: AppTheme = AppTheme.NIGHT) :
         ThemeChooserViewState(currentTheme)
 }

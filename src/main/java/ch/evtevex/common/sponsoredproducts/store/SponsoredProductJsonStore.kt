@@ -13,12 +13,26 @@ import javax.inject.Singleton
 class SponsoredProductJsonStore @Inject constructor(
     val sponsoredProductService: SponsoredProductService,
     val cachedJsonStorage: CachedJsonStorage,
-    defaultTrackingConfigurationResponse: TrackingConfigurationResponse
+    val defaultTrackingConfigurationResponse: TrackingConfigurationResponse
 ) {
     /**
-     * refreshFromBackend never reads or writes this field.
+     * The products last loaded by loadLatestFromBackendOrCached; refreshFromBackend never reads or
+     * writes this field.
      */
     var cache: SponsoredProducts? = null
+
+    /**
+     * Loads the sponsored products from the backend and caches them in a JSON file; when that
+     * fails the cached ones, or else none with the default tracking, are returned.
+     */
+    fun loadLatestFromBackendOrCached(): Single<SponsoredProducts> {
+        return cachedJsonStorage.getLatestFromBackendOrCached(
+            directory = "sponsoredproducts",
+            filename = "sponsored-products.json",
+            defaultValue = SponsoredProducts(tracking = defaultTrackingConfigurationResponse),
+            refreshFunction = refreshFromBackend
+        ).doOnSuccess { cache = it }
+    }
 
     // Wraps the backend result into a storage refresh result
     val refreshFromBackend: () -> Single<CachedJsonStorage.RefreshResult<SponsoredProducts>>
@@ -33,7 +47,7 @@ class SponsoredProductJsonStore @Inject constructor(
                         } else {
                             // Every non-Success result gets this fixed message, so the underlying
                             // error detail is dropped.
-                            return@map CachedJsonStorage.RefreshResult.Failure<SponsoredProducts>("Failed to refresh from Backend")
+                            return@map CachedJsonStorage.RefreshResult.Failure("Failed to refresh from Backend")
                         }
                     }
             }

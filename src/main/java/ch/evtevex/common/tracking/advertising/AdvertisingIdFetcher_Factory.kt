@@ -7,7 +7,7 @@ import javax.inject.Provider
 
 @Generated(
 		value = ["dagger.internal.codegen.ComponentProcessor"],
-		comments = ["https://dagger.dev"]
+		comments = "https://dagger.dev"
 )
 class AdvertisingIdFetcher_Factory(
 		private val contextProvider: Provider<Context>

@@ -25,6 +25,6 @@ internal class AdvertisingSettingsCallable(private val context: Context) : Calla
 			.onSuccess { Timber.d("got advertising id info: $it") }
 			.onFailure { Timber.e(it, "failed to get advertising id info") }
 			.getOrNull()
-			?.let(Optional::ofNullable)
+			?.let { Optional.of(it) }
 			?: Optional.empty()
 }

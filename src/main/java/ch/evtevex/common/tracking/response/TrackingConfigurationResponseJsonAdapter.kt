@@ -18,7 +18,7 @@ class TrackingConfigurationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Track
       moshi.adapter(Types.newParameterizedType(List::class.java, TrackingConfigurationResponse.TrackingTriggerResponse::class.java), emptySet(),
           "triggers")
 
-  private val nullableListOfTrackingTriggerGroupResponseAdapter: JsonAdapter<MutableList<TrackingConfigurationResponse.TrackingTriggerGroupResponse>?>
+  private val nullableListOfTrackingTriggerGroupResponseAdapter: JsonAdapter<List<TrackingConfigurationResponse.TrackingTriggerGroupResponse>?>
       = moshi.adapter(Types.newParameterizedType(MutableList::class.java, TrackingConfigurationResponse.TrackingTriggerGroupResponse::class.java),
       emptySet(), "triggerGroups")
 
@@ -39,7 +39,7 @@ class TrackingConfigurationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Track
 
   override fun fromJson(reader: JsonReader): TrackingConfigurationResponse {
     var localTriggers: List<TrackingConfigurationResponse.TrackingTriggerResponse>? = null
-    var localTriggerGroups: MutableList<TrackingConfigurationResponse.TrackingTriggerGroupResponse>? = null
+    var localTriggerGroups: List<TrackingConfigurationResponse.TrackingTriggerGroupResponse>? = null
     // All bits start set. Each key read clears its bit, so a bit still set means the key was
     // absent and the default applies.
     var mask0 = -1

@@ -17,24 +17,24 @@ class TrackingConfigurationResponse_TrackingTriggerResponseJsonAdapter(moshi: Mo
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "trigger")
 
-  private val nullableListOfNativeTrackingResponseAdapter: JsonAdapter<MutableList<TrackingConfigurationResponse.TrackingTriggerResponse.NativeTrackingResponse>?>
+  private val nullableListOfNativeTrackingResponseAdapter: JsonAdapter<List<TrackingConfigurationResponse.TrackingTriggerResponse.NativeTrackingResponse>?>
       = moshi.adapter(Types.newParameterizedType(List::class.java,
       TrackingConfigurationResponse.TrackingTriggerResponse.NativeTrackingResponse::class.java), emptySet(),
       "nativeTracking")
 
   private val nullableListOfExternalTrackingResponseAdapter:
-      JsonAdapter<MutableList<TrackingConfigurationResponse.TrackingTriggerResponse.ExternalTrackingResponse>?> =
+      JsonAdapter<List<TrackingConfigurationResponse.TrackingTriggerResponse.ExternalTrackingResponse>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
           TrackingConfigurationResponse.TrackingTriggerResponse.ExternalTrackingResponse::class.java), emptySet(),
           "externalTracking")
 
   private val nullableListOfAppsFlyerTrackingResponseAdapter:
-      JsonAdapter<MutableList<TrackingConfigurationResponse.TrackingTriggerResponse.AppsFlyerTrackingResponse>?> =
+      JsonAdapter<List<TrackingConfigurationResponse.TrackingTriggerResponse.AppsFlyerTrackingResponse>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
           TrackingConfigurationResponse.TrackingTriggerResponse.AppsFlyerTrackingResponse::class.java), emptySet(),
           "appsFlyerTracking")
 
-  private val nullableListOfStringAdapter: JsonAdapter<MutableList<String>?> = moshi.adapter(Types.newParameterizedType(
+  private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(
       List::class.java, String::class.java), emptySet(), "triggerList")
 
   @Volatile
@@ -49,13 +49,13 @@ class TrackingConfigurationResponse_TrackingTriggerResponseJsonAdapter(moshi: Mo
 
   override fun fromJson(reader: JsonReader): TrackingConfigurationResponse.TrackingTriggerResponse {
     var localTrigger: String? = null
-    var localNativeTracking: MutableList<TrackingConfigurationResponse.TrackingTriggerResponse.NativeTrackingResponse>? =
+    var localNativeTracking: List<TrackingConfigurationResponse.TrackingTriggerResponse.NativeTrackingResponse>? =
         null
     var localExternalTracking:
-        MutableList<TrackingConfigurationResponse.TrackingTriggerResponse.ExternalTrackingResponse>? = null
+        List<TrackingConfigurationResponse.TrackingTriggerResponse.ExternalTrackingResponse>? = null
     var localAppsFlyerTracking:
-        MutableList<TrackingConfigurationResponse.TrackingTriggerResponse.AppsFlyerTrackingResponse>? = null
-    var localTriggerList: MutableList<String>? = null
+        List<TrackingConfigurationResponse.TrackingTriggerResponse.AppsFlyerTrackingResponse>? = null
+    var localTriggerList: List<String>? = null
     // Bits start set. Each list key read clears its bit, marking a value to pass in place of the
     // default.
     var mask0 = -1

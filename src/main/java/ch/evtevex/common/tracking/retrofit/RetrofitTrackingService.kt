@@ -5,7 +5,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-internal interface RetrofitTrackingService {
+interface RetrofitTrackingService {
 
     /**
      * Because the result is wrapped in Response, HTTP error statuses arrive as values instead of
@@ -14,5 +14,5 @@ internal interface RetrofitTrackingService {
     @POST("v1/events")
     fun trackEvent(
             @Body trackingRequest: TrackingRequest
-    ): Single<Response<String?>>
+    ): Single<Response<String>>
 }

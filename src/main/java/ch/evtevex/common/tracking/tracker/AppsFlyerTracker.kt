@@ -7,6 +7,6 @@ import ch.evtevex.common.deeplink.DeeplinkOnCreateCallback
  * AppsFlyer event tracking and OneLink deeplink handling behind one interface.
  */
 interface AppsFlyerTracker {
-	fun trackEvent(map: LinkedHashMap<*, *>, eventName: String, eventIdentifier: String)
+	fun trackEvent(map: LinkedHashMap<String, Any>?, eventName: String, eventIdentifier: String)
 	fun processOneLink(activity: Activity, listener: DeeplinkOnCreateCallback)
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Optional
 
-class PendingDialogConsumer<T>(
+class PendingDialogConsumer<T : Any>(
     val service: BelbelioDialogService,
     val activity: Activity
 ) : Consumer<T> {

@@ -33,9 +33,8 @@ class BelbelioPermissionDialog : BelbelioDialogFragment() {
     /**
      * Tapping outside never closes this dialog; only the positive button or code does.
      */
-    override fun getCanceledOnTouchOutside(): Boolean {
-        return false
-    }
+    override val canceledOnTouchOutside: Boolean
+        get() = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)

@@ -28,8 +28,8 @@ class BelbelioOffersLocationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Belb
      * lat and long share this primitive double adapter. zipCode and the other strings share
      * stringAdapter.
      */
-    private val doubleAdapter = moshi.adapter(Double::class.javaPrimitiveType!!, emptySet(), "lat")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "zipCode")
+    private val doubleAdapter = moshi.adapter<Double>(Double::class.javaPrimitiveType!!, emptySet(), "lat")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "zipCode")
     override fun fromJson(reader: JsonReader): BelbelioOffersLocationResponse {
         reader.beginObject()
         // A local still null after the loop means its key never appeared.

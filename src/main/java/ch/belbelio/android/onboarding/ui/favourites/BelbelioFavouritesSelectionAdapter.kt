@@ -1,6 +1,7 @@
 package ch.belbelio.android.onboarding.ui.favourites
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -29,7 +30,7 @@ class BelbelioFavouritesSelectionAdapter(
 	 * viewTypeValue must be a ViewType ordinal. Any other value throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	override fun onCreateViewHolder(parent: RecyclerView, viewTypeValue: Int): RecyclerView.ViewHolder = when (ViewType.values()[viewTypeValue]) {
+	override fun onCreateViewHolder(parent: ViewGroup, viewTypeValue: Int): RecyclerView.ViewHolder = when (ViewType.values()[viewTypeValue]) {
 		ViewType.LOADING_SPINNER -> {
 			val view = LayoutInflater.from(parent.context).inflate(R.layout.view_onboarding_loading_spinner, parent, false)
 			// Fails at creation, naming the missing child, rather than later when a view holder

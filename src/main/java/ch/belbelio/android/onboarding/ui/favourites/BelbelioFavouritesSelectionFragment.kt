@@ -20,6 +20,7 @@ import ch.belbelio.android.ui.favourites.BelbelioCompanyBadgeViewHolder
 import ch.belbelio.android.ui.favourites.BelbelioCompanyCell
 import ch.belbelio.android.ui.favourites.BelbelioCompanyFavouriteStatus
 import ch.evtevex.android_platform.permissions.RuntimeMultiPermissionsManager
+import ch.evtevex.android_platform.permissions.RuntimeMultiPermissionsManager.Companion.isPermissionGranted
 import ch.evtevex.android_platform.permissions.RuntimePermissionManager
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.base.recyclerview.viewholders.BringSimpleStateViewHolder
@@ -57,13 +58,13 @@ class BelbelioFavouritesSelectionFragment : BelbelioMviBaseFragment<BelbelioFavo
             { trackingManager.trackNotificationPermission(false) }
         )
 
-    override val navigateToNextScreen = PublishRelay<Boolean>()
+    override val navigateToNextScreen = PublishRelay.create<Boolean>()
 
     private lateinit var binding: FragmentBelbelioFavouritesSelectionBinding
 
-    override val companySelected = PublishRelay<OffersEvent.CompanyFavourite>()
-    override val loadCompanies = PublishRelay<Boolean>()
-    override val reloadCompanies = PublishRelay<Boolean>()
+    override val companySelected = PublishRelay.create<OffersEvent.CompanyFavourite>()
+    override val loadCompanies = PublishRelay.create<Boolean>()
+    override val reloadCompanies = PublishRelay.create<Boolean>()
 
     private var notificationPermissionRequested: Boolean = false
 
@@ -234,7 +235,7 @@ class BelbelioFavouritesSelectionFragment : BelbelioMviBaseFragment<BelbelioFavo
                 // A null context counts as "not granted", so the request is still attempted. If
                 // the permission is already granted, the flag stays false and this check runs
                 // again on the next render.
-                if (context == null || !RuntimeMultiPermissionsManager.isPermissionGranted(context, runtimePermissionManager.permission)) {
+                if (context == null || !context.isPermissionGranted(runtimePermissionManager.permission)) {
                     runtimePermissionManager.requestPermissionsIfNeeded()
                     notificationPermissionRequested = true
                 }

@@ -7,6 +7,8 @@ import ch.belbelio.android.onboarding.ui.BelbelioOnboardingDialogHandler
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.offers.manager.OffersManager
 import com.squareup.moshi.Moshi
+import ch.evtevex.bring.base.mvi.BringMviReducer
+import ch.evtevex.common.offers.ui.events.OffersEvent
 import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
 import timber.log.Timber
@@ -71,4 +73,42 @@ class BelbelioFavouritesSelectionInteractor @Inject constructor(
             Observable.just<Any>(GenericErrorReducer)
         }).doOnComplete { dialogHandler.dismissProgressDialog() }
     }
+
+    fun loadFavourites(intent: Observable<Boolean>): Observable<BringMviReducer<BelbelioFavouritesSelectionViewState>> =
+        intent
+            .doOnNext(LoadFavouritesProgressConsumer(this))
+            .flatMap(SyncOffersConfigIfNeeded(this))
+            .toReducers()
+
+    fun reloadFavourites(intent: Observable<Boolean>): Observable<BringMviReducer<BelbelioFavouritesSelectionViewState>> =
+        intent
+            .doOnNext(ReloadFavouritesProgressConsumer(this))
+            .flatMap(ReloadFavouritesUpstream(this))
+            .toReducers()
+
+    /**
+     * Each synced offers configuration reloads the company list.
+     */
+    fun observeForOffersConfigSync(): Observable<BringMviReducer<BelbelioFavouritesSelectionViewState>> =
+        offersManager.offersConfigurationManager.observeForOffersConfigurationSync()
+            .flatMap(LoadCompanyListAfterSync(this))
+            .toReducers()
+
+    fun toggleCompanyFavourite(intent: Observable<OffersEvent.CompanyFavourite>): Observable<BringMviReducer<BelbelioFavouritesSelectionViewState>> =
+        intent
+            .map(ToggleCompanyFavouriteFunction(this))
+            .toReducers()
+
+    fun saveFavourites(intent: Observable<Boolean>): Observable<BringMviReducer<BelbelioFavouritesSelectionViewState>> =
+        intent
+            .doOnNext(SaveFavouritesProgressConsumer(this))
+            .flatMap(SaveFavouritesFunction(this))
+            .toReducers()
+
+    /**
+     * The helper functions emit their reducers typed as Any.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun Observable<Any>.toReducers(): Observable<BringMviReducer<BelbelioFavouritesSelectionViewState>> =
+        map { it as BringMviReducer<BelbelioFavouritesSelectionViewState> }
 }

@@ -2,6 +2,7 @@ package ch.belbelio.android.onboarding.ui.favourites
 
 import ch.belbelio.android.onboarding.ui.favourites.BelbelioFavouritesSelectionViewState.LoadingViewState
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 
@@ -13,12 +14,12 @@ import javax.inject.Inject
 class BelbelioFavouritesSelectionPresenter @Inject constructor(
 	val interactor: BelbelioFavouritesSelectionInteractor,
 	reporting: BringCrashReporting,
-) : BringMviBasePresenter<BelbelioFavouritesSelectionViewState>(reporting) {
+) : BringMviBasePresenter<BelbelioFavouritesSelectionViewEvents, BelbelioFavouritesSelectionViewState>(reporting) {
 
 	/**
 	 * One stream per view event, plus the offers config sync, which needs no view event.
 	 */
-	override fun buildIntents(): List<Observable<Any>> = listOf(
+	override fun buildIntents(): List<Observable<out BringMviReducer<BelbelioFavouritesSelectionViewState>>> = listOf(
 		interactor.loadFavourites(intent { v: BelbelioFavouritesSelectionViewEvents -> v.loadCompanies }),
 
 		interactor.reloadFavourites(intent { v: BelbelioFavouritesSelectionViewEvents -> v.reloadCompanies }),

@@ -1,16 +1,17 @@
 package ch.belbelio.android.onboarding.ui.favourites
 
 import ch.evtevex.bring.base.mvi.BringMviView
+import ch.evtevex.common.offers.ui.events.OffersEvent
 
 import com.jakewharton.rxrelay3.PublishRelay
 
 interface BelbelioFavouritesSelectionViewEvents : BringMviView<BelbelioFavouritesSelectionViewState> {
-	val loadCompanies: PublishRelay<*>
-	val reloadCompanies: PublishRelay<*>
+	val loadCompanies: PublishRelay<Boolean>
+	val reloadCompanies: PublishRelay<Boolean>
 
-	val companySelected: PublishRelay<*>
+	val companySelected: PublishRelay<OffersEvent.CompanyFavourite>
 	/**
-	 * Only this relay is typed, because its Boolean values are passed on to saveFavourites.
+	 * Its Boolean values are passed on to saveFavourites.
 	 */
 	val navigateToNextScreen: PublishRelay<Boolean>
 }

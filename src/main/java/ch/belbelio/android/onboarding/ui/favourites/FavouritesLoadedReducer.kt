@@ -10,13 +10,12 @@ import ch.evtevex.common.offers.model.OffersCompany
 class FavouritesLoadedReducer(
 	val favourites: List<OffersCompany>,
 	val selectedFavourites: List<String>,
-) : BringMviReducer {
+) : BringMviReducer<BelbelioFavouritesSelectionViewState> {
 	/**
 	 * Any state of another type throws ClassCastException. The previous cells are dropped and
 	 * rebuilt from favourites.
 	 */
-	override fun reduce(previousState: Any): Any {
-		previousState as BelbelioFavouritesSelectionViewState
+	override fun reduce(previousState: BelbelioFavouritesSelectionViewState): BelbelioFavouritesSelectionViewState {
 		// Company cells keep the order of favourites, and one header cell is appended after them.
 		// A cell is FAVOURITE only when its identifier is in selectedFavourites.
 		return SelectingFavouritesViewState(
@@ -27,8 +26,8 @@ class FavouritesLoadedReducer(
 					providerId = it.providerId,
 					favouriteStatus = if (selectedFavourites.contains(it.identifier)) BelbelioCompanyFavouriteStatus.FAVOURITE else BelbelioCompanyFavouriteStatus.NON_FAVOURITE,
 					storeIdentifier = it.storeIdentifier,
-					logo = it.logo,
-					ViewType.COMPANY.ordinal,
+					logoUrl = it.logo,
+					viewType = ViewType.COMPANY.ordinal,
 				)
 			} + BringStaticCell(ViewType.HEADER.ordinal)
 		)

@@ -6,9 +6,8 @@ import ch.belbelio.android.ui.favourites.BelbelioCompanyFavouriteStatus
 import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.common.offers.ui.events.OffersEvent
 
-class FavouritesToggleReducer(val toggleEvent: OffersEvent.CompanyFavourite) : BringMviReducer {
-	override fun reduce(previousState: Any): Any {
-		previousState as BelbelioFavouritesSelectionViewState
+class FavouritesToggleReducer(val toggleEvent: OffersEvent.CompanyFavourite) : BringMviReducer<BelbelioFavouritesSelectionViewState> {
+	override fun reduce(previousState: BelbelioFavouritesSelectionViewState): BelbelioFavouritesSelectionViewState {
 		return SelectingFavouritesViewState(
 			previousState.cells.map {
 				// Only the company cell with a matching identifier changes, and all other cells

@@ -10,7 +10,6 @@ import androidx.core.view.isVisible
 import ch.belbelio.android.base.BelbelioMviBaseFragment
 import ch.belbelio.android.onboarding.databinding.FragmentBelbelioLocationAccessBinding
 import ch.belbelio.android.tracking.BelbelioTrackingManager
-import ch.belbelio.android.tracking.triggers.BelbelioOnboardingTrigger
 import ch.evtevex.android_platform.permissions.LocationPermissionManager
 
 import com.jakewharton.rxbinding4.view.clicks
@@ -65,7 +64,7 @@ class BelbelioLocationAccessFragment : BelbelioMviBaseFragment<BelbelioLocationA
             binding.locationAccessView.btNext.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .doOnNext {
-                    trackingManager.behaviourTracker.trackEvent(BelbelioOnboardingTrigger.ONBOARDING_FAVOURITE_ADD, "LocationScreenButtonClickOnboarding")
+                    trackingManager.behaviourTracker.trackEvent("LocationScreenButtonClickOnboarding")
                     runtimePermissionManager.runtimeMultiPermissionsManager.requestPermissionsIfNeeded()
                 }.subscribe()
         )
@@ -89,7 +88,7 @@ class BelbelioLocationAccessFragment : BelbelioMviBaseFragment<BelbelioLocationA
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs each time the view is created, so returning to this screen is tracked again.
-        trackingManager.behaviourTracker.trackEvent(BelbelioOnboardingTrigger.ONBOARDING_FAVOURITE_ADD, "LocationScreenOpenOnboarding")
+        trackingManager.behaviourTracker.trackEvent("LocationScreenOpenOnboarding")
     }
 
     override fun render(viewState: BelbelioLocationAccessViewState) {

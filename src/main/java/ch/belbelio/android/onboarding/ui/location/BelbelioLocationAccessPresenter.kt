@@ -14,7 +14,7 @@ import javax.inject.Inject
 class BelbelioLocationAccessPresenter @Inject constructor(
     private val interactor: BelbelioLocationAccessInteractor,
     bringCrashReporting: BringCrashReporting
-) : BringMviBasePresenter<BelbelioLocationAccessViewState, BelbelioLocationAccessReducer>(bringCrashReporting) {
+) : BringMviBasePresenter<BelbelioLocationAccessViewEvents, BelbelioLocationAccessViewState>(bringCrashReporting) {
 
     override fun getInitialValue(): BelbelioLocationAccessViewState = BelbelioLocationAccessViewState.InitialViewState
 

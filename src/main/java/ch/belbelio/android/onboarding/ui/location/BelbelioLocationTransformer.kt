@@ -38,7 +38,7 @@ class BelbelioLocationTransformer(private val userSettings: UserSettings, privat
                                     is NetworkResult.Failure.NetworkException -> OFFLINE_ERROR
                                     is NetworkResult.Success -> {
                                         // The code is upper-cased first, so "ch" matches "CH".
-                                        if (SUPPORTED_COUNTRY_CODE.contains(result.data.countryCode.toUpperCase(Locale.getDefault()))) {
+                                        if (SUPPORTED_COUNTRY_CODE.contains(result.data.countryCode.uppercase(Locale.getDefault()))) {
                                             LOCATION_AQUIRED_AND_SAVED
                                         } else {
                                             USER_OUTSIDE_SUPPORTED_COUNTRY

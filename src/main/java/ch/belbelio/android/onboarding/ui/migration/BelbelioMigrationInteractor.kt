@@ -10,14 +10,18 @@ import ch.belbelio.android.onboarding.ui.BelbelioOnboardingDialogHandler
 import ch.belbelio.android.security.BelbelioAuthenticationManager
 import ch.belbelio.android.tracking.BelbelioTrackingManager
 import ch.evtevex.android.common.sync.BelbelioSyncManager
+import ch.belbelio.android.onboarding.ui.location.OnboardingLocationResult
+import ch.belbelio.android.security.model.User
+import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.lib.preferences.UserSettings
+import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
 /**
  * Bundles every dependency the migration stream functions and consumers reach, so each is built
  * from one injected object.
  */
-internal class BelbelioMigrationInteractor @Inject constructor(
+class BelbelioMigrationInteractor @Inject constructor(
 	val belbelioAuthenticationManager: BelbelioAuthenticationManager,
 	val migrationManager: BelbelioMigrationManager,
 	val dialogHandler: BelbelioOnboardingDialogHandler,
@@ -34,4 +38,33 @@ internal class BelbelioMigrationInteractor @Inject constructor(
 	 * parameter itself is not kept as a property.
 	 */
 	val userSettings: UserSettings = userSettings
+
+	// Migration steps: authenticate, migrate the legacy uuid, sync, then close the progress dialog.
+	fun startMigration1(start: Boolean): Observable<NetworkResult<User>> =
+		StartMigrationAuthFunction(this).apply(start)
+
+	fun startMigration2(authenticateUserResult: NetworkResult<User>): Observable<out NetworkResult<*>> =
+		StartMigrationUserFunction(this).apply(authenticateUserResult)
+
+	fun startMigration3(userMigratedResult: NetworkResult<*>): Observable<out BelbelioMigrationReducer> =
+		StartMigrationSyncFunction(this).apply(userMigratedResult)
+
+	fun startMigration4(reducer: BelbelioMigrationReducer) =
+		StartMigrationDismissConsumer(this).accept(reducer)
+
+	// Location steps: progress dialog, map the location outcome, close the dialog.
+	fun requestLocation1(locationGranted: Boolean) =
+		RequestLocationShowProgressConsumer(this).accept(locationGranted)
+
+	fun requestLocation2(result: OnboardingLocationResult): BelbelioMigrationReducer =
+		RequestLocationResultFunction(this).apply(result)
+
+	fun requestLocation3(reducer: BelbelioMigrationReducer) =
+		RequestLocationDismissConsumer(this).accept(reducer)
+
+	fun navigateToNextScreen1(locationPermissionState: LocationPermissionState) =
+		NavigateToNextScreenConsumer(this).accept(locationPermissionState)
+
+	fun navigateToNextScreen2(locationPermissionState: LocationPermissionState): String =
+		NavigateToNextScreenMessageFunction.apply(locationPermissionState)
 }

@@ -14,7 +14,7 @@ class BelbelioMigrationPresenter @Inject constructor(
     private val interactor: BelbelioMigrationInteractor,
     reporting: BringCrashReporting,
     private val onboardingStateMachine: BelbelioOnboardingStateMachine,
-) : BringMviBasePresenter<BelbelioMigrationViewState, BelbelioMigrationReducer, BelbelioMigrationViewEvents>(
+) : BringMviBasePresenter<BelbelioMigrationViewEvents, BelbelioMigrationViewState>(
     crashReporting = reporting,
 ) {
 

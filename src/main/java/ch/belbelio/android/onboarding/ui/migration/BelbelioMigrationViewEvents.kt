@@ -7,7 +7,7 @@ import com.jakewharton.rxrelay3.PublishRelay
  * Each relay feeds one presenter intent stream and carries no data.
  */
 interface BelbelioMigrationViewEvents : BringMviView<BelbelioMigrationViewState> {
-    val migrateUser: PublishRelay<Unit>
-    val navigateToNextScreen: PublishRelay<Unit>
-    val requestLocation: PublishRelay<Unit>
+    val migrateUser: PublishRelay<Boolean>
+    val navigateToNextScreen: PublishRelay<LocationPermissionState>
+    val requestLocation: PublishRelay<Boolean>
 }

@@ -12,7 +12,7 @@ internal class NavigateToNextScreenConsumer(
 	override fun accept(locationGranted: LocationPermissionState) {
 		when (locationGranted) {
 			// Granted and undecided both flag the success dialog; a denial writes nothing.
-			LocationPermissionState.GRANTED, LocationPermissionState.NOT_SURE -> {
+			LocationPermissionState.LOCATION_GRANTED, LocationPermissionState.LOCATION_ASK_USER -> {
 				interactor.onboardingSettings.preferences.writeBooleanPreference(
 					BelbelioPreferenceKey.ONBOARDING_SUCCESS_DIALOG_AFTR_ONBOARDING,
 					true

@@ -12,17 +12,17 @@ internal class RequestLocationResultFunction(
 		// Only success and plain failure advance the state machine; a network failure or any other
 		// result changes just the view.
 		return when (result) {
-			OnboardingLocationResult.LOCATION_SUCCESS -> {
+			OnboardingLocationResult.LOCATION_AQUIRED_AND_SAVED -> {
 				interactor.fsm.performAction(OnboardingAction.LOCATION_ACQUIRED)
 				LocationAquiredReducer
 			}
-			OnboardingLocationResult.LOCATION_FAILED -> {
+			OnboardingLocationResult.NO_LOCATION_RECEIVED -> {
 				// Failure here hands over to the zip entry path.
 				Timber.i("Could not retrieve any location -> try Zip entry")
 				interactor.fsm.performAction(OnboardingAction.LOCATION_UNAVAILABLE)
 				LocationUnavailableReducer
 			}
-			OnboardingLocationResult.LOCATION_FAILED_NETWORK -> {
+			OnboardingLocationResult.OFFLINE_ERROR -> {
 				OfflineReducer
 			}
 			else -> {

@@ -2,8 +2,8 @@ package ch.belbelio.android.onboarding.ui.migration
 
 import android.content.Context
 import ch.belbelio.android.onboarding.MigrationChecker
-import ch.belbelio.android.onboarding.rest.BelbelioMigrationServiceErrorFunction
-import ch.belbelio.android.onboarding.rest.BelbelioMigrationServiceMigrateUserFunction
+import ch.belbelio.android.onboarding.rest.BelbelioMigrationServiceErrorMapper
+import ch.belbelio.android.onboarding.rest.BelbelioMigrateUserResponseMapper
 import ch.belbelio.android.onboarding.rest.request.BelbelioUserMigrationRequest
 import ch.belbelio.android.security.model.User
 import ch.evtevex.bring.networking.NetworkResult
@@ -34,8 +34,8 @@ internal class StartMigrationUserFunction(
 			val brn = user.brn!!
 			interactor.migrationManager.migrationService.migrationService
 				.migrateUser(brn, BelbelioUserMigrationRequest(brn, canonicalUUID))
-				.flatMap(BelbelioMigrationServiceMigrateUserFunction)
-				.onErrorReturn(BelbelioMigrationServiceErrorFunction())
+				.flatMap(BelbelioMigrateUserResponseMapper)
+				.onErrorReturn(BelbelioMigrationServiceErrorMapper())
 				.toObservable()
 		} else {
 			// A failed authentication is passed on unchanged and no migration is attempted.

@@ -42,8 +42,8 @@ class BelbelioUnsupportedCountryFragment :
      */
     private val zipRegex = """^[1-9]\d{3}""".toRegex()
 
-    override val checkZip: PublishRelay<String> = PublishRelay()
-    override val resetView: PublishRelay<Unit> = PublishRelay()
+    override val checkZip: PublishRelay<String> = PublishRelay.create()
+    override val resetView: PublishRelay<Unit> = PublishRelay.create()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,10 +13,10 @@ import javax.inject.Inject
 class BelbelioUnsupportedCountryPresenter @Inject constructor(
         private val interactor: BelbelioUnsupportedCountryInteractor,
         crashReporting: BringCrashReporting)
-    : BringMviBasePresenter<BelbelioUnsupportedCountryReducer, BelbelioUnsupportedCountryViewState, BelbelioUnsupportedCountryViewEvents>(crashReporting) {
+    : BringMviBasePresenter<BelbelioUnsupportedCountryViewEvents, BelbelioUnsupportedCountryViewState>(crashReporting) {
 
-    override val initialValue: BelbelioUnsupportedCountryViewState
-        get() = BelbelioUnsupportedCountryViewState.InitialViewState
+    override fun getInitialValue(): BelbelioUnsupportedCountryViewState =
+        BelbelioUnsupportedCountryViewState.InitialViewState
 
     override fun buildSideEffectOnlyIntents(): List<Observable<String>> = emptyList()
 
@@ -42,7 +42,7 @@ class BelbelioUnsupportedCountryPresenter @Inject constructor(
                                                 interactor.onboardingFsm.performAction(OnboardingAction.CONTINUE)
                                                 NoopReducer
                                             }
-                                            is NetworkResult.Failure.HttpError        -> {
+                                            is NetworkResult.Failure.HttpError<*>     -> {
                                                 // A 404 is treated as an unknown zip code; other
                                                 // HTTP errors show a generic error and reset the
                                                 // view.

@@ -37,7 +37,7 @@ class BelbelioWelcomeInteractor @Inject constructor(
             val userSettings = belbelioAuthenticationManager.userSettings
             Timber.i("BELBELIO User BRN ------ " + userSettings.userIdentifier)
             // An existing user identifier means the user was already created
-            if (isNotNullOrBlank(userSettings.userIdentifier)) {
+            if (userSettings.userIdentifier.isNotNullOrBlank()) {
                 Observable.just(SuccessReducer)
             } else {
                 belbelioAuthenticationManager
@@ -77,12 +77,12 @@ class BelbelioWelcomeInteractor @Inject constructor(
      * A network exception maps to offline, success runs the onboarding sync, and any other result
      * maps to a generic error.
      */
-    private fun handleAuthenticateUserResult(result: NetworkResult): Observable<out BelbelioWelcomeReducer> {
+    private fun handleAuthenticateUserResult(result: NetworkResult<*>): Observable<out BelbelioWelcomeReducer> {
         return when (result) {
             is NetworkResult.Failure.NetworkException -> {
                 Observable.just(OfflineReducer)
             }
-            is NetworkResult.Success -> {
+            is NetworkResult.Success<*> -> {
                 // Recorded as soon as authentication succeeds, before the sync runs.
                 onboardingFsm.performAction(OnboardingAction.CREATE_USER)
                 buildSyncGroupForBringSyncables(

@@ -13,8 +13,8 @@ class BelbelioWelcomePresenter @Inject constructor(
     private val interactor: BelbelioWelcomeInteractor,
     crashReporter: BringCrashReporting,
     private val onboardingFsm: BelbelioOnboardingStateMachine,
-) : BringMviBasePresenter<BelbelioWelcomeReducer, BelbelioWelcomeViewState, BelbelioWelcomeViewEvents>(
-    crashReporter = crashReporter,
+) : BringMviBasePresenter<BelbelioWelcomeViewEvents, BelbelioWelcomeViewState>(
+    crashReporting = crashReporter,
 ) {
     /**
      * A new user sees loading until the authentication result arrives; any other onboarding state

@@ -14,7 +14,7 @@ class BelbelioZipCodePresenter @Inject constructor(
         reporting: BringCrashReporting
 ) : BringMviBasePresenter<BelbelioZipCodeViewEvents, BelbelioZipCodeViewState>(reporting) {
 
-    override val initialValue = BelbelioZipCodeViewState.InitialViewState
+    override fun getInitialValue(): BelbelioZipCodeViewState = BelbelioZipCodeViewState.InitialViewState
 
     /**
      * Every intent here yields a reducer, so none are side-effect only.

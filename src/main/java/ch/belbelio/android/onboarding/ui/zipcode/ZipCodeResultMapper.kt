@@ -6,20 +6,20 @@ import ch.evtevex.bring.networking.NetworkResult
 
 import io.reactivex.rxjava3.functions.Function
 
-class ZipCodeResultMapper(private val interactor: BelbelioZipCodeInteractor) : Function<NetworkResult, BelbelioZipCodeReducer> {
+class ZipCodeResultMapper(private val interactor: BelbelioZipCodeInteractor) : Function<NetworkResult<*>, BelbelioZipCodeReducer> {
 
-    override fun apply(networkResult: NetworkResult): BelbelioZipCodeReducer {
+    override fun apply(networkResult: NetworkResult<*>): BelbelioZipCodeReducer {
         // Offline failures show no dialog and leave the screen's retry handling to the offline
         // state.
         return when (networkResult) {
             is NetworkResult.Failure.NetworkException -> OfflineReducer
-            is NetworkResult.Success -> {
+            is NetworkResult.Success<*> -> {
                 interactor.dialogHandler.dismissProgressDialog()
                 // Success advances onboarding and keeps the current view state.
                 interactor.onboardingFsm.performAction(OnboardingAction.CONTINUE)
                 NoopReducer
             }
-            is NetworkResult.Failure.HttpError -> {
+            is NetworkResult.Failure.HttpError<*> -> {
                 // 404: the backend doesn't know this zip code
                 if (networkResult.code == 404) {
                     InvalidZipReducer

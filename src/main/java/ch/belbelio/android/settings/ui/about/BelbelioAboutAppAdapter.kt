@@ -1,5 +1,6 @@
 package ch.belbelio.android.settings.ui.about
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import ch.belbelio.android.settings.databinding.ViewSettingsBinding
@@ -18,7 +19,7 @@ class BelbelioAboutAppAdapter(
      * viewType is read as an ordinal of BelbelioAboutAppViewType, so an out-of-range value throws.
      * The three menu sections share one holder type that forwards row clicks to onClick.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (BelbelioAboutAppViewType.values()[viewType]) {
             BelbelioAboutAppViewType.SOCIAL_MEDIA,
             BelbelioAboutAppViewType.LEGAL,

@@ -19,56 +19,56 @@ data class BelbelioAboutAppContentReducer(
 ) : BringMviReducer<BelbelioAboutAppViewState> {
 
     val paddingCell = BelbelioPaddingCell(
-        viewType = BelbelioAboutAppViewType.PADDING
+        enum = BelbelioAboutAppViewType.PADDING
     )
 
     val socialMediaSettingCell = BelbelioSettingsCell(
         -1,
-        titleResId = R.string.BELBELIO_PROFILE_ABOUT_SOCIAL_MEDIA_MENU_TITLE,
-        listItems = listOf(
-            BelbelioProfileListItemCell(item = BelbelioProfileOptions.AppLinks.Facebook),
-            BelbelioProfileListItemCell(item = BelbelioProfileOptions.AppLinks.Instagram),
-            BelbelioProfileListItemCell(item = BelbelioProfileOptions.AppLinks.Tiktok),
-            BelbelioProfileListItemCell(item = BelbelioProfileOptions.AppLinks.LinkedIn),
-            BelbelioProfileListItemCell(item = BelbelioProfileOptions.AppLinks.Website)
+        settingsTitle = R.string.BELBELIO_PROFILE_ABOUT_SOCIAL_MEDIA_MENU_TITLE,
+        settingsList = listOf(
+            BelbelioProfileListItemCell(settings = BelbelioProfileOptions.AppLinks.Facebook),
+            BelbelioProfileListItemCell(settings = BelbelioProfileOptions.AppLinks.Instagram),
+            BelbelioProfileListItemCell(settings = BelbelioProfileOptions.AppLinks.Tiktok),
+            BelbelioProfileListItemCell(settings = BelbelioProfileOptions.AppLinks.LinkedIn),
+            BelbelioProfileListItemCell(settings = BelbelioProfileOptions.AppLinks.Website)
         ),
-        viewType = BelbelioAboutAppViewType.SOCIAL_MEDIA
+        type = BelbelioAboutAppViewType.SOCIAL_MEDIA
     )
 
     val legalSettingsCell = BelbelioSettingsCell(
         -1,
-        titleResId = R.string.BELBELIO_PROFILE_ABOUT_LEGAL_MENU_TITLE,
-        listItems = listOf(
-            BelbelioProfileListItemCell(item = BelbelioProfileOptions.AppLinks.TermsOfUse),
-            BelbelioProfileListItemCell(item = BelbelioProfileOptions.AppLinks.Privacy)
+        settingsTitle = R.string.BELBELIO_PROFILE_ABOUT_LEGAL_MENU_TITLE,
+        settingsList = listOf(
+            BelbelioProfileListItemCell(settings = BelbelioProfileOptions.AppLinks.TermsOfUse),
+            BelbelioProfileListItemCell(settings = BelbelioProfileOptions.AppLinks.Privacy)
         ),
-        viewType = BelbelioAboutAppViewType.LEGAL
+        type = BelbelioAboutAppViewType.LEGAL
     )
 
     val appInfoCell = BelbelioSettingsCell(
         -1,
-        titleResId = R.string.BELBELIO_PROFILE_ABOUT_APP_INFO_MENU_TITLE,
-        listItems = listOf(
+        settingsTitle = R.string.BELBELIO_PROFILE_ABOUT_APP_INFO_MENU_TITLE,
+        settingsList = listOf(
             BelbelioProfileListItemWithTextsCell(
-                startText = AndroidResourcePreferredText(
-                    resourceId = R.string.BELBELIO_PROFILE_ABOUT_APP_INFO_VERSION
+                optionName = AndroidResourcePreferredText(
+                    resId = R.string.BELBELIO_PROFILE_ABOUT_APP_INFO_VERSION
                 ),
-                endText = AndroidResourcePreferredText(
+                optionValue = AndroidResourcePreferredText(
                     text = appVersion
                 ),
-                isClickable = isDeveloperModeEnabled
+                enableCopy = isDeveloperModeEnabled
             ),
             BelbelioProfileListItemWithTextsCell(
-                startText = AndroidResourcePreferredText(
-                    resourceId = R.string.BELBELIO_PROFILE_ABOUT_APP_INFO_COPYRIGHT
+                optionName = AndroidResourcePreferredText(
+                    resId = R.string.BELBELIO_PROFILE_ABOUT_APP_INFO_COPYRIGHT
                 ),
-                endText = AndroidResourcePreferredText(
-                    resourceId = R.string.BELBELIO_PROFILE_BRING_LABS_AG
+                optionValue = AndroidResourcePreferredText(
+                    resId = R.string.BELBELIO_PROFILE_BRING_LABS_AG
                 ),
-                isClickable = false
+                enableCopy = false
             )
         ),
-        viewType = BelbelioAboutAppViewType.ABOUT_APP
+        type = BelbelioAboutAppViewType.ABOUT_APP
     )
 
     /**

@@ -24,7 +24,7 @@ class BelbelioAboutAppFragment : BelbelioMviBaseFragment<BelbelioAboutAppViewEve
 
     override fun setupToolbar() {
         val toolbar = binding.appbar
-        setToolbar(toolbar.toolbar, getString(R.string.BELBELIO_PROFILE_ABOUT_TITLE), R.drawable.ic_belbelio_back, null)
+        setToolbar(toolbar.toolbar, getString(R.string.BELBELIO_PROFILE_ABOUT_TITLE), navigationIcon = R.drawable.ic_belbelio_back)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

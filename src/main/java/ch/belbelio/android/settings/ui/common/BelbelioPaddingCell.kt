@@ -2,7 +2,7 @@ package ch.belbelio.android.settings.ui.common
 
 import ch.evtevex.bring.base.recyclerview.cells.BringBasicBooleanCell
 
-internal data class BelbelioPaddingCell(val enum: Enum<*>) : BringBasicBooleanCell() {
+data class BelbelioPaddingCell(val enum: Enum<*>) : BringBasicBooleanCell() {
     /**
      * View type is the enum ordinal, so reordering the constants changes it.
      */

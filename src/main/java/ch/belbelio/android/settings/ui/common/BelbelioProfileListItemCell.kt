@@ -5,11 +5,11 @@ import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
 import android.os.Bundle
 
-internal data class BelbelioProfileListItemCell(
+data class BelbelioProfileListItemCell(
     val settings: BelbelioProfileOptions,
 ) : BringRecyclerViewCell {
     override val viewType: Int = 0
-    override val itemId: Long = -1
+    override fun getItemId(): Long = -1
 
     /**
      * Rows are matched by their settings option.

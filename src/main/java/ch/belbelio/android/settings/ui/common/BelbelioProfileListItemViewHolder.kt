@@ -31,7 +31,7 @@ internal data class BelbelioProfileListItemViewHolder(
 
     override fun render(cell: BringRecyclerViewCell, payload: Bundle?) = with(binding) {
         cell as BelbelioProfileListItemCell
-        tvSettings.text = cell.settings.name
+        tvSettings.setText(cell.settings.name)
 
         // An icon of -1 becomes 0, which sets no start drawable; the end arrow always shows.
         tvSettings.setCompoundDrawablesRelativeWithIntrinsicBounds(cell.settings.icon.takeIf { it != -1 } ?: 0, 0, R.drawable.ic_belbelio_next, 0)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import ch.evtevex.bring.base.SafeText
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
-internal data class BelbelioProfileListItemWithTextsCell(
+data class BelbelioProfileListItemWithTextsCell(
     val optionName: SafeText,
     val optionValue: SafeText,
     val enableCopy: Boolean
@@ -14,7 +14,7 @@ internal data class BelbelioProfileListItemWithTextsCell(
      * Differs from the list item (0) and tile (2) types.
      */
     override val viewType: Int = 1
-    override val itemId: Long = -1
+    override fun getItemId(): Long = -1
 
     /**
      * Rows are matched by option name; a changed value or copy flag rebinds the same row.

@@ -3,8 +3,8 @@ package ch.belbelio.android.settings.ui.common
 import ch.belbelio.android.base.BelbelioBaseActivity
 
 /**
- * Only wraps the activity and declares no other members.
+ * Wraps the activity whose navigation controller and dialogs the profile screens use.
  */
-internal class BelbelioProfileNavigator(
+class BelbelioProfileNavigator(
     val activity: BelbelioBaseActivity
 )

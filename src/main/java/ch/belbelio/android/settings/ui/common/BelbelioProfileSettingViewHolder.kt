@@ -43,7 +43,7 @@ internal data class BelbelioProfileSettingViewHolder(
             ivHeader.isVisible = true
             ivHeader.setImageResource(cell.settingsIcon)
         }
-        tvHeaderTitle.text = cell.settingsTitle
+        tvHeaderTitle.setText(cell.settingsTitle)
 
         // The nested option list is rendered again on every bind.
         adapter.render(cell.settingsList)

@@ -5,12 +5,12 @@ import android.os.Bundle
 import ch.belbelio.android.settings.ui.model.BelbelioProfileOptions
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 
-internal data class BelbelioProfileTileCell(
+data class BelbelioProfileTileCell(
     val firstSettings: BelbelioProfileOptions,
     val secondSettings: BelbelioProfileOptions?
 ) : BringRecyclerViewCell {
     override val viewType: Int = 2
-    override val itemId: Long = -1
+    override fun getItemId(): Long = -1
 
     /**
      * Both options form the identity; a null second option is compared like any value.

@@ -82,7 +82,7 @@ data class BelbelioProfileTileViewHolder(
 				}
 			}
 
-			text.text = belbelioSettings.name
+			text.setText(belbelioSettings.name)
 		}
 	}
 }

@@ -19,7 +19,7 @@ data class BelbelioSettingsCell(
 	 * The adapter uses this ordinal to index BelbelioProfileSettingsType values, so type must be a
 	 * constant of that enum.
 	 */
-	private val viewType = type.ordinal
+	override val viewType = type.ordinal
 
 	override fun getItemId(): Long {
 		// Items have no stable ids.
@@ -31,7 +31,7 @@ data class BelbelioSettingsCell(
 				other.settingsIcon == settingsIcon
 	}
 
-	override fun contentsTheSame(cell: BringRecyclerViewCell?): Boolean {
+	override fun contentsTheSame(cell: BringRecyclerViewCell): Boolean {
 		// Order is ignored: the same items in a different order count as unchanged.
 		return cell is BelbelioSettingsCell && settingsList.size == cell.settingsList.size &&
 				settingsList.containsAll(cell.settingsList)
@@ -41,7 +41,5 @@ data class BelbelioSettingsCell(
 		// No payload, so a change rebinds the whole cell.
 		return null
 	}
-
-	override fun getViewType() = viewType
 
 }

@@ -1,5 +1,6 @@
 package ch.belbelio.android.settings.ui.common
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 
@@ -15,7 +16,7 @@ import com.jakewharton.rxrelay3.PublishRelay
  * All view holders built here share one relay, so one subscriber gets every option click.
  */
 class BelbelioSettingsListAdapter(val onClick: PublishRelay<BelbelioProfileOptions>) : BringBaseRecyclerViewAdapter() {
-	override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder =
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
 		when (BelbelioProfileSettingsType.values()[viewType]) {
 			BelbelioProfileSettingsType.LIST_SETTING -> BelbelioProfileListItemViewHolder(
 				ViewSettingsListItemBinding.inflate(

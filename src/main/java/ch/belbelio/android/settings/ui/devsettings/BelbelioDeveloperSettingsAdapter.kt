@@ -90,7 +90,7 @@ class BelbelioDeveloperSettingsAdapter(
             )
         }
 
-        override fun render(cell: BringRecyclerViewCell, diffs: Bundle) {
+        override fun render(cell: BringRecyclerViewCell, diffs: Bundle?) {
             val viewCell = cell as DevSettingWithValueCell
 
             binding.tvLabel.text = viewCell.devSetting.settingsName
@@ -110,7 +110,7 @@ class BelbelioDeveloperSettingsAdapter(
         private val binding: ViewDevSettingsHeaderBinding
     ) : BringBaseViewHolder(binding) {
 
-        override fun render(cell: BringRecyclerViewCell, diffs: Bundle) {
+        override fun render(cell: BringRecyclerViewCell, diffs: Bundle?) {
             val viewCell = cell as DevSettingHeaderCell
             binding.tvHeader.setText(viewCell.title)
         }
@@ -131,12 +131,12 @@ class BelbelioDeveloperSettingsAdapter(
             addDisposable(
                 binding.tvSettings.clicks()
                     .mapCellIfNotNull({ cell }) {
-                        devSetting
+                        (it as DevSettingCell).devSetting
                     }.subscribe(onSettingsClicked)
             )
         }
 
-        override fun render(cell: BringRecyclerViewCell, diffs: Bundle) {
+        override fun render(cell: BringRecyclerViewCell, diffs: Bundle?) {
             val viewCell = cell as DevSettingCell
 
             binding.tvSettings.setText(viewCell.devSetting.settingsName)
@@ -233,11 +233,11 @@ class BelbelioDeveloperSettingsAdapter(
             }
         }
 
-        override fun render(cell: BringRecyclerViewCell, diffs: Bundle) {
+        override fun render(cell: BringRecyclerViewCell, diffs: Bundle?) {
             val viewCell = cell as DevSettingsAppCountCell
             // An empty diffs bundle means a full bind. A non-empty one is a partial update that
             // carries only the IS_LAST_ITEM and APP_COUNT keys.
-            if (diffs.isEmpty) {
+            if (diffs == null || diffs.isEmpty) {
                 binding.tvLabel.setText(viewCell.devSetting.settingsName)
                 val appCount = viewCell.value
                 binding.etAppRunCount.setText(appCount.toString())

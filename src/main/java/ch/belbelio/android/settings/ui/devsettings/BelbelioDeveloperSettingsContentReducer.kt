@@ -6,7 +6,7 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 /**
  * Converts the Belbelio developer settings data to cells for list adapter.
  */
-internal data class BelbelioDeveloperSettingsContentReducer(
+data class BelbelioDeveloperSettingsContentReducer(
     private val userUuid: String,
     private val appRunCount: Int,
 ) : BringMviReducer<BelbelioDeveloperSettingsViewState> {
@@ -48,7 +48,7 @@ internal data class BelbelioDeveloperSettingsContentReducer(
             listOf(
                 DevSettingCell(DevSetting.RESET_SPONSORED_PRODUCT_TIP_BANNER, true),
             ) +
-            BelbelioPaddingCell(BelbelioDeveloperSettingsViewType.DEV_SETTINGS_SPACE)
+            BelbelioPaddingCell(BelbelioDeveloperSettingsViewType.WHITESPACE_16dp)
         return BelbelioDeveloperSettingsViewState(cells)
     }
 }

@@ -29,9 +29,10 @@ class BelbelioDeveloperSettingsFragment : BelbelioMviBaseFragment<BelbelioDevelo
         get() = SCREEN_NAME
 
     override fun setupToolbar() {
-        binding.appbar.toolbar.setToolbar(
+        setToolbar(
+            binding.appbar.toolbar,
             title = getString(R.string.BELBELIO_DEV_SETTINGS),
-            backNavigationId = R.drawable.ic_belbelio_back,
+            navigationIcon = R.drawable.ic_belbelio_back,
         )
     }
 
@@ -55,9 +56,9 @@ class BelbelioDeveloperSettingsFragment : BelbelioMviBaseFragment<BelbelioDevelo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = BelbelioDeveloperSettingsAdapter(
-            developerSettingsClicked = developerSettingsClicked,
-            onIncrementAppCounterClicked = onIncrementAppCounterClicked,
-            onDecrementAppCounterClicked = onDecrementAppCounterClicked,
+            onDevSettingsClicked = developerSettingsClicked,
+            onAppIncrementClicked = onIncrementAppCounterClicked,
+            onAppDecrementClicked = onDecrementAppCounterClicked,
             onAppRunCounterChanged = onAppRunCounterChanged,
         )
         binding.rvProfile.adapter = adapter

@@ -104,7 +104,7 @@ class BelbelioDeveloperSettingsInteractor @Inject internal constructor(
         override fun apply(it: Unit): Observable<Int> {
             // fromCallable defers the read until each inner subscription, so every intent starts
             // from the currently stored count. For example, a stored count of 4 gives 5.
-            return Observable.fromCallable { appSettings.getAppLaunchCount() + 1 }
+            return Observable.fromCallable { appSettings.appLaunchCount + 1 }
         }
     }
 
@@ -122,7 +122,7 @@ class BelbelioDeveloperSettingsInteractor @Inject internal constructor(
 
     private inner class DecrementCountSource : Function<Unit, Observable<Int>> {
         override fun apply(it: Unit): Observable<Int> {
-            return Observable.fromCallable { appSettings.getAppLaunchCount() - 1 }
+            return Observable.fromCallable { appSettings.appLaunchCount - 1 }
         }
     }
 
@@ -148,7 +148,7 @@ class BelbelioDeveloperSettingsInteractor @Inject internal constructor(
         override fun apply(value: Boolean): BelbelioDeveloperSettingsContentReducer {
             return BelbelioDeveloperSettingsContentReducer(
                     userSettings.getUserIdentifier(),
-                    appSettings.getAppLaunchCount())
+                    appSettings.appLaunchCount)
         }
     }
 
@@ -158,8 +158,8 @@ class BelbelioDeveloperSettingsInteractor @Inject internal constructor(
             var settingsName = setting.settingsName
             when (setting) {
                 // Writing null through SharedPreferences.Editor removes the key.
-                DevSetting.CLEAR_ALL_PROMOTIONS -> offersPreferences.sharedPreferences.edit().putString("read-brochures", null).apply()
-                DevSetting.CLEAR_BROCHURES_NOTIFIED -> {
+                DevSetting.RESET_BROCHURE_READ_STATUS -> offersPreferences.sharedPreferences.edit().putString("read-brochures", null).apply()
+                DevSetting.RESET_FAVOURITES_NOTIFICATION -> {
                     val lastNotificationSyncTime = offersSettings.getLastNotificationSyncTime()
                     // Without a stored sync time only the seen-brochure list is cleared.
                     if (lastNotificationSyncTime != null) {
@@ -168,26 +168,26 @@ class BelbelioDeveloperSettingsInteractor @Inject internal constructor(
                     }
                     offersSettings.saveCurrentSeenBrochures(emptyList())
                 }
-                DevSetting.RESET_NOTIFICATION_READ_LIST -> {
+                DevSetting.RESET_READ_NOTIFICATIONS -> {
                     // The relay gets the empty set too, so its subscribers see the cleared list
                     // without re-reading preferences.
-                    notificationSettings.preferences.writeStringSetPreference(emptySet())
+                    notificationSettings.preferences.writeStringSetPreference(BelbelioPreferenceKey.READ_NOTIFICATION_BRN, emptySet())
                     notificationSettings.readNotificationRelay.accept(emptySet())
                 }
-                DevSetting.RESET_NOTIFICATION_USER_INTERACTION -> {
+                DevSetting.RESET_EDUCATIONAL_BANNER -> {
                     // Both the interaction flag and the banner display count are reset, so the
                     // banner state starts over.
                     notificationSettings.preferences.writeBooleanPreference(BelbelioPreferenceKey.HAS_USER_INTERACTED_WITH_NOTIFICATION, false)
                     notificationSettings.preferences.writeIntPreference(BelbelioPreferenceKey.NOTIFICATION_EDUCATIONAL_BANNER_DISPLAY_COUNT, 0)
                 }
-                DevSetting.RESET_NOTIFICATION_BANNER -> notificationSettings.preferences.writeBooleanPreference(BelbelioPreferenceKey.ADDITIONAL_PUSH_PERMISSION_BANNER_DISMISSED, false)
-                DevSetting.RESET_LOCATION_ACTIVATOR -> {
+                DevSetting.RESET_ADDITIONAL_PUSH_PERMISSION_BANNER -> notificationSettings.preferences.writeBooleanPreference(BelbelioPreferenceKey.ADDITIONAL_PUSH_PERMISSION_BANNER_DISMISSED, false)
+                DevSetting.RESET_LOCATION_ACTIVATOR_BANNER -> {
                     // Both location-activator counters go back to 0 together.
                     offersSettings.preferences.writeIntPreference(BelbelioPreferenceKey.LOCATION_ACTIVATOR_CHECKED_FOR_APP_LAUNCH_COUNT, 0)
                     offersSettings.preferences.writeIntPreference(BelbelioPreferenceKey.LOCATION_ACTIVATOR_DISPLAYED_COUNT, 0)
                 }
-                DevSetting.RESET_FAVOURITE_SCREEN_ONBOARDING_VIEWS -> sponsoredProductSettings.preferences.writeIntPreference(0, "SHOW_TIP_COUNTER")
-                DevSetting.RESET_DEADLINE_HOMEPAGE -> {
+                DevSetting.RESET_SPONSORED_PRODUCT_TIP_BANNER -> sponsoredProductSettings.preferences.preferences.edit().putInt("SHOW_TIP_COUNTER", 0).apply()
+                DevSetting.RESET_SCROLL_TO_BOTTOM_OFFERS -> {
                     val key = BelbelioPreferenceKey.HOME_SCREEN_SCROLL_TRACKED_TIME
                     val trackedTime = trackingSettings.preferences.readLongPreference(key)
                     // -1 marks a time that was never stored
@@ -198,7 +198,7 @@ class BelbelioDeveloperSettingsInteractor @Inject internal constructor(
                         trackingSettings.preferences.writeLongPreference(key, resetDate.millis)
                     }
                 }
-                DevSetting.RESET_DEADLINE_FAVOURITE_SCREEN -> {
+                DevSetting.RESET_SCROLL_TO_BOTTOM_FAVOURITES -> {
                     val key = BelbelioPreferenceKey.FAVOURITE_SCREEN_SCROLL_TRACKED_TIME
                     val trackedTime = trackingSettings.preferences.readLongPreference(key)
                     // -1 marks a time that was never stored
@@ -208,7 +208,7 @@ class BelbelioDeveloperSettingsInteractor @Inject internal constructor(
                         trackingSettings.preferences.writeLongPreference(key, resetDate.millis)
                     }
                 }
-                DevSetting.DISABLE_DEVELOPER_MODE -> {
+                DevSetting.RESET_DEVELOPER_MODE -> {
                     appSettings.preferences.writeBooleanPreference(BelbelioPreferenceKey.IS_DEVELOPER_MODE_ENABLED, false)
                 }
                 else -> settingsName = ""

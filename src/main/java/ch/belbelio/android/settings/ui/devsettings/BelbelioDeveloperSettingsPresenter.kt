@@ -36,7 +36,7 @@ class BelbelioDeveloperSettingsPresenter @Inject constructor(
      * Reset yields Strings rather than reducers, so it never changes the view state through this
      * presenter.
      */
-    override fun buildSideEffectOnlyIntents(): List<Observable<out String>> {
+    override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
         return listOf(
                 interactor.resetDeveloperSettings(
                         intent(BelbelioDeveloperSettingsViewEvents::developerSettingsClicked))
@@ -46,6 +46,6 @@ class BelbelioDeveloperSettingsPresenter @Inject constructor(
     /**
      * The screen starts with no cells until loadContents emits.
      */
-    override val initialValue: BelbelioDeveloperSettingsViewState
-        get() = BelbelioDeveloperSettingsViewState(emptyList())
+    override fun getInitialValue(): BelbelioDeveloperSettingsViewState =
+        BelbelioDeveloperSettingsViewState(emptyList())
 }

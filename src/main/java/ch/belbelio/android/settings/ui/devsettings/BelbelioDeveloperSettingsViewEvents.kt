@@ -8,13 +8,13 @@ import com.jakewharton.rxrelay3.PublishRelay
  */
 interface BelbelioDeveloperSettingsViewEvents : BringMviView<BelbelioDeveloperSettingsViewState> {
 
-    val loadContents: PublishRelay<Any>
+    val loadContents: PublishRelay<Boolean>
 
-    val developerSettingsClicked: PublishRelay<Any>
+    val developerSettingsClicked: PublishRelay<DevSetting>
 
-    val onIncrementAppCounterClicked: PublishRelay<Any>
+    val onIncrementAppCounterClicked: PublishRelay<Unit>
 
-    val onDecrementAppCounterClicked: PublishRelay<Any>
+    val onDecrementAppCounterClicked: PublishRelay<Unit>
 
-    val onAppRunCounterChanged: PublishRelay<Any>
+    val onAppRunCounterChanged: PublishRelay<Int>
 }

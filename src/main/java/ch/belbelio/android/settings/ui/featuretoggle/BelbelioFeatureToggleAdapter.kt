@@ -1,5 +1,6 @@
 package ch.belbelio.android.settings.ui.featuretoggle
 
+import android.view.ViewGroup
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,7 +36,7 @@ class BelbelioFeatureToggleAdapter(
 
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewTypeAsInt: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewTypeAsInt: Int): RecyclerView.ViewHolder {
         // The int view type is used as an index into the enum's values, so it must equal the
         // ordinal of a BelbelioFeatureToggleViewType. Reordering the enum changes which holder
         // each type gets, and an index outside the enum throws.
@@ -102,9 +103,10 @@ class BelbelioFeatureToggleAdapter(
             addDisposable(
                 binding.ivOverriddenIndicator.clicks()
                     .mapCellIfNotNull(this::cell) {
+                        val cell = it as BelbelioFeatureToggleCell
                         OverriddenFeatureToggleInfo(
-                            featureToggleName,
-                            overriddenFeatureToggles,
+                            cell.featureToggleName,
+                            cell.overriddenFeatureToggles,
                         )
                     }
                     .subscribe(featureToggleOverriddenInfoClicked)
@@ -113,9 +115,10 @@ class BelbelioFeatureToggleAdapter(
             addDisposable(
                 binding.ivResetSettings.clicks()
                     .mapCellIfNotNull(this::cell) {
+                        val cell = it as BelbelioFeatureToggleCell
                         ResetFeatureToggleAssignment(
-                            featureToggleId,
-                            featureToggleFeatureId,
+                            cell.featureToggleId,
+                            cell.featureToggleFeatureId,
                         )
                     }
                     .subscribe(featureToggleResetClicked)
@@ -154,10 +157,11 @@ class BelbelioFeatureToggleAdapter(
             addDisposable(
                 binding.llBackground.clicks()
                     .mapCellIfNotNull(this::cell) {
+                        val cell = it as BelbelioFeatureToggleVariantCell
                         FeatureToggleVariantClicked(
-                            featureToggleId,
-                            featureToggleFeatureId,
-                            variant,
+                            cell.featureToggleId,
+                            cell.featureToggleFeatureId,
+                            cell.variant,
                         )
                     }
                     .subscribe(featureToggleClicked)

@@ -13,7 +13,8 @@ data class BelbelioFeatureToggleCell(
     val overriddenFeatureToggles: List<String>
 ) : BringRecyclerViewCell {
 
-    override fun getViewType(): Int = 0
+    override val viewType: Int
+        get() = 0
 
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
         return if (other is BelbelioFeatureToggleCell) {
@@ -42,7 +43,5 @@ data class BelbelioFeatureToggleCell(
         return null
     }
 
-    override fun getItemId(): Long {
-        return -1L
-    }
+    override fun getItemId(): Long = -1L
 }

@@ -9,16 +9,14 @@ import ch.evtevex.common.featuretoggles.rest.response.FeatureToggleConfiguration
 data class BelbelioFeatureToggleContentReducer(
     val featureToggleConfiguration: Map<FeatureToggleConfigurationResponse, FeatureToggleAssignment?>,
     val featureToggleWithDevOverride: List<String>
-) : BringMviReducer {
+) : BringMviReducer<BelbelioFeatureToggleViewState> {
 
-    override fun reduce(previousState: Any): Any {
-        // Throws ClassCastException if the previous state is not a BelbelioFeatureToggleViewState.
-        previousState as BelbelioFeatureToggleViewState
+    override fun reduce(previousState: BelbelioFeatureToggleViewState): BelbelioFeatureToggleViewState {
         return BelbelioFeatureToggleViewState(
-            reduce(
+            cells = reduce(
                 hasConfiguration = featureToggleConfiguration.isNotEmpty()
             ),
-            featureToggleConfiguration
+            featureToggleAssignmentMap = featureToggleConfiguration
         )
     }
 
@@ -51,7 +49,7 @@ data class BelbelioFeatureToggleContentReducer(
 
                     // An invalid default is left out. Otherwise the default comes first, e.g.
                     // default plus 2 variants gives 3 cells, with isLast at index 2.
-                    val variants = if (configuration.states.isInvalidDefaultVariant) {
+                    val variants = if (configuration.states.isInvalidDefaultVariant()) {
                         configuration.states.variants
                     } else {
                         buildList<FeatureToggleConfigurationResponse.FeatureToggleStates.FeatureToggleStateVariant> {
@@ -68,8 +66,8 @@ data class BelbelioFeatureToggleContentReducer(
                                 featureToggleId = configuration.id,
                                 featureToggleFeatureId = configuration.featureId,
                                 variant = variant,
-                                isLast = (index == lastIndex),
-                                isSelected = variant.id == (assignments?.toggleStateId ?: configuration.states.default.id)
+                                isLastVariant = (index == lastIndex),
+                                isActive = variant.id == (assignments?.toggleStateId ?: configuration.states.default.id)
                             )
                         )
                     }

@@ -127,10 +127,10 @@ class BelbelioFeatureToggleFragment : BelbelioMviBaseFragment<BelbelioFeatureTog
         // init adapter
         adapter = BelbelioFeatureToggleAdapter(
             context = requireContext(),
-            reloadContents = reloadContents,
-            featureToggleVariantClicked = featureToggleVariantClicked,
-            overrideInfoClicked = overrideInfoClicked,
-            resetFeatureToggleClicked = resetFeatureToggleClicked
+            reloadContent = reloadContents,
+            featureToggleClicked = featureToggleVariantClicked,
+            featureToggleOverriddenInfoClicked = overrideInfoClicked,
+            featureToggleResetClicked = resetFeatureToggleClicked
         ).also {
             // The adapter gets the same relays the presenter observes, so cell clicks reach it
             // directly.
@@ -145,10 +145,9 @@ class BelbelioFeatureToggleFragment : BelbelioMviBaseFragment<BelbelioFeatureTog
         adapter.render(viewState.cells)
     }
 
-    override fun setupToolbar() = binding.appbar.toolbar
-        .setToolbar(
+    override fun setupToolbar() = setToolbar(
+            binding.appbar.toolbar,
             title = getString(R.string.BELBELIO_FEATURE_TOGGLE_SETTINGS),
-            navDrawableRes = R.drawable.ic_belbelio_back,
-            null
+            navigationIcon = R.drawable.ic_belbelio_back,
         )
 }

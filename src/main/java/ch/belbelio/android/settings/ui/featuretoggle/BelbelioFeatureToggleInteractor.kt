@@ -1,5 +1,6 @@
 package ch.belbelio.android.settings.ui.featuretoggle
 
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.sync.SyncResult
 import ch.evtevex.common.featuretoggles.FeatureToggleManager
@@ -8,7 +9,7 @@ import ch.evtevex.common.featuretoggles.model.FeatureToggleScope
 import ch.evtevex.common.featuretoggles.rest.response.FeatureToggleConfigurationResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import `j$`.util.Optional
+import java.util.Optional
 import javax.inject.Inject
 
 class BelbelioFeatureToggleInteractor @Inject constructor(
@@ -21,8 +22,8 @@ class BelbelioFeatureToggleInteractor @Inject constructor(
                 val sortedFeatureToggleList = loadResult.data.sortedWith(SortedById())
                 val assignments = sortedFeatureToggleList.associateWith { interactor.featureToggleManager.getAssignedFeatureToggleStateWithToggleId(it.featureId, it.id) }
                 return BelbelioFeatureToggleContentReducer(
-                    interactor.featureToggleManager.featuresWithDeveloperOverwrite,
-                    assignments
+                    featureToggleConfiguration = assignments,
+                    featureToggleWithDevOverride = interactor.featureToggleManager.featuresWithDeveloperOverwrite
                 )
             } else if (loadResult is NetworkResult.Failure.NetworkException) {
                 return BelbelioFeatureToggleNetworkErrorReducer
@@ -169,23 +170,34 @@ class BelbelioFeatureToggleInteractor @Inject constructor(
         }
     }
 
-    fun loadFeatureToggleSettings(loadTrigger: Observable<Boolean>): Observable<Any> {
+    fun loadFeatureToggleSettings(loadTrigger: Observable<Boolean>): Observable<BringMviReducer<BelbelioFeatureToggleViewState>> {
         return loadTrigger
             .flatMap(LoadAllMapper(this), Int.MAX_VALUE)
+            .toReducers()
     }
 
-    fun onVariantChanged(variantClicked: Observable<BelbelioFeatureToggleEvents.FeatureToggleVariantClicked>): Observable<Any> {
+    fun onVariantChanged(variantClicked: Observable<BelbelioFeatureToggleEvents.FeatureToggleVariantClicked>): Observable<BringMviReducer<BelbelioFeatureToggleViewState>> {
         return variantClicked
             .flatMap(VariantClickMapper(this), Int.MAX_VALUE)
+            .toReducers()
     }
 
-    fun resetAllFeatureToggleAssignments(resetAll: Observable<Unit>): Observable<Any> {
+    fun resetAllFeatureToggleAssignments(resetAll: Observable<Unit>): Observable<BringMviReducer<BelbelioFeatureToggleViewState>> {
         return resetAll
             .flatMap(ResetAllMapper(this), Int.MAX_VALUE)
+            .toReducers()
     }
 
-    fun resetFeatureToggleAssignment(resetAssignment: Observable<BelbelioFeatureToggleEvents.ResetFeatureToggleAssignment>): Observable<Any> {
+    fun resetFeatureToggleAssignment(resetAssignment: Observable<BelbelioFeatureToggleEvents.ResetFeatureToggleAssignment>): Observable<BringMviReducer<BelbelioFeatureToggleViewState>> {
         return resetAssignment
             .flatMap(ResetOneMapper(this), Int.MAX_VALUE)
+            .toReducers()
     }
+
+    /**
+     * The mappers above emit their reducers typed as Any.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun Observable<Any>.toReducers(): Observable<BringMviReducer<BelbelioFeatureToggleViewState>> =
+        map { it as BringMviReducer<BelbelioFeatureToggleViewState> }
 }

@@ -6,5 +6,5 @@ import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
  * Stateless cell with no data, rendered through the NETWORK_ERROR view type.
  */
 internal object BelbelioFeatureToggleOfflineCell : BringStaticCell(
-    viewType = BelbelioFeatureToggleViewType.NETWORK_ERROR,
+    viewType = BelbelioFeatureToggleViewType.ERROR_INTERNET,
 )

@@ -8,11 +8,11 @@ import io.reactivex.rxjava3.core.Observable
 
 import javax.inject.Inject
 
-internal class BelbelioFeatureTogglePresenter
+class BelbelioFeatureTogglePresenter
 @Inject constructor(
     private val interactor: BelbelioFeatureToggleInteractor,
     crashReporting: BringCrashReporting,
-    ) : BringMviBasePresenter(crashReporting) {
+    ) : BringMviBasePresenter<BelbelioFeatureToggleViewEvents, BelbelioFeatureToggleViewState>(crashReporting) {
 
     // This screen has no intents that produce only side effects.
     override fun buildSideEffectOnlyIntents(): List<Observable<String>> {

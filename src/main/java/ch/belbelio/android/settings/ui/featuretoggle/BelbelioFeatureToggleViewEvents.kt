@@ -4,13 +4,13 @@ import ch.evtevex.bring.base.mvi.BringMviView
 import com.jakewharton.rxrelay3.PublishRelay
 
 /**
- * Every relay emits Unit, so subscribers learn only that an event fired and never which toggle or
- * variant it concerned.
+ * The variant and reset relays carry the toggle they concern; the others only signal that an event
+ * fired.
  */
 interface BelbelioFeatureToggleViewEvents : BringMviView<BelbelioFeatureToggleViewState> {
-    val reloadContents: PublishRelay<Unit>
-    val loadContents: PublishRelay<Unit>
-    val featureToggleVariantClicked: PublishRelay<Unit>
+    val reloadContents: PublishRelay<Boolean>
+    val loadContents: PublishRelay<Boolean>
+    val featureToggleVariantClicked: PublishRelay<BelbelioFeatureToggleEvents.FeatureToggleVariantClicked>
     val resetAllFeatureToggleClicked: PublishRelay<Unit>
-    val resetFeatureToggleClicked: PublishRelay<Unit>
+    val resetFeatureToggleClicked: PublishRelay<BelbelioFeatureToggleEvents.ResetFeatureToggleAssignment>
 }

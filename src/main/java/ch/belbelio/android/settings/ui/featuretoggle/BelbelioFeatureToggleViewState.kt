@@ -5,7 +5,7 @@ import ch.evtevex.common.featuretoggles.model.FeatureToggleAssignment
 import ch.evtevex.common.featuretoggles.rest.response.FeatureToggleConfigurationResponse
 
 data class BelbelioFeatureToggleViewState(
-    val featureToggleAssignmentMap: Map<FeatureToggleConfigurationResponse, FeatureToggleAssignment>,
+    val featureToggleAssignmentMap: Map<FeatureToggleConfigurationResponse, FeatureToggleAssignment?>,
     val cells: List<BringRecyclerViewCell>
 ) {
     /**

@@ -1,5 +1,6 @@
 package ch.belbelio.android.settings.ui.profile
 
+import android.view.ViewGroup
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -28,7 +29,7 @@ class BelbelioProfileAdapter(
      * Maps each view type to the holder for its profile row.
      */
     @SuppressLint("RestrictedApi")
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View types are matched by the ordinal of BelbelioProfileViewType
         return when (BelbelioProfileViewType.values()[viewType].ordinal) {
             0 -> {

@@ -28,19 +28,19 @@ class BelbelioProfileFragment : BelbelioMviBaseFragment<BelbelioProfileViewEvent
     /**
      * Fires on every onResume, so the list reloads each time the screen returns to the foreground.
      */
-    override val loadContents: PublishRelay<Boolean> = PublishRelay()
+    override val loadContents: PublishRelay<Boolean> = PublishRelay.create()
 
-    override val enableDeveloperSettings: PublishRelay<Boolean> = PublishRelay()
+    override val enableDeveloperSettings: PublishRelay<Boolean> = PublishRelay.create()
 
-    override val openSettings: PublishRelay<BelbelioProfileOptions> = PublishRelay()
+    override val openSettings: PublishRelay<BelbelioProfileOptions> = PublishRelay.create()
 
-    override val openRecommendation: PublishRelay<String> = PublishRelay()
+    override val openRecommendation: PublishRelay<String> = PublishRelay.create()
 
     /**
      * Not part of BelbelioProfileViewEvents. The adapter pushes here, and onStart turns it into
      * openRecommendation with the link resolved from resources.
      */
-    val onRecommendationClicked: PublishRelay<Boolean> = PublishRelay()
+    val onRecommendationClicked: PublishRelay<Boolean> = PublishRelay.create()
 
     lateinit var adapter: BelbelioProfileAdapter
 

@@ -21,7 +21,7 @@ class BelbelioProfilePresenter @Inject constructor(
     /**
      * Navigation only, with no state change.
      */
-    override fun buildSideEffectOnlyIntents(): List<Observable<*>> = listOf(
+    override fun buildSideEffectOnlyIntents(): List<Observable<String>> = listOf(
             interactor.openSettings(intent { it.openSettings }),
             interactor.openRecommendation(intent { it.openRecommendation }),
     )

@@ -18,42 +18,42 @@ internal val recommendationCell = BringStaticCell(0)
  * App settings section, a tile pairing Location with Theme.
  */
 internal val appSettingsCell = BelbelioSettingsCell(
-        iconRes = R.drawable.ic_app_settings,
-        titleRes = R.string.BELBELIO_PROFILE_SETTINGS_MENU,
-        menuCells = listOf(
+        settingsIcon = R.drawable.ic_app_settings,
+        settingsTitle = R.string.BELBELIO_PROFILE_SETTINGS_MENU,
+        settingsList = listOf(
                 BelbelioProfileTileCell(
-                        profilePart = BelbelioProfileOptions.AppSettings.Location,
-                        profileOption = BelbelioProfileOptions.AppSettings.Theme
+                        firstSettings = BelbelioProfileOptions.AppSettings.Location,
+                        secondSettings = BelbelioProfileOptions.AppSettings.Theme
                 )
         ),
-        viewType = BelbelioProfileViewType.SETTINGS_CELL
+        type = BelbelioProfileViewType.SETTINGS_CELL
 )
 
 /**
  * About section, a single list item pointing at AboutApp.
  */
 internal val aboutBelbelioCell = BelbelioSettingsCell(
-        iconRes = R.drawable.ic_about,
-        titleRes = R.string.BELBELIO_PROFILE_TIPS_MENU,
-        menuCells = listOf(
+        settingsIcon = R.drawable.ic_about,
+        settingsTitle = R.string.BELBELIO_PROFILE_TIPS_MENU,
+        settingsList = listOf(
                 BelbelioProfileListItemCell(
-                        profilePart = BelbelioProfileOptions.AppSettings.AboutApp,
+                        settings = BelbelioProfileOptions.AppSettings.AboutApp,
                 )
         ),
-        viewType = BelbelioProfileViewType.ABOUT_CELL
+        type = BelbelioProfileViewType.ABOUT_CELL
 )
 
 /**
  * Developer corner section, a tile pairing DeveloperSettings with FeatureToggleSettings.
  */
 internal val developerSettingsCell = BelbelioSettingsCell(
-        iconRes = R.drawable.ic_user_profile_header_developer,
-        titleRes = R.string.BELBELIO_DEV_CORNER,
-        menuCells = listOf(
+        settingsIcon = R.drawable.ic_user_profile_header_developer,
+        settingsTitle = R.string.BELBELIO_DEV_CORNER,
+        settingsList = listOf(
                 BelbelioProfileTileCell(
-                        profilePart = BelbelioProfileOptions.AppSettings.DeveloperSettings,
-                        profileOption = BelbelioProfileOptions.AppSettings.FeatureToggleSettings
+                        firstSettings = BelbelioProfileOptions.AppSettings.DeveloperSettings,
+                        secondSettings = BelbelioProfileOptions.AppSettings.FeatureToggleSettings
                 )
         ),
-        viewType = BelbelioProfileViewType.DEVELOPER_CELL
+        type = BelbelioProfileViewType.DEVELOPER_CELL
 )

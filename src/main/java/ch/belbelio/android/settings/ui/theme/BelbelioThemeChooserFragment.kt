@@ -63,8 +63,8 @@ class BelbelioThemeChooserFragment : BelbelioMviBaseFragment<ThemeChooserView, B
      */
     override val themeSelected: Observable<AppTheme>
         get() = Observable.merge(
-            binding.viewDark.root.clicks().map { AppTheme.DARK },
-            binding.viewLight.root.clicks().map { AppTheme.LIGHT },
+            binding.viewDark.root.clicks().map { AppTheme.NIGHT },
+            binding.viewLight.root.clicks().map { AppTheme.DAY },
             binding.viewSystem.root.clicks().map { AppTheme.SYSTEM },
         ).distinctUntilChanged()
 
@@ -75,8 +75,7 @@ class BelbelioThemeChooserFragment : BelbelioMviBaseFragment<ThemeChooserView, B
         setToolbar(
             toolbar,
             getString(R.string.BELBELIO_PROFILE_CHANGE_THEME_TITLE),
-            R.drawable.ic_belbelio_back,
-            null
+            navigationIcon = R.drawable.ic_belbelio_back,
         )
     }
 
@@ -90,11 +89,11 @@ class BelbelioThemeChooserFragment : BelbelioMviBaseFragment<ThemeChooserView, B
         binding.viewLight.ivCheck.visibility = View.INVISIBLE
 
         when (theme) {
-            AppTheme.DARK -> {
+            AppTheme.NIGHT -> {
                 binding.viewDark.ivCheck.visibility = View.VISIBLE
             }
 
-            AppTheme.LIGHT -> {
+            AppTheme.DAY -> {
                 binding.viewLight.ivCheck.visibility = View.VISIBLE
             }
 

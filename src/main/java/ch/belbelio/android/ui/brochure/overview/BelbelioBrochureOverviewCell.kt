@@ -18,7 +18,7 @@ data class BelbelioBrochureOverviewCell(
     /**
      * Must be the ordinal, because the adapter looks the type up with values()[viewType].
      */
-    override fun getViewType(): Int = enumType.ordinal
+    override val viewType: Int get() = enumType.ordinal
 
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
         // Identity rests on the page number alone, so the same number in a new brochure counts as
@@ -28,7 +28,7 @@ data class BelbelioBrochureOverviewCell(
 
     override fun getChangePayload(other: BringRecyclerViewCell): Bundle? = null
 
-    override fun contentsTheSame(cell: BringRecyclerViewCell?): Boolean {
+    override fun contentsTheSame(cell: BringRecyclerViewCell): Boolean {
         val innerCell = cell as? BelbelioBrochureOverviewCell
         // pageNumber and enumType are left out of the comparison. A null or foreign cell gives
         // false.

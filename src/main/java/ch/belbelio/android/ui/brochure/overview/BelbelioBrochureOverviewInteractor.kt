@@ -1,12 +1,28 @@
 package ch.belbelio.android.ui.brochure.overview
 
+import javax.inject.Inject
+
+import io.reactivex.rxjava3.core.Observable
+
 import ch.evtevex.common.offers.model.Brochure
 import io.reactivex.rxjava3.functions.Function
 
 /**
  * Maps each view event to the reducer the presenter applies to the overview state.
  */
-class BelbelioBrochureOverviewInteractor {
+class BelbelioBrochureOverviewInteractor @Inject constructor() {
+
+    fun loadBrochure(intent: Observable<Brochure>): Observable<BrochureOverviewContentReducer> = intent.map(LoadBrochure)
+
+    fun loadGenericError(intent: Observable<Boolean>): Observable<BrochureOverviewGenericErrorReducer> = intent.map(LoadGenericError)
+
+    fun loadNetworkError(intent: Observable<Boolean>): Observable<BrochureOverviewInternetErrorReducer> = intent.map(LoadNetworkError)
+
+    fun displayLoading(intent: Observable<Boolean>): Observable<BrochureOverviewLoadingReducer> = intent.map(DisplayLoading)
+
+    fun highlightSelectedBrochurePage(intent: Observable<Int>): Observable<BrochureOverviewHighlightSelectedPage> =
+        intent.map(HighlightSelectedBrochurePage)
+
 
     internal object LoadBrochure : Function<Brochure, BrochureOverviewContentReducer> {
         override fun apply(brochure: Brochure): BrochureOverviewContentReducer {

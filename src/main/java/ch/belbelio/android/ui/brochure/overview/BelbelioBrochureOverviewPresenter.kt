@@ -1,6 +1,7 @@
 package ch.belbelio.android.ui.brochure.overview
 
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
@@ -8,7 +9,7 @@ import javax.inject.Inject
 class BelbelioBrochureOverviewPresenter @Inject constructor(
     private val interactor: BelbelioBrochureOverviewInteractor,
     reporting: BringCrashReporting,
-) : BringMviBasePresenter<BelbelioBrochureOverviewViewState, BelbelioBrochureOverviewEvents>(reporting) {
+) : BringMviBasePresenter<BelbelioBrochureOverviewEvents, BelbelioBrochureOverviewViewState>(reporting) {
 
     override fun getInitialValue(): BelbelioBrochureOverviewViewState {
         // Start with a loading cell, so the list shows progress before any brochure event arrives.
@@ -19,7 +20,7 @@ class BelbelioBrochureOverviewPresenter @Inject constructor(
      * Each event stream goes to its matching interactor method. The base presenter receives all
      * the resulting observables.
      */
-    override fun buildIntents(): List<Observable<out Any>> {
+    override fun buildIntents(): List<Observable<out BringMviReducer<BelbelioBrochureOverviewViewState>>> {
         return listOf(
             interactor.loadBrochure(intent(BelbelioBrochureOverviewEvents::loadBrochureEvent)),
             interactor.loadGenericError(intent(BelbelioBrochureOverviewEvents::displayGenericError)),

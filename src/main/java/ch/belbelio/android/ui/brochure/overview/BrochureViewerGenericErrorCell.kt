@@ -5,6 +5,4 @@ import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
 /**
  * Shared single instance that the adapter maps to the generic error layout with a reload button.
  */
-object BrochureViewerGenericErrorCell : BringStaticCell(
-    enumType = BelbelioBrochureViewerType.GENERIC_ERROR
-)
+object BrochureViewerGenericErrorCell : BringStaticCell(BelbelioBrochureViewerType.GENERIC_ERROR)

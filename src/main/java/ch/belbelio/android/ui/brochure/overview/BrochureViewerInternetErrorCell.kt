@@ -5,6 +5,4 @@ import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
 /**
  * Shared single instance that the adapter maps to the internet error layout with a reload button.
  */
-object BrochureViewerInternetErrorCell : BringStaticCell(
-    enumType = BelbelioBrochureViewerType.INTERNET_ERROR
-)
+object BrochureViewerInternetErrorCell : BringStaticCell(BelbelioBrochureViewerType.INTERNET_ERROR)

@@ -5,4 +5,4 @@ import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
 /**
  * Shared single instance that the adapter maps to the loading layout, which has no click handling.
  */
-object BrochureViewerLoadingCell : BringStaticCell(enumType = BelbelioBrochureViewerType.LOADING)
+object BrochureViewerLoadingCell : BringStaticCell(BelbelioBrochureViewerType.LOADING)

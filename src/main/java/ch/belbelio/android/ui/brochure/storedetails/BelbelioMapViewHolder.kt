@@ -19,6 +19,7 @@ class BelbelioMapViewHolder constructor(
 ) : BringBaseViewHolder(binding) {
 
     private lateinit var googleMap: GoogleMap
+    private val mapView = binding.map
     private var latLng: LatLng? = null
 
     /**
@@ -51,6 +52,7 @@ class BelbelioMapViewHolder constructor(
         if (latLng == newLatLang) return
         latLng = newLatLang
 
+        mapView.showCoordinates(newLatLang)
         renderMarkerOnMap(newLatLang)
     }
 

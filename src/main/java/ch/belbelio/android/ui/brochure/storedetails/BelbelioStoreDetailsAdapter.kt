@@ -1,5 +1,6 @@
 package ch.belbelio.android.ui.brochure.storedetails
 
+import android.view.ViewGroup
 import android.content.Context
 import android.view.LayoutInflater
 
@@ -58,8 +59,9 @@ class BelbelioStoreDetailsAdapter(
      * viewType is an ordinal of BelbelioStoreDetailsViewTypes; a value outside the enum throws
      * here.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder =
-        when (BelbelioStoreDetailsViewTypes.values()[viewType]) {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val parent = viewGroup as RecyclerView
+        return when (BelbelioStoreDetailsViewTypes.values()[viewType]) {
             // Favourite taps on the store header are emitted into storeFavouriteClickEvent, which
             // the adapter only passes through.
             BelbelioStoreDetailsViewTypes.STORE_DETAILS ->
@@ -105,4 +107,5 @@ class BelbelioStoreDetailsAdapter(
                 trackingManager
             )
         }
+    }
 }

@@ -31,8 +31,7 @@ data class BelbelioStoreDetailsCell(
 			address == other.address
 	}
 
-	override val itemId: Long
-		get() = -1
+	override fun getItemId(): Long = -1
 
 	/**
 	 * Content is compared only by favourite status, the one field left out of the identity check.

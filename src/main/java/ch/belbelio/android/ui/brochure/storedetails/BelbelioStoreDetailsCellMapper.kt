@@ -7,6 +7,7 @@ import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
 import ch.evtevex.bring.base.recyclerview.cells.SafeTextCell
 import ch.evtevex.bring.utils.extensions.isNotNullOrBlank
 import ch.evtevex.common.offers.model.Store
+import ch.evtevex.common.offers.model.Store.Companion.toDateTime
 import ch.evtevex.common.offers.model.BrochureList
 import ch.evtevex.common.offers.ui.BrochureCell
 
@@ -94,9 +95,9 @@ class BelbelioStoreDetailsCellMapper(
 
 					add(
 						BelbelioStoreOpenCell(
-							closingTime = computeClosingTimeToday(""),
-							isOpen = isOpen,
-							isTimingSectionVisible = !displayTimingInfo,
+							openUntil = computeClosingTimeToday(""),
+							isStoreOpen = isOpen,
+							showDownArrow = !displayTimingInfo,
 						),
 					)
 
@@ -118,20 +119,18 @@ class BelbelioStoreDetailsCellMapper(
 				items.add(
 					SafeTextCell(
 						AndroidResourcePreferredText(
-							6,
 							R.string.BELBELIO_PROVIDERPAGE_HEADLINE_BROCHURES,
-							null,
 						),
 					),
 				)
 			}
 			items += brochureList.brochures.map {
 				BrochureCell(
-					brochureListElement = it,
-					isFavourite = favouriteCompanyIds.contains(it.companyIdentifier),
-					isRead = readBrochures.contains(it.identifier),
-					skipExpiredWatermark = false,
-					viewType = BelbelioStoreDetailsViewTypes.STORE_BROCHURE,
+					brochure = it,
+					favourite = favouriteCompanyIds.contains(it.companyIdentifier),
+					read = readBrochures.contains(it.identifier),
+					showLoadingFavouriteStatus = false,
+					type = BelbelioStoreDetailsViewTypes.STORE_BROCHURE,
 				)
 			}
 			return BelbelioStoreDetailsViewState.StoreDetails(

@@ -196,15 +196,15 @@ internal class BelbelioStoreDetailsFragment : BelbelioMviBaseFragment<BelbelioSt
         binding.rvStoreDetails.adapter = adapter
         // The layout manager and the decorator use the same columnCount, so the spacing matches
         // the spans.
-        binding.rvStoreDetails.layoutManager = StaggeredGridLayoutManager(columnCount)
+        binding.rvStoreDetails.layoutManager = StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL)
 
         binding.rvStoreDetails.addItemDecoration(
             GridItemDecorator(
                 columnCount = columnCount,
-                edgeSpacing = 16.dip2px(),
-                gridSpacing = 8.dip2px(),
-                fullSpanViewHolders = setOf(BelbelioBrochureViewHolder::class.java),
-                wrapContentViewHolders = setOf(
+                startEndMargin = 16.dip2px(),
+                spaceBetweenItems = 8.dip2px(),
+                itemViewHolders = setOf(BelbelioBrochureViewHolder::class.java),
+                viewHoldersWithoutMargin = setOf(
                     BelbelioMapViewHolder::class.java,
                     BelbelioStoreDetailsViewHolder::class.java
                 )
@@ -255,7 +255,7 @@ internal class BelbelioStoreDetailsFragment : BelbelioMviBaseFragment<BelbelioSt
             with(trackingManager) {
                 when (store.source) {
                     Offers -> offersManager.trackStoreDurationToThirdPartyTrackingServer(store)
-                    FavouriteStore, CustomStore -> {
+                    else -> {
                         // not tracked
                     }
                 }
@@ -279,7 +279,7 @@ internal class BelbelioStoreDetailsFragment : BelbelioMviBaseFragment<BelbelioSt
                         )
                         when (store.source) {
                             Offers -> offersManager.trackStoreOpenToThirdPartyTrackingServer(store)
-                            FavouriteStore, CustomStore -> {
+                            else -> {
                                 // not tracked
                             }
                         }

@@ -1,6 +1,7 @@
 package ch.belbelio.android.ui.brochure.storedetails
 
 import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
@@ -18,7 +19,7 @@ class BelbelioStoreDetailsPresenter @Inject constructor(
      * Each stream emits whole view states. Only observeChangesToCompanyFavourites is not driven by
      * a view event, so it can emit without any user input.
      */
-    override fun buildIntents(): List<Observable<BelbelioStoreDetailsViewState>> {
+    override fun buildIntents(): List<Observable<out BringMviReducer<BelbelioStoreDetailsViewState>>> {
         return listOf(
             interactor.loadStoreDetails(intent { it.loadStore }),
             interactor.toggleStoreTimingInfo(intent { it.toggleStoreTimingInfo }),

@@ -35,7 +35,7 @@ class BelbelioStoreDetailsViewHolder(
             mapCellIfNotNull(
                 observable = viewBinding.ivFavourite.clicks(),
                 cellProvider = { storeDetailsCell },
-                mapper = { OffersEvent.StoreFavourite(companyIdentifier, storeIdentifier, providerId, favouriteIconStatus == FavouriteIconStatus.NON_FAVOURITE) },
+                mapper = { OffersEvent.StoreFavourite(it.companyIdentifier, it.storeIdentifier, it.providerId, it.favouriteIconStatus == FavouriteIconStatus.NON_FAVOURITE) },
             )
                 .subscribe(
                     storeFavouriteClickEvent
@@ -43,12 +43,12 @@ class BelbelioStoreDetailsViewHolder(
         )
     }
 
-    override fun render(cell: BringRecyclerViewCell, bundle: Bundle) {
+    override fun render(cell: BringRecyclerViewCell, bundle: Bundle?) {
         val storeCell = cell as BelbelioStoreDetailsCell
 
         // An empty bundle means a full bind. A non-empty bundle is a partial update, so it skips
         // address and logo and only refreshes the favourite icon.
-        if (bundle.isEmpty) {
+        if (bundle == null || bundle.isEmpty) {
             // Street "Main", number "5", zip "8000", city "Bern" gives "Main 5\n8000 Bern".
             // Without a zip, the city goes on its own line. A null address clears the text.
             viewBinding.tvProviderDetails.text = storeCell.address?.let { address ->
@@ -108,12 +108,12 @@ class BelbelioStoreDetailsViewHolder(
         // type or a thrown exception falls back to storeCell.favouriteIconStatus.
         val newFavouriteIconStatus = try {
             val favouriteIconStatus = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                bundle.getSerializable(
+                bundle?.getSerializable(
                     "FavouriteStatus",
                     FavouriteIconStatus::class.java
                 )
             else
-                bundle.getSerializable("FavouriteStatus")
+                bundle?.getSerializable("FavouriteStatus")
 
             if (favouriteIconStatus is FavouriteIconStatus) {
                 favouriteIconStatus

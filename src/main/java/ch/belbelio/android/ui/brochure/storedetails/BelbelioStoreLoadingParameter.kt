@@ -3,7 +3,7 @@ package ch.belbelio.android.ui.brochure.storedetails
 /**
  * Identifies which store to load, together with its provider id.
  */
-internal data class BelbelioStoreLoadingParameter(
+data class BelbelioStoreLoadingParameter(
     val storeIdentifier: String,
     val providerId: String
 )

@@ -14,8 +14,7 @@ internal data class BelbelioStoreMapCell(
     override val viewType: Int
         get() = 3
 
-    override val itemId: Long
-        get() = -1L
+    override fun getItemId(): Long = -1L
 
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
         return other is BelbelioStoreMapCell

@@ -15,8 +15,7 @@ internal data class BelbelioStoreOpenCell(
     /**
      * Every open-status cell shares this id.
      */
-    override val itemId: Long
-        get() = -1L
+    override fun getItemId(): Long = -1L
 
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
         return other is BelbelioStoreOpenCell

@@ -21,7 +21,7 @@ internal class BelbelioStoreOpenViewHolder(
 
         addDisposable(
             viewBinding.btStoreTimings.clicks().mapCellIfNotNull({ cell }) {
-                showTimingButtonClick.accept(showDownArrow)
+                showTimingButtonClick.accept(it.showDownArrow)
             }.subscribe()
         )
     }

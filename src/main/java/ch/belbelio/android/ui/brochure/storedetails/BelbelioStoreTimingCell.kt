@@ -12,8 +12,7 @@ internal data class BelbelioStoreTimingCell(
     override val viewType: Int
         get() = 4
 
-    override val itemId: Long
-        get() = -1L
+    override fun getItemId(): Long = -1L
 
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
         return other is BelbelioStoreTimingCell

@@ -16,7 +16,7 @@ internal data class BelbelioUpdateBrochureFavouriteReducer(
             previousState.copy(
                 cells = previousState.cells.map { cell ->
                     if (cell is BrochureCell && cell.brochure.identifier == brochureIdentifier) {
-                        cell.copy(showLoadingIndicator = showLoadingIndicator)
+                        cell.copy(showLoadingFavouriteStatus = showLoadingIndicator)
                     } else cell
                 }
             )

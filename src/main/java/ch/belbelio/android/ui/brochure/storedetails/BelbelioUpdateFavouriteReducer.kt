@@ -11,7 +11,7 @@ import ch.evtevex.common.offers.ui.BrochureCell
  *
  * @param favouriteCompanies the list of favourite companies
  */
-internal data class BelbelioUpdateFavouriteReducer(val favouriteCompanies: List<CompanyFavourite>) : BringMviReducer {
+internal data class BelbelioUpdateFavouriteReducer(val favouriteCompanies: List<CompanyFavourite>) : BringMviReducer<BelbelioStoreDetailsViewState> {
 
    /**
     * Brochures or favourites without a company identifier never match, so they always show as not
@@ -19,7 +19,7 @@ internal data class BelbelioUpdateFavouriteReducer(val favouriteCompanies: List<
     */
    private val favouriteCompanyIds: Set<String> = favouriteCompanies.mapNotNull { it.companyIdentifier }.toSet()
 
-   override fun reduce(previousState: Any): Any {
+   override fun reduce(previousState: BelbelioStoreDetailsViewState): BelbelioStoreDetailsViewState {
       // The cast throws if the reducer is given any other state type. States other than
       // StoreDetails pass through unchanged.
       val state = previousState as BelbelioStoreDetailsViewState
@@ -32,8 +32,8 @@ internal data class BelbelioUpdateFavouriteReducer(val favouriteCompanies: List<
                cells = state.cells.map { cell ->
                   when (cell) {
                      is BrochureCell -> cell.copy(
-                        isFavourite = favouriteCompanyIds.contains(cell.brochure.companyIdentifier),
-                        isLoading = false,
+                        favourite = favouriteCompanyIds.contains(cell.brochure.companyIdentifier),
+                        showLoadingFavouriteStatus = false,
                      )
                      is BelbelioStoreDetailsCell -> cell.copy(
                         favouriteIconStatus = if (favouriteCompanyIds.contains(state.storeDetails.companyIdentifier)) {

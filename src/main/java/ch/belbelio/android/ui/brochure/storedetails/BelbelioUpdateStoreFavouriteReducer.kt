@@ -13,8 +13,8 @@ internal data class BelbelioUpdateStoreFavouriteReducer(
    private val updatingCompanyStatusIds: Set<String>,
    private val favouriteCompanyIds: Set<String>,
 
-   ) : BringMviReducer {
-   override fun reduce(previousState: Any): Any {
+   ) : BringMviReducer<BelbelioStoreDetailsViewState> {
+   override fun reduce(previousState: BelbelioStoreDetailsViewState): BelbelioStoreDetailsViewState {
       val state = previousState as BelbelioStoreDetailsViewState
       return when (state) {
          is StoreDetails -> {

@@ -24,12 +24,12 @@ data class LoadStoreDetailsReducer(
      */
     override fun reduce(previousState: BelbelioStoreDetailsViewState): BelbelioStoreDetailsViewState {
         return BelbelioStoreDetailsCellMapper(
-            store = storeDetails,
+            storeDetails = storeDetails,
             brochureList = brochureList,
             favouriteCompanyIds = favouriteCompanyIds,
-            trackedBrochureIds = readBrochures,
-            isFavourite = false,
-            openStatusVisible = true
+            readBrochures = readBrochures,
+            displayTimingInfo = false,
+            skipDiff = false,
         ).newViewState
     }
 

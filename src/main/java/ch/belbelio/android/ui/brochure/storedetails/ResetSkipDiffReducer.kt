@@ -4,8 +4,8 @@ import ch.belbelio.android.ui.brochure.storedetails.BelbelioStoreDetailsViewStat
 import ch.evtevex.bring.base.mvi.BringMviReducer
 
 /** Reducer to reset the skipDiff flag in the store details view state. */
-internal object ResetSkipDiffReducer : BringMviReducer {
-   override fun reduce(previousState: Any): Any {
+internal object ResetSkipDiffReducer : BringMviReducer<BelbelioStoreDetailsViewState> {
+   override fun reduce(previousState: BelbelioStoreDetailsViewState): BelbelioStoreDetailsViewState {
       val state = previousState as BelbelioStoreDetailsViewState
       return when (state) {
          is StoreDetails -> state.copy(skipDiff = false)

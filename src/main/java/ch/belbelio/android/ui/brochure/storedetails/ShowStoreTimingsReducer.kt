@@ -4,9 +4,9 @@ import ch.belbelio.android.ui.brochure.storedetails.BelbelioStoreDetailsViewStat
 import ch.evtevex.bring.base.mvi.BringMviReducer
 
 /** Reducer to show or hide the store timings and rebuild the store details state. */
-internal data class ShowStoreTimingsReducer(private val showTiming: Boolean) : BringMviReducer {
+internal data class ShowStoreTimingsReducer(private val showTiming: Boolean) : BringMviReducer<BelbelioStoreDetailsViewState> {
 
-   override fun reduce(previousState: Any): Any {
+   override fun reduce(previousState: BelbelioStoreDetailsViewState): BelbelioStoreDetailsViewState {
       val state = previousState as BelbelioStoreDetailsViewState
       return when (state) {
          is StoreDetails -> {
@@ -20,7 +20,7 @@ internal data class ShowStoreTimingsReducer(private val showTiming: Boolean) : B
                brochureList = tempNewState.brochureList,
                favouriteCompanyIds = tempNewState.favouriteCompanyIds,
                readBrochures = tempNewState.readBrochures,
-               isStoreTimeExpanded = tempNewState.showTimeDetails,
+               displayTimingInfo = tempNewState.showTimeDetails,
                skipDiff = tempNewState.skipDiff,
             ).newViewState
 

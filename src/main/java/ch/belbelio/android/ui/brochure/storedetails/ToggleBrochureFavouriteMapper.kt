@@ -23,7 +23,7 @@ class ToggleBrochureFavouriteMapper(private val interactor: BelbelioStoreDetails
             .doOnNext(ToggleBrochureFavouriteResultConsumer(interactor))
             .observeOn(Schedulers.io())
             .map(ToggleBrochureFavouriteResultMapper(interactor, favouriteEvent))
-            .startWithItem(BelbelioUpdateBrochureFavouriteReducer(favouriteEvent.brochure.identifier, isUpdating = true))
+            .startWithItem(BelbelioUpdateBrochureFavouriteReducer(favouriteEvent.brochure.identifier, showLoadingIndicator = true))
         return brochureFavourite
     }
 }

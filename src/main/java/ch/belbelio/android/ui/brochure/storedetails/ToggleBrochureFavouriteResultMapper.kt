@@ -23,11 +23,11 @@ class ToggleBrochureFavouriteResultMapper(
             // The event type picks the tracked action name. Both actions use the brochure's
             // company and the event's store.
             if (favouriteEvent.isAddFavouriteEvent) {
-                adTracker.trackStore("AddFavoriteStore", brochure.companyIdentifier, storeIdentifier)
+                adTracker.trackStore("AddFavoriteStore", brochure.companyIdentifier.orEmpty(), storeIdentifier.orEmpty())
             } else {
-                adTracker.trackStore("RemoveFavoriteStore", brochure.companyIdentifier, storeIdentifier)
+                adTracker.trackStore("RemoveFavoriteStore", brochure.companyIdentifier.orEmpty(), storeIdentifier.orEmpty())
             }
-            BelbelioUpdateBrochureFavouriteReducer(brochure.identifier, isUpdating = false)
+            BelbelioUpdateBrochureFavouriteReducer(brochure.identifier, showLoadingIndicator = false)
         }
     }
 }

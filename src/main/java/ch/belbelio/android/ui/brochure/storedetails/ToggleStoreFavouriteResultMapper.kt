@@ -20,13 +20,13 @@ class ToggleStoreFavouriteResultMapper(private val interactor: BelbelioStoreDeta
                 belbelioTrackingManager.adTracker.trackStore(
                     "AddFavoriteStore",
                     event.companyIdentifier,
-                    event.storeIdentifier,
+                    event.storeIdentifier.orEmpty(),
                 )
             } else {
                 belbelioTrackingManager.adTracker.trackStore(
                     "RemoveFavoriteStore",
                     event.companyIdentifier,
-                    event.storeIdentifier,
+                    event.storeIdentifier.orEmpty(),
                 )
             }
             // Both sets are read after the request has finished. Favourites without a company

@@ -9,7 +9,7 @@ internal object ToggleStoreTimingInfoMapper : Function<Boolean, Any> {
      */
     override fun apply(it: Boolean): Any {
         return ShowStoreTimingsReducer(
-            showStoreTimings = it,
+            showTiming = it,
         )
     }
 }

@@ -1,5 +1,6 @@
 package ch.belbelio.android.ui.brochure.suggestion
 
+import android.view.ViewGroup
 import android.content.Context
 import android.view.LayoutInflater
 
@@ -53,7 +54,7 @@ class BelbelioBrochureSuggestionsAdapter(
         ).let { tracker ->
             mapOf(
                 BelbelioBrochureSuggestionsViewTypes.BROCHURE.ordinal to tracker,
-                BelbelioBrochureSuggestionsViewTypes.BROCHURE_OVERVIEW.ordinal to tracker,
+                BelbelioBrochureSuggestionsViewTypes.BROCHURE_HEADER.ordinal to tracker,
             )
         }
 
@@ -61,7 +62,8 @@ class BelbelioBrochureSuggestionsAdapter(
      * Impression tracking is keyed by ordinal for the two brochure types only, so the empty,
      * loading and error views are never tracked.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val parent = viewGroup as RecyclerView
         // viewType must be an ordinal of BelbelioBrochureSuggestionsViewTypes; any other value
         // throws ArrayIndexOutOfBoundsException.
         return when (BelbelioBrochureSuggestionsViewTypes.values()[viewType]) {
@@ -69,7 +71,7 @@ class BelbelioBrochureSuggestionsAdapter(
                 val binding = ViewBelbelioBrochureBinding.inflate(LayoutInflater.from(parent.context), parent)
                 BelbelioBrochureViewHolder(binding, picasso, brochureClickEvent, brochureFavouriteEvent, trackingManager)
             }
-            BelbelioBrochureSuggestionsViewTypes.BROCHURE_OVERVIEW -> {
+            BelbelioBrochureSuggestionsViewTypes.BROCHURE_HEADER -> {
                 // Only the overview header gets the pause and restart relays for its animation.
                 BelbelioBrochureSuggestionHeaderViewHolder(
                     ViewBelbelioBaseBrochureOverviewBinding.inflate(LayoutInflater.from(parent.context), parent, false),

@@ -2,6 +2,7 @@ package ch.belbelio.android.ui.brochure.suggestion
 
 import ch.evtevex.bring.base.mvi.BringMviView
 
+import ch.evtevex.common.offers.ui.events.OffersEvent
 import com.jakewharton.rxrelay3.PublishRelay
 
 /**
@@ -9,11 +10,11 @@ import com.jakewharton.rxrelay3.PublishRelay
  */
 interface BelbelioBrochureSuggestionsEvents : BringMviView<BelbelioBrochureSuggestionsViewState> {
 
-    val reloadBrochureSuggestions: PublishRelay<*>
+    val reloadBrochureSuggestions: PublishRelay<Unit>
 
-    val loadBrochureSuggestions: PublishRelay<*>
+    val loadBrochureSuggestions: PublishRelay<Unit>
 
-    val brochureFavouriteEvent: PublishRelay<*>
+    val brochureFavouriteEvent: PublishRelay<OffersEvent.BrochureFavourite>
 
-    val openOffersPage: PublishRelay<*>
+    val openOffersPage: PublishRelay<Boolean>
 }

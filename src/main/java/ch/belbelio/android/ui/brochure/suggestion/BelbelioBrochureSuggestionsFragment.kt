@@ -128,14 +128,14 @@ class BelbelioBrochureSuggestionsFragment :
             context = requireContext(),
             picasso = picasso,
             columnCount = columnCount,
-            pubBrochureSelect = onBrochureSelect,
-            pubPauseAutoOpenBrochureAnimation = pauseAutoOpenBrochureAnimation,
-            pubRestartAutoOpenBrochureAnimation = restartAutoOpenBrochureAnimation,
-            pubBrochureFavouriteEvent = brochureFavouriteEvent,
-            pubReloadButtonClicked = reloadButtonClickedEvent,
-            pubOffersPageOpen = openOffersPage,
+            brochureClickEvent = onBrochureSelect,
+            pauseAutoOpenBrochureAnimation = pauseAutoOpenBrochureAnimation,
+            restartAutoOpenBrochureAnimation = restartAutoOpenBrochureAnimation,
+            brochureFavouriteEvent = brochureFavouriteEvent,
+            onReloadClicked = reloadButtonClickedEvent,
+            onNavigateToOffersPageClicked = openOffersPage,
             trackingManager = trackingManager,
-            brochureSuggestionViewVisibilityTracker = visibilityTracker,
+            visibilityTracker = visibilityTracker,
         )
 
         binding.viewPager.setSwipePageListener(this)

@@ -23,13 +23,13 @@ class BelbelioBrochureSuggestionsInteractor @Inject constructor(
         // switchMapSingle drops a pending load when a new intent arrives, so only the latest
         // result is turned into a reducer.
         return intent
-            .switchMapSingle { offersManager.brochureSuggestions }
+            .switchMap { offersManager.getBrochureSuggestions() }
             .map { mapToReducer(it) }
     }
 
     fun reloadBrochureSuggestions(intent: Observable<Unit>): Observable<BelbelioBrochureSuggestionsReducer> {
         return intent
-            .switchMapSingle { offersManager.brochureSuggestions }
+            .switchMap { offersManager.getBrochureSuggestions() }
             .map { mapToReducer(it) }
     }
 
@@ -40,12 +40,10 @@ class BelbelioBrochureSuggestionsInteractor @Inject constructor(
             .map { "Open offers page called" }
     }
 
-    fun observeChangesToCompanyFavourites(
-        companyFavouritesChanges: Observable<List<String>>
-    ): Observable<BrochureSuggestionsUpdateReducer> {
+    fun observeChangesToCompanyFavourites(): Observable<BrochureSuggestionsUpdateReducer> {
         // The emitted list is ignored. On every change the favourites are reread from
         // offersManager.localFavourites.
-        return companyFavouritesChanges
+        return offersManager.offersPreferences.companyFavouritesRelay
             .map { BrochureSuggestionsUpdateReducer(offersManager.localFavourites) }
     }
 
@@ -87,7 +85,7 @@ class BelbelioBrochureSuggestionsInteractor @Inject constructor(
     private fun mapToReducer(result: NetworkResult<Optional<BrochureList>>): BelbelioBrochureSuggestionsReducer {
         return when (result) {
             is NetworkResult.Success -> {
-                val readBrochures = offersManager.readBrochures
+                val readBrochures = offersManager.getReadBrochures()
                 val brochures = when (result.data.isPresent) {
                     // For example, with 5 brochures of which 2 are read, the content reducer gets
                     // the other 3.

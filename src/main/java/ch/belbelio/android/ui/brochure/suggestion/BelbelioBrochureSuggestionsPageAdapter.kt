@@ -27,7 +27,7 @@ internal class BelbelioBrochureSuggestionsPageAdapter(private val context: Conte
                                                       private val columnCount: Int,
                                                       private val brochureClickEvent: PublishRelay<Brochure>,
                                                       private val pauseAutoOpenBrochureAnimation: PublishRelay<Boolean>,
-                                                      private val restartAutoOpenBrochureAnimation: PublishRelay<Boolean>,
+                                                      val restartAutoOpenBrochureAnimation: PublishRelay<Boolean>,
                                                       private val brochureFavouriteEvent: PublishRelay<OffersEvent.BrochureFavourite>,
                                                       private val onReloadClicked: PublishRelay<Boolean>,
                                                       private val onNavigateToOffersPageClicked: PublishRelay<Boolean>,
@@ -40,12 +40,12 @@ internal class BelbelioBrochureSuggestionsPageAdapter(private val context: Conte
      * Keyed by page position. destroyItem leaves these entries in place, so they outlive the page
      * view.
      */
-    private val adapterMap: HashMap<Int, BelbelioBrochureSuggestionsAdapter> = HashMap()
+    val adapterMap: HashMap<Int, BelbelioBrochureSuggestionsAdapter> = HashMap()
     private val layoutManagerMap: HashMap<Int, StaggeredGridLayoutManager> = HashMap()
     private val scrollChangedListenerMap: HashMap<Int, RecyclerViewViewVisibilityTracker.RecyclerViewScrolledCallback> = HashMap()
-    private val recyclerViewMap: HashMap<Int, RecyclerView> = HashMap()
+    val recyclerViewMap: HashMap<Int, RecyclerView> = HashMap()
 
-    override fun destroyItem(container: ViewGroup, obj: Any) = container.removeView(obj as View)
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) = container.removeView(obj as View)
 
     override fun getCount(): Int = 1
 
@@ -87,12 +87,12 @@ internal class BelbelioBrochureSuggestionsPageAdapter(private val context: Conte
 
         val proAdapter = adapterMap[position] ?: BelbelioBrochureSuggestionsAdapter(context = context,
                 picasso = picasso,
-                onBrochureClick = brochureClickEvent,
+                brochureClickEvent = brochureClickEvent,
                 onReloadClicked = onReloadClicked,
                 brochureFavouriteEvent = brochureFavouriteEvent,
                 onNavigateToOffersPageClicked = onNavigateToOffersPageClicked,
-                pauseAutoOpenBrochureAnimation = pauseAutoOpenBrochureAnimation,
-                restartAutoOpenBrochureAnimation = restartAutoOpenBrochureAnimation,
+                pauseAnimation = pauseAutoOpenBrochureAnimation,
+                restartAnimation = restartAutoOpenBrochureAnimation,
                 trackingManager = trackingManager,
                 visibilityTracker = visibilityTracker).also {
 
@@ -110,10 +110,10 @@ internal class BelbelioBrochureSuggestionsPageAdapter(private val context: Conte
         // The RecyclerView is freshly inflated on each build, so this decoration is added once per
         // view and does not stack.
         recyclerView.addItemDecoration(GridItemDecorator(columnCount = columnCount,
-                rowVerticalSpacing = 8.dip2px(),
-                columnHorizontalSpacing = 16.dip2px(),
-                edgeCapableViewTypes = setOf(BelbelioBrochureViewHolder::class.java),
-                nonEdgeCapableViewTypes = emptySet()))
+                spaceBetweenItems = 8.dip2px(),
+                startEndMargin = 16.dip2px(),
+                itemViewHolders = setOf(BelbelioBrochureViewHolder::class.java),
+                viewHoldersWithoutMargin = emptySet()))
         return pageView
     }
 
@@ -124,6 +124,6 @@ internal class BelbelioBrochureSuggestionsPageAdapter(private val context: Conte
 
     companion object {
         // 100dp, converted to pixels once when the companion object is first used.
-        private val SCROLL_THRESHOLD = 100.dip2px()
+        val SCROLL_THRESHOLD = 100.dip2px()
     }
 }

@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class BelbelioBrochureSuggestionsPresenter @Inject constructor(private val interactor: BelbelioBrochureSuggestionsInteractor,
                                                                reporting: BringCrashReporting)
-    : BringMviBasePresenter<BelbelioBrochureSuggestionsEvents, BelbelioBrochureSuggestionsReducer, BelbelioBrochureSuggestionsViewState>(reporting) {
+    : BringMviBasePresenter<BelbelioBrochureSuggestionsEvents, BelbelioBrochureSuggestionsViewState>(reporting) {
 
     /**
      * Starts with a single loading cell so the list shows a loading state before any result

@@ -15,7 +15,7 @@ internal data class BrochureSuggestionContentReducer(
     */
    private val favouriteCompanyIds = favouriteCompanies.map { it.companyIdentifier }.toSet()
 
-   override fun reduce(previousState: Any): Any {
+   override fun reduce(previousState: BelbelioBrochureSuggestionsViewState): BelbelioBrochureSuggestionsViewState {
       previousState as BelbelioBrochureSuggestionsViewState
 
       // An empty list gives no cells at all. BrochureSuggestionEmptyCell is not added here.
@@ -29,8 +29,10 @@ internal data class BrochureSuggestionContentReducer(
          val currentBrochureHeader = listOf(
             BrochureCell(
                brochure = currentBrochure,
-               isFavourite = favouriteCompanyIds.contains(currentBrochure.companyIdentifier),
-               viewType = BelbelioBrochureSuggestionsViewTypes.BROCHURE_HEADER,
+               favourite = favouriteCompanyIds.contains(currentBrochure.companyIdentifier),
+               read = false,
+               showLoadingFavouriteStatus = false,
+               type = BelbelioBrochureSuggestionsViewTypes.BROCHURE_HEADER,
             ),
          )
 
@@ -38,8 +40,10 @@ internal data class BrochureSuggestionContentReducer(
             otherBrochureList.map {
                BrochureCell(
                   brochure = it,
-                  isFavourite = favouriteCompanyIds.contains(it.companyIdentifier),
-                  viewType = BelbelioBrochureSuggestionsViewTypes.BROCHURE,
+                  favourite = favouriteCompanyIds.contains(it.companyIdentifier),
+                  read = false,
+                  showLoadingFavouriteStatus = false,
+                  type = BelbelioBrochureSuggestionsViewTypes.BROCHURE,
                )
             }
 

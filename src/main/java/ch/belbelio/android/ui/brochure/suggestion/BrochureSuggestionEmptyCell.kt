@@ -5,4 +5,4 @@ import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
 /**
  * A single shared instance. Only its EMPTY view type sets it apart.
  */
-internal object BrochureSuggestionEmptyCell : BringStaticCell(viewType = BelbelioBrochureSuggestionsViewTypes.EMPTY)
+internal object BrochureSuggestionEmptyCell : BringStaticCell(BelbelioBrochureSuggestionsViewTypes.EMPTY)

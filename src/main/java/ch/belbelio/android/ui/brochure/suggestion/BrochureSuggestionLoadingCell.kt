@@ -5,4 +5,4 @@ import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
 /**
  * A single shared instance. Only its LOADING view type sets it apart.
  */
-internal object BrochureSuggestionLoadingCell : BringStaticCell(viewType = BelbelioBrochureSuggestionsViewTypes.LOADING)
+internal object BrochureSuggestionLoadingCell : BringStaticCell(BelbelioBrochureSuggestionsViewTypes.LOADING)

@@ -12,14 +12,14 @@ internal data class BrochureSuggestionsFavouriteLoadingReducer(
    private val brochureIdentifier: String,
    private val showLoading: Boolean,
 ) : BelbelioBrochureSuggestionsReducer {
-   override fun reduce(previousState: Any): Any {
+   override fun reduce(previousState: BelbelioBrochureSuggestionsViewState): BelbelioBrochureSuggestionsViewState {
       previousState as BelbelioBrochureSuggestionsViewState
       return BelbelioBrochureSuggestionsViewState(
          cells = previousState.cells.map {
             // Every cell with this brochure identifier changes. All other cells are kept as they
             // are. With no match, the cells stay equal to before.
             if (it is BrochureCell && it.brochure.identifier == brochureIdentifier) {
-               it.copy(isLoading = showLoading)
+               it.copy(showLoadingFavouriteStatus = showLoading)
             } else {
                it
             }

@@ -1,5 +1,6 @@
 package ch.belbelio.android.ui.brochure.viewer
 
+import ch.belbelio.android.model.BelbelioBrochureShareEvent
 import ch.evtevex.bring.base.mvi.BringMviView
 import com.jakewharton.rxrelay3.PublishRelay
 
@@ -15,12 +16,12 @@ interface BelbelioBrochureViewEvents : BringMviView<BelbelioBrochureViewState> {
     val onBrochurePageOpen: PublishRelay<BrochurePageOpen>
     val onBrochurePageClosed: PublishRelay<BrochurePageClose>
 
-    val displayGenericError: PublishRelay<Unit>
-    val displayNetworkError: PublishRelay<Unit>
+    val displayGenericError: PublishRelay<Boolean>
+    val displayNetworkError: PublishRelay<Boolean>
 
-    val displayLoading: PublishRelay<Unit>
+    val displayLoading: PublishRelay<Boolean>
 
-    val brochureShareEvent: PublishRelay<ShareItemContract>
+    val brochureShareEvent: PublishRelay<BelbelioBrochureShareEvent>
 
     val toggleLinkOutEvent: PublishRelay<Unit>
 

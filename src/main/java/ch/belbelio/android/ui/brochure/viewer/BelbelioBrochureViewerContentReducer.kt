@@ -15,7 +15,7 @@ internal data class BelbelioBrochureViewerContentReducer(
         // Track page 0 only on the first load without a jump target. Later reloads keep their page
         // and are not tracked again.
         if (autoScrollPageIndex == null && previousState.currentPageIndex == null) {
-            trackingManager.trackPageOpen(brochure = brochure, pageIndex = 0)
+            trackingManager.trackPageOpen(brochure = brochure, page = 0)
         }
         // Order: the jump target, then the page already shown, then page 0.
         val currentPageIndex = when {

@@ -60,28 +60,28 @@ class BelbelioBrochureViewerFragment : BelbelioMviBaseFragment<BelbelioBrochureV
         get() = renderedViewState?.isLinkOutHidden ?: false
 
     @Inject
-    protected lateinit var picasso: Picasso
+    lateinit var picasso: Picasso
 
     @Inject
-    protected lateinit var offersManager: OffersManager
+    lateinit var offersManager: OffersManager
 
     @Inject
-    protected lateinit var belbelioTrackingManager: BelbelioTrackingManager
+    lateinit var belbelioTrackingManager: BelbelioTrackingManager
 
     lateinit var shareBrochureLauncher: ActivityResultLauncher<Intent>
     private lateinit var viewPagerAdapter: BelbelioBrochurePagerAdapter
 
-    private val openMoreMenuEvent = PublishRelay<Unit>()
-    override val loadBrochureEvent = PublishRelay<LoadBrochure>()
-    override val displayLoading = PublishRelay<Boolean>()
-    override val displayGenericError = PublishRelay<Boolean>()
-    override val displayNetworkError = PublishRelay<Boolean>()
-    override val toggleLinkOutEvent = PublishRelay<Unit>()
-    protected val toggleLinkOutOnCanvasEvent = PublishRelay<Boolean>()
-    override val resetAutoScroll = PublishRelay<Unit>()
-    override val onBrochurePageClosed = PublishRelay<BrochurePageClose>()
-    override val onBrochurePageOpen = PublishRelay<BrochurePageOpen>()
-    override val brochureShareEvent = PublishRelay<BelbelioBrochureShareEvent>()
+    private val openMoreMenuEvent = PublishRelay.create<Unit>()
+    override val loadBrochureEvent = PublishRelay.create<LoadBrochure>()
+    override val displayLoading = PublishRelay.create<Boolean>()
+    override val displayGenericError = PublishRelay.create<Boolean>()
+    override val displayNetworkError = PublishRelay.create<Boolean>()
+    override val toggleLinkOutEvent = PublishRelay.create<Unit>()
+    protected val toggleLinkOutOnCanvasEvent = PublishRelay.create<Boolean>()
+    override val resetAutoScroll = PublishRelay.create<Unit>()
+    override val onBrochurePageClosed = PublishRelay.create<BrochurePageClose>()
+    override val onBrochurePageOpen = PublishRelay.create<BrochurePageOpen>()
+    override val brochureShareEvent = PublishRelay.create<BelbelioBrochureShareEvent>()
 
     private var renderedViewState: BelbelioBrochureViewState? = null
     private var moreOptionsDialog: BelbelioDialogList? = null

@@ -15,14 +15,14 @@ class BelbelioBrochureViewerInteractorLoadBrochureMapper(val interactor: Belbeli
          // Picks the first suggestion not yet in readBrochures. It is null when all are read or
          // the list is empty. For example, [A, B, C] with A read gives B.
          val nextBrochureToOpen = t.suggestedBrochures
-            .filter { !offersManager.readBrochures.contains(it.identifier) }
+            .filter { !offersManager.getReadBrochures().contains(it.identifier) }
             .firstOrNull()
 
          BelbelioBrochureViewerContentReducer(
             brochure = t.brochure,
             autoScrollPageIndex = t.autoScrollPageIndex,
             trackingManager = trackingManager,
-            suggestedBrochure = nextBrochureToOpen,
+            nextBrochure = nextBrochureToOpen,
          )
       }
    }

@@ -26,10 +26,10 @@ class BelbelioBrochureViewerInteractorTrackPageClosedConsumer(val interactor: Be
                "PageDuration",
                BelbelioTrackingReplacement(
                   brochureId = brochure.identifier,
-                  retailerId = brochure.storeIdentifier,
+                  storeId = brochure.storeIdentifier,
                   companyId = brochure.companyIdentifier,
                   pageNumber = pageNumber,
-                  numberOfPages = brochure.pageBrochurePages.size,
+                  totalPages = brochure.pageBrochurePages.size,
                   duration = t.duration,
                ).toTrackingReplacements(),
                null

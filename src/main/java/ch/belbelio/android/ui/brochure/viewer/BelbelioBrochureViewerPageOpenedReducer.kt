@@ -7,8 +7,8 @@ data class BelbelioBrochureViewerPageOpenedReducer(val pageOpenEvent: BrochurePa
    override fun reduce(previousState: BelbelioBrochureViewState): BelbelioBrochureViewState {
       // Keeps all other fields; only the current page and its open time are replaced.
       return previousState.copy(
-         pageIndex = pageOpenEvent.pageIndex,
-         pageOpenTime = pageOpenEvent.time,
+         currentPageIndex = pageOpenEvent.pageIndex,
+         pageOpenedTime = pageOpenEvent.time,
       )
    }
 }

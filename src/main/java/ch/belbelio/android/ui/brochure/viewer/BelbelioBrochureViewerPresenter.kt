@@ -6,19 +6,17 @@ import ch.evtevex.bring.firebase.crash.BringCrashReporting
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
-internal class BelbelioBrochureViewerPresenter @Inject constructor(
+class BelbelioBrochureViewerPresenter @Inject constructor(
   val interactor: BelbelioBrochureViewerInteractor,
   crashService: BringCrashReporting
 ) : BringMviBasePresenter<BelbelioBrochureViewEvents, BelbelioBrochureViewState>(
   crashService,
-  4
 ) {
 
   /**
    * A getter, so each access builds a new default state.
    */
-  override val initialValue: BelbelioBrochureViewState
-    get() = BelbelioBrochureViewState()
+  override fun getInitialValue(): BelbelioBrochureViewState = BelbelioBrochureViewState()
 
   /**
    * Each stream maps a view event to a reducer that transforms the current state.

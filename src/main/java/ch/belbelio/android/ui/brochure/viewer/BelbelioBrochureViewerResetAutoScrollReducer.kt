@@ -6,6 +6,6 @@ internal object BelbelioBrochureViewerResetAutoScrollReducer : BringMviReducer<B
 
   override fun reduce(previousState: BelbelioBrochureViewState): BelbelioBrochureViewState {
     // Clears the pending auto-scroll target and keeps every other field.
-    return previousState.copy(autoScrollItem = null)
+    return previousState.copy(autoScrollPageIndex = null)
   }
 }

@@ -1,16 +1,14 @@
 package ch.belbelio.android.ui.brochure.viewflipper
 
+import ch.belbelio.android.model.BelbelioBrochureLoadingParameter
 import ch.evtevex.bring.base.mvi.BringMviView
+import ch.evtevex.common.offers.ui.events.OffersEvent
 import com.jakewharton.rxrelay3.PublishRelay
 
 interface BelbelioBrochureFlipperEvents : BringMviView<BelbelioBrochureFlipperViewState> {
-    /**
-     * Relays are nullable and star-projected, so callers must null-check them and cannot emit into
-     * them without a cast.
-     */
-    val loadBrochure: PublishRelay<*>?
-    val reloadBrochure: PublishRelay<*>?
-    val toggleBrochureFavourite: PublishRelay<*>?
-    val changeView: PublishRelay<*>?
-    val resetAutoScrollToBrochurePage: PublishRelay<*>?
+    val loadBrochure: PublishRelay<BelbelioBrochureLoadingParameter>
+    val reloadBrochure: PublishRelay<BelbelioBrochureLoadingParameter>
+    val toggleBrochureFavourite: PublishRelay<OffersEvent.BrochureFavourite>
+    val changeView: PublishRelay<BelbelioSelectedBrochureFragment>
+    val resetAutoScrollToBrochurePage: PublishRelay<Unit>
 }

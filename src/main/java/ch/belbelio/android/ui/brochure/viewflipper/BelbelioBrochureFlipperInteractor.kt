@@ -4,6 +4,7 @@ import ch.belbelio.android.model.BelbelioBrochureLoadingParameter
 import ch.belbelio.android.tracking.BelbelioTrackingManager
 import ch.belbelio.android.tracking.triggers.BelbelioBrochureViewerTrigger
 import ch.belbelio.android.ui.offers.BelbelioOffersNavigator
+import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.offers.manager.OffersManager
 import ch.evtevex.common.offers.model.Brochure
@@ -28,6 +29,35 @@ class BelbelioBrochureFlipperInteractor @Inject constructor(
     private val navigator: BelbelioOffersNavigator,
     private val offersManager: OffersManager
 ) {
+    // --- Streams the presenter binds
+
+    fun loadBrochure(intent: Observable<out Any>): Observable<BringMviReducer<BelbelioBrochureFlipperViewState>> =
+        intent.switchMap { LoadBrochureMapper().apply(it).startWithItem(BelbelioBrochureFlipperLoadingReducer) }
+            .asReducers()
+
+    fun reloadBrochure(intent: Observable<out Any>): Observable<BringMviReducer<BelbelioBrochureFlipperViewState>> =
+        intent.switchMap { ReloadBrochureMapper().apply(it).startWithItem(BelbelioBrochureFlipperLoadingReducer) }
+            .asReducers()
+
+    fun resetAutoScrollParameter(intent: Observable<out Any>): Observable<BringMviReducer<BelbelioBrochureFlipperViewState>> =
+        intent.map(ResetAutoScrollMapper).asReducers()
+
+    /**
+     * Favourites changed anywhere (other screens included) update the toolbar's favourite state.
+     */
+    fun observeCompanyFavouriteChanges(): Observable<BringMviReducer<BelbelioBrochureFlipperViewState>> =
+        offersManager.offersPreferences.companyFavouritesRelay.map(FavouriteChangesMapper()).asReducers()
+
+    fun toggleBrochureFavourite(intent: Observable<out Any>): Observable<BringMviReducer<BelbelioBrochureFlipperViewState>> =
+        intent.flatMap(ToggleFavouriteMapper()).asReducers()
+
+    fun changeView(intent: Observable<out Any>): Observable<BringMviReducer<BelbelioBrochureFlipperViewState>> =
+        intent.map(ChangeViewMapper).asReducers()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Observable<*>.asReducers(): Observable<BringMviReducer<BelbelioBrochureFlipperViewState>> =
+        map { it as BringMviReducer<BelbelioBrochureFlipperViewState> }
+
     inner class LoadBrochureMapper : Function<Any, Observable<Any>> {
 
         override fun apply(
@@ -87,7 +117,7 @@ class BelbelioBrochureFlipperInteractor @Inject constructor(
                                     is NetworkResult.Success -> BelbelioBrochureFlipperLoadContentReducer(
                                         brochure = this.get(),
                                         suggestedBrochures = if (suggestionsResult.data.isPresent) (suggestionsResult.data.get() as BrochureList).brochures else emptyList(),
-                                        isFavourite = offersManager.localFavourites
+                                        isBrochureMarkedAsFavourite = offersManager.localFavourites
                                             .any { it.companyIdentifier == this.get().companyIdentifier },
                                         autoScrollToBrochurePageNumber = parameter.autoScrollToBrochurePageNumber
                                     )
@@ -142,7 +172,7 @@ class BelbelioBrochureFlipperInteractor @Inject constructor(
                                     is NetworkResult.Success -> BelbelioBrochureFlipperLoadContentReducer(
                                         brochure = this.get(),
                                         suggestedBrochures = if (suggestionsResult.data.isPresent) (suggestionsResult.data.get() as BrochureList).brochures else emptyList(),
-                                        isFavourite = offersManager.localFavourites
+                                        isBrochureMarkedAsFavourite = offersManager.localFavourites
                                             .any { it.companyIdentifier == this.get().companyIdentifier },
                                         autoScrollToBrochurePageNumber = parameter.autoScrollToBrochurePageNumber
                                     )

@@ -27,6 +27,7 @@ interface BelbelioBrochureFlipperReducer : BringMviReducer<BelbelioBrochureFlipp
 		// favourite flag.
 		return when (state.selectedBrochureFragment) {
 			BelbelioSelectedBrochureFragment.BROCHURE_VIEWER,
+			BelbelioSelectedBrochureFragment.BROCHURE_OVERVIEW,
 			BelbelioSelectedBrochureFragment.ALTERNATIVE_VIEWER, ->
 				BelbelioToolbarData(
 					brochureTitle = brochure.title,
@@ -35,6 +36,8 @@ interface BelbelioBrochureFlipperReducer : BringMviReducer<BelbelioBrochureFlipp
 					isFavouriteButtonEnabled = !state.brochureFavouriteToggleInProgress,
 					isBrochureFavourite = state.brochureFavourite,
 				)
+			BelbelioSelectedBrochureFragment.BROCHURE_SUGGESTIONS,
+			BelbelioSelectedBrochureFragment.STORE_DETAILS,
 			BelbelioSelectedBrochureFragment.HISTORY,
 			BelbelioSelectedBrochureFragment.FAVOURITES,
 			->

@@ -6,7 +6,7 @@ import ch.evtevex.common.offers.model.Brochure
  * Every state carries the selected fragment, so a loading or error state keeps the user's choice
  * when a later load succeeds.
  */
-internal sealed class BelbelioBrochureFlipperViewState {
+sealed class BelbelioBrochureFlipperViewState {
 
     abstract val selectedBrochureFragment: BelbelioSelectedBrochureFragment
 

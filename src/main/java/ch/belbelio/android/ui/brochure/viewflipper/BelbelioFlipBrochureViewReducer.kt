@@ -14,6 +14,6 @@ internal data class BelbelioFlipBrochureViewReducer(private val selectedBrochure
         // Copy the fragment first so the toolbar below is computed from a state that already holds
         // the new selection.
         val state = previousState.copy(selectedBrochureFragment = selectedBrochureFragment)
-        return state.copy(toolbarData = state.getNewToolbarData())
+        return state.copy(toolbarData = getNewToolbarData(state))
     }
 }

@@ -3,10 +3,10 @@ package ch.belbelio.android.ui.brochure.viewflipper
 /**
  * The defaults give an empty title and a hidden, disabled favourite icon.
  */
-internal data class BelbelioToolbarData(
-    val title: String = "",
-    val subTitle: String = "",
-    val showFavouriteIcon: Boolean = false,
-    val enableFavouriteIcon: Boolean = false,
-    val isMarkedAsFavourite: Boolean = false,
+data class BelbelioToolbarData(
+    val brochureTitle: String = "",
+    val brochureDates: String = "",
+    val isBrochureViewEnabled: Boolean = false,
+    val isFavouriteButtonEnabled: Boolean = false,
+    val isBrochureFavourite: Boolean = false,
 )

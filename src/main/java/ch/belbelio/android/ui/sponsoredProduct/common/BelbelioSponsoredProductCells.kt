@@ -22,9 +22,8 @@ sealed class BelbelioSponsoredProductCells : BringRecyclerViewCell {
 
     class SponsoredProductCell(val sponsoredProduct: SponsoredProduct) : BelbelioSponsoredProductCells() {
 
-        override fun getViewType(): Int {
-            return 0
-        }
+        override val viewType: Int
+        get() = 0
 
         override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
             return other is SponsoredProductCell && sponsoredProduct.itemId == other.sponsoredProduct.itemId
@@ -40,9 +39,8 @@ sealed class BelbelioSponsoredProductCells : BringRecyclerViewCell {
         val campaign: String?,
     ) : BelbelioSponsoredProductCells() {
 
-        override fun getViewType(): Int {
-            return 1
-        }
+        override val viewType: Int
+        get() = 1
 
         override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
             // Flavour cells are matched by packshot image, so two flavours sharing an image count
@@ -64,9 +62,8 @@ sealed class BelbelioSponsoredProductCells : BringRecyclerViewCell {
          * View types 0, 1, 2 and 13 must stay distinct within this family so each cell keeps its
          * own layout.
          */
-        override fun getViewType(): Int {
-            return 13
-        }
+        override val viewType: Int
+        get() = 13
 
         override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
             // Identity is equality of the product sets. A changed title or count with the same
@@ -80,9 +77,8 @@ sealed class BelbelioSponsoredProductCells : BringRecyclerViewCell {
     }
 
     class SponsoredProductTipCell : BelbelioSponsoredProductCells() {
-        override fun getViewType(): Int {
-            return 2
-        }
+        override val viewType: Int
+        get() = 2
 
         override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
             // There is only one kind of tip cell, so any two tip cells match.

@@ -63,11 +63,11 @@ class BelbelioSponsoredProductDetailsFlavorsListAdapter(
                 Timber.i("Sponsored Product Impression Flavor details --- $campaign")
                 trackSponsoredProductEvent(
                     event = "ImpressionSPFItemDetails",
-                    values = BelbelioTrackingReplacement(
+                    replacements = BelbelioTrackingReplacement(
                         campaign = campaign,
-                        spf_specification = specification
+                        flavour = specification
                     ).toTrackingReplacements(),
-                    trackingConfigurationResponse = trackingResponse
+                    configurationFromResponse = trackingResponse
                 )
             }
         }
@@ -77,7 +77,7 @@ class BelbelioSponsoredProductDetailsFlavorsListAdapter(
         val binding: ViewBelbelioSponsoredProductFlavorCellBinding,
         val picasso: Picasso,
         val trackingManager: BelbelioTrackingManager,
-        val position: Int,
+        private val position: Int,
         openFlavourEvent: PublishRelay<Pair<Int, ProductFlavour>>
     ) : BringBaseViewHolder(binding) {
 
@@ -103,11 +103,11 @@ class BelbelioSponsoredProductDetailsFlavorsListAdapter(
                         Timber.i("Sponsored Product Impression Flavor details --- $campaign")
                         trackSponsoredProductEvent(
                             event = "ClickSPFItemDetails",
-                            values = BelbelioTrackingReplacement(
+                            replacements = BelbelioTrackingReplacement(
                                 campaign = campaign,
-                                spf_specification = specification
+                                flavour = specification
                             ).toTrackingReplacements(),
-                            trackingConfigurationResponse = trackingResponse
+                            configurationFromResponse = trackingResponse
                         )
                     }
                 }

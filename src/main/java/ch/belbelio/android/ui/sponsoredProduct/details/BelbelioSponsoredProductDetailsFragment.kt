@@ -46,7 +46,8 @@ class BelbelioSponsoredProductDetailsFragment :
      */
     private val selectedSponsoredProductIdentification: String by lazy { navArgs.selectedSponsoredProductIdentification }
 
-    override val screenTrackingName: String? = null
+    // Blank: this screen is not tracked by name.
+    override val screenTrackingName: String = ""
 
     // Intents
     override val loadSponsoredProductDetailsIntent: PublishRelay<Boolean> = PublishRelay.create()
@@ -198,6 +199,7 @@ class BelbelioSponsoredProductDetailsFragment :
                 Handler(Looper.getMainLooper())
                     .postDelayed({ pagerAdapter.scrollToProduct(sponsoredProductId) }, 50)
             }
+            else -> {}
         }
     }
 
@@ -207,7 +209,7 @@ class BelbelioSponsoredProductDetailsFragment :
         setToolbar(
             binding.toolbar,
             title = resources.getString(R.string.BELBELIO_SPONSORED_PRODUCTS_DISCOVER_TITLE),
-            icon = R.drawable.ic_belbelio_back,
+            navigationIcon = R.drawable.ic_belbelio_back,
         ) {
             findNavController().popBackStack()
         }

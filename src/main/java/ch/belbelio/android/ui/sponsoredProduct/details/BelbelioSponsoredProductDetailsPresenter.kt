@@ -8,9 +8,9 @@ import javax.inject.Inject
 class BelbelioSponsoredProductDetailsPresenter @Inject constructor(
     private val interactor: BelbelioSponsoredProductDetailsInteractor,
     reporting: BringCrashReporting
-) : BringMviBasePresenter<BelbelioSponsoredProductDetailsViewEvents, BelbelioSponsoredProductDetailsReducer, BelbelioSponsoredProductDetailsViewState>(reporting) {
+) : BringMviBasePresenter<BelbelioSponsoredProductDetailsViewEvents, BelbelioSponsoredProductDetailsViewState>(reporting) {
 
-    override val initialValue = BelbelioSponsoredProductDetailsViewState.Initial
+    override fun getInitialValue(): BelbelioSponsoredProductDetailsViewState = BelbelioSponsoredProductDetailsViewState.Initial
 
     /**
      * Only loading produces reducers that change the state, starting from Initial.

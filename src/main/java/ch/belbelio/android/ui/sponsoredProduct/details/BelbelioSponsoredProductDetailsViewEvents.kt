@@ -10,7 +10,7 @@ interface BelbelioSponsoredProductDetailsViewEvents: BringMviView<BelbelioSponso
     /**
      * The relay is star-typed, so only the emission triggers a load and its value is unused.
      */
-    val loadSponsoredProductDetailsIntent: PublishRelay<*>
+    val loadSponsoredProductDetailsIntent: PublishRelay<Boolean>
 
     val openDetailEvent: PublishRelay<String>
 

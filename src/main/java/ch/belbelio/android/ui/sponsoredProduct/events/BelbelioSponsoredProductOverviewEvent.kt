@@ -5,7 +5,7 @@ import ch.evtevex.common.sponsoredproducts.models.SponsoredProduct
 /**
  * Events from the sponsored product overview; details carry the tapped product.
  */
-internal sealed class BelbelioSponsoredProductOverviewEvent {
+sealed class BelbelioSponsoredProductOverviewEvent {
 
     data class OpenSponsoredProductDetails(val sponsoredProduct: SponsoredProduct) : BelbelioSponsoredProductOverviewEvent()
 

@@ -1,5 +1,6 @@
 package ch.belbelio.android.ui.sponsoredProduct.offersPage
 
+import android.view.ViewGroup
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,8 @@ internal class BelbelioSponsoredProductsOffersPageListAdapter(
     private val onSponsoredProductClicked: PublishRelay<SponsoredProduct>
 ) : BringBaseRecyclerViewAdapter() {
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val parent = viewGroup as RecyclerView
         val inflater = LayoutInflater.from(parent.context)
         val binding = ViewBelbelioSponsoredProductOverviewCellBinding.inflate(inflater, parent)
 
@@ -61,7 +63,7 @@ internal class BelbelioSponsoredProductsOffersPageListAdapter(
         init {
             // The cell is read when the click happens, not when the holder is created, so a
             // recycled holder reports the product it currently shows.
-            addDisposable(mapCellIfNotNull(binding.rlContent.clicks(), { cell }) { sponsoredProduct }
+            addDisposable(mapCellIfNotNull(binding.rlContent.clicks(), { cell }) { it.sponsoredProduct }
                 .doOnNext {
                     val campaign = it.campaign
                     val response = it.tracking

@@ -39,7 +39,7 @@ internal class BelbelioSponsoredProductsOffersPageViewHolder(
         addDisposable(binding.btnShowAll.clicks()
             .subscribe { onSponsoredProductOverviewClicked.accept(OpenSponsoredProductOverview) })
 
-        val layoutManager = LinearLayoutManager(StaggeredGridLayoutManager.VERTICAL)
+        val layoutManager = LinearLayoutManager(viewHolderView.context, StaggeredGridLayoutManager.VERTICAL, false)
         binding.rvVerticalRecyclerView.layoutManager = layoutManager
         (viewHolderView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
         adapter = BelbelioSponsoredProductsOffersPageListAdapter(trackingManager, sponsoredProductClicked)

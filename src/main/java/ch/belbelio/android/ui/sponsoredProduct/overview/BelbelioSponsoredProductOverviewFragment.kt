@@ -80,6 +80,7 @@ class BelbelioSponsoredProductOverviewFragment :
             is BelbelioSponsoredProductOverviewViewState.Loaded -> {
                 adapter.render(state.sponsoredProducts)
             }
+            else -> {}
         }
     }
 
@@ -91,7 +92,7 @@ class BelbelioSponsoredProductOverviewFragment :
             toolbar = binding.toolbar,
             title = getString(R.string.BELBELIO_SPONSORED_PRODUCTS_DISCOVER_TITLE),
             navigationIcon = R.drawable.ic_belbelio_back,
-            onUpClickListener = {
+            navigationClickListener = {
                 findNavController().popBackStack()
             }
         )

@@ -1,5 +1,6 @@
 package ch.belbelio.android.ui.sponsoredProduct.overview
 
+import android.view.ViewGroup
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,8 @@ class BelbelioSponsoredProductOverviewListAdapter(
     private val onSponsoredProductClicked: PublishRelay<SponsoredProduct>
 ) : BringBaseRecyclerViewAdapter() {
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val parent = viewGroup as RecyclerView
         // The view type is used as an index into the enum's values, so it must be a valid ordinal.
         // Every type other than TIP gets a product cell.
         return when (BelbelioSponsoredProductViewType.values()[viewType]) {
@@ -82,7 +84,7 @@ class BelbelioSponsoredProductOverviewListAdapter(
             // the click happens, so a recycled holder reports the product it currently shows.
             addDisposable(
                 binding.rlContent.clicks()
-                    .mapCellIfNotNull({ cell }, { sponsoredProduct })
+                    .mapCellIfNotNull({ cell }, { it.sponsoredProduct })
                     .doOnNext {
                         val campaign: String? = it.campaign
                         val tracking: TrackingConfigurationResponse? = it.tracking
@@ -104,8 +106,8 @@ class BelbelioSponsoredProductOverviewListAdapter(
                 // Without a product, the views keep whatever an earlier bind put in them.
                 sponsoredProduct?.run {
                     binding.tvName.text = nameConfig.name
-                    binding.ivIcon.setImageBitmap(icon.createBitmapFromBase64())
-                    binding.ivTopRightIcon.setImageBitmap(adIndicator.createBitmapFromBase64())
+                    binding.ivIcon.setImageBitmap(createBitmapFromBase64(icon))
+                    binding.ivTopRightIcon.setImageBitmap(createBitmapFromBase64(adIndicator))
                     specification.isNotEmpty().also {
                         if (it) {
                             binding.tvSpecification.text = specification

@@ -10,8 +10,8 @@ class BelbelioSponsoredProductOverviewPresenter @Inject internal constructor(
     bringCrashReporting: BringCrashReporting,
 ) : BringMviBasePresenter<BelbelioSponsoredProductOverviewViewEvents, BelbelioSponsoredProductOverviewViewState>(bringCrashReporting) {
 
-    override val initialValue: BelbelioSponsoredProductOverviewViewState
-        get() = BelbelioSponsoredProductOverviewViewState.Initial
+    override fun getInitialValue(): BelbelioSponsoredProductOverviewViewState =
+        BelbelioSponsoredProductOverviewViewState.Initial
 
     /**
      * Detail opening only produces side effects and never changes the view state.

@@ -31,7 +31,7 @@ class HandleResultConsumer(
                 // after this increment, so the tip shows on the first three successful loads.
                 if (showTipCounter <= 3) {
                     showTipCounter++
-                    preferences.writeIntPreference(showTipCounter, "SHOW_TIP_COUNTER")
+                    preferences.preferences.edit().putInt("SHOW_TIP_COUNTER", showTipCounter).apply()
                 }
             }
         }

@@ -20,6 +20,6 @@ abstract class BringBasicBooleanCell : BringRecyclerViewCell {
         return null
     }
 
-    final override val itemId: Long
-        get() = -1L
+    final override fun getItemId(): Long =
+        -1L
 }

@@ -35,6 +35,6 @@ open class BringBasicHorizontalListCell(
         return bundleOf("changes" to true)
     }
 
-    final override val itemId: Long
-        get() = -1L
+    final override fun getItemId(): Long =
+        -1L
 }

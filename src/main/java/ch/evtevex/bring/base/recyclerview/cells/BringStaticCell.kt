@@ -28,6 +28,6 @@ open class BringStaticCell(viewType: Int) : BringRecyclerViewCell {
 		return null
 	}
 
-	final override val itemId: Long
-		get() = -1L
+	final override fun getItemId(): Long =
+		-1L
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 
 object CellsUpdateFunction : BiFunction<BringRecyclerViewUpdater.BringRecyclerViewUpdates,
         Pair<List<BringRecyclerViewCell>, Boolean>,
-        BringRecyclerViewUpdater.BringRecyclerViewUpdates?> {
+        BringRecyclerViewUpdater.BringRecyclerViewUpdates> {
     /**
      * Returns no diff when the flag is set or the very same list instance arrives again; otherwise
      * the diff from the previous list is calculated synchronously on the calling thread.

@@ -32,6 +32,6 @@ data class SafeTextCell private constructor(val type: Int, val text: SafeText) :
     /**
      * Derived from the data class hashCode, so cells with equal type and text share an id.
      */
-    override val itemId: Long
-        get() = hashCode().toLong()
+    override fun getItemId(): Long =
+        hashCode().toLong()
 }

@@ -17,7 +17,7 @@ open class BringTextViewHolder(
 	textViewId: Int,
 	actionButtonViewId: Int?,
 	actionButtonClickRelay: PublishRelay<Boolean>?
-) : BringBaseViewHolder<BringRecyclerViewCell>(view) {
+) : BringBaseViewHolder(view) {
 
 	/**
 	 * This is null when the layout lacks textViewId, and then render leaves every cell untouched.

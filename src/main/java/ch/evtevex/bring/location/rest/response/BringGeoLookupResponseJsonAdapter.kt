@@ -23,13 +23,13 @@ class BringGeoLookupResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BringGeoLook
         "accuracyRadius",
         "source",
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "requestIp")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "requestIp")
     /**
      * The boxed Double type makes the adapter accept and return null.
      */
-    private val nullableDoubleAdapter =
+    private val nullableDoubleAdapter: JsonAdapter<Double?> =
         moshi.adapter(Double::class.javaObjectType, emptySet(), "latitude")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "source")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "source")
 
     /**
      * Cached after the first lookup; concurrent lookups just resolve the same constructor twice.

@@ -13,7 +13,7 @@ class AcceptLanguageHeaderProvider @Inject constructor(
 
   override fun provideHeaders(): Map<String, String> {
     val language: String = this.languageManager.getLanguage()
-    val country: String = this.locationManager.getCountry()
+    val country: String = this.locationManager.getCountry().orEmpty()
     // For example, language "de" and country "ch" give "de-ch".
     val tag = "$language-$country"
     // Falls back to the device locale if the tag lacks a language or a country or cannot be parsed

@@ -7,7 +7,7 @@ import ch.evtevex.common.offersfront.model.OffersFront
 import ch.evtevex.common.offersfront.response.OffersFrontResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import `j$`.util.Optional
+import java.util.Optional
 import javax.inject.Inject
 
 class CompanyFavouritesModuleContentLoader @Inject constructor(private val offersManager: OffersManager) :
@@ -24,7 +24,7 @@ class CompanyFavouritesModuleContentLoader @Inject constructor(private val offer
         Optional.of(
           BrochureListModule(
             name = module.name,
-            brochureList = BrochureList(module.name, 6),
+            brochureList = BrochureList(module.name),
             listType = BrochureListModule.BrochureListType.FAVOURITES,
             loader = this
           ).copy(brochureList = it, loader = this)

@@ -7,7 +7,7 @@ import ch.evtevex.common.offersfront.model.OffersFront
 import ch.evtevex.common.offersfront.response.OffersFrontResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import `j$`.util.Optional
+import java.util.Optional
 import javax.inject.Inject
 
 class CompanyFavouritesSelectorContentLoader @Inject constructor(private val offersManager: OffersManager) :
@@ -29,7 +29,7 @@ class CompanyFavouritesSelectorContentLoader @Inject constructor(private val off
                     module.path,
                     emptyList(),
                     null
-                  ).copy(companies = networkResult.data, loader = this)
+                  ).copy(companies = networkResult.data, contentLoader = this)
                 )
               } else {
                 Optional.empty()

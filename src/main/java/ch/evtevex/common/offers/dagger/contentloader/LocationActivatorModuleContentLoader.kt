@@ -5,7 +5,7 @@ import ch.evtevex.common.offersfront.model.OffersFront
 import ch.evtevex.common.offersfront.response.OffersFrontResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import `j$`.util.Optional
+import java.util.Optional
 
 class LocationActivatorModuleContentLoader : OffersFront.ModuleLoader {
   @Throws(IllegalAccessException::class)
@@ -19,7 +19,7 @@ class LocationActivatorModuleContentLoader : OffersFront.ModuleLoader {
           title = module.title,
           text = module.text,
           maxNumberOfShows = module.maxNumberOfShows,
-          loader = this
+          contentLoader = this
         )
       )
     )

@@ -16,7 +16,7 @@ import ch.evtevex.common.tracking.response.TrackingConfigurationResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-import `j$`.util.Optional
+import java.util.Optional
 
 import javax.inject.Inject
 
@@ -94,7 +94,7 @@ class SlideOffersFrontModuleContentLoader @Inject constructor(
                     .toObservable()
                     .map {
                         val heroes = it.filter(Optional<Slide.HeroContent>::isPresent).map(Optional<Slide.HeroContent>::get)
-                        if (heroes.isEmpty()) Optional.empty<OffersFront.Module>() else Optional.of<OffersFront.Module>(Slide(heroes = heroes))
+                        if (heroes.isEmpty()) Optional.empty<OffersFront.Module>() else Optional.of<OffersFront.Module>(Slide(slides = ArrayList(heroes)))
                     }
         }
     }

@@ -16,5 +16,5 @@ interface OffersConfigurationRetrofitService {
 	 */
 	@GET("v1/providers/")
 	@Headers("Accept: application/json")
-	fun getOffersConfiguration(): Single<Response<OffersConfigurationResponse>?>
+	fun fetchOffersConfiguration(): Single<Response<OffersConfigurationResponse>>
 }

@@ -17,14 +17,14 @@ import retrofit2.http.Path
 interface RetrofitFavouritesService {
 	@Headers("Accept: application/json")
 	@GET("v1/users/{brn}/favourites/{providerId}")
-	fun getFavouriteCompanies(@Path("brn") brn: String?, @Path("providerId") providerId: String): Single<Response<FavouriteCompanyListResponse?>?>
+	fun getFavouriteCompanies(@Path("brn") brn: String?, @Path("providerId") providerId: String): Single<Response<FavouriteCompanyListResponse>>
 
 	@POST("v1/users/{brn}/favourites/{providerId}")
-	fun saveCompanyFavourite(@Path("brn") brn: String?, @Path("providerId") providerId: String, @Body companyFavouriteRequest: CompanyFavouriteRequest?): Single<Response<FavouriteCompanyResponse?>?>
+	fun saveCompanyFavourite(@Path("brn") brn: String?, @Path("providerId") providerId: String, @Body companyFavouriteRequest: CompanyFavouriteRequest?): Single<Response<FavouriteCompanyResponse>>
 
 	/**
 	 * favouritePublicBrn fills the favouriteBrn segment after providerId.
 	 */
 	@DELETE("v1/users/{brn}/favourites/{providerId}/{favouriteBrn}")
-	fun deleteCompanyFavourite(@Path("brn") brn: String?, @Path("providerId") providerId: String, @Path("favouriteBrn") favouritePublicBrn: String): Single<Response<String?>?>
+	fun deleteCompanyFavourite(@Path("brn") brn: String?, @Path("providerId") providerId: String, @Path("favouriteBrn") favouritePublicBrn: String): Single<Response<String>>
 }

@@ -23,10 +23,10 @@ interface RetrofitOffersService {
 	@GET("v1/offers")
 	fun getBrochuresForIds(@Query("lat") latitude: String,
 						   @Query("long") longitude: String,
-						   @Query("zipCode") zipCode: String,
+						   @Query("zipCode") zipCode: String?,
 						   @Query("providerId") providerId: String,
 						   @Query("imageWidth") iconWidth: Int?,
-						   @Query("brochureId") brochureIdList: List<String>): Single<Response<BrochureListResponse?>?>
+						   @Query("brochureId") brochureIdList: List<String>): Single<Response<BrochureListResponse>>
 
 	/**
 	 * An absolute brochuresPath replaces the base URL; a relative one is resolved against it. The
@@ -38,7 +38,7 @@ interface RetrofitOffersService {
 							@Query("imageWidth") iconWidth: Int?,
 							@Query("lat") latitude: String?,
 							@Query("long") longitude: String?,
-							@Query("zipCode") zipCode: String?): Single<Response<BrochureListResponse?>?>
+							@Query("zipCode") zipCode: String?): Single<Response<BrochureListResponse>>
 
 	/**
 	 * Null arguments are dropped from the query, so any subset of storeId, location and zip code
@@ -50,7 +50,7 @@ interface RetrofitOffersService {
 							   @Query("storeId") storeId: String?,
 							   @Query("lat") latitude: String?,
 							   @Query("long") longitude: String?,
-							   @Query("zipCode") zipCode: String?): Single<Response<BrochureListResponse?>?>
+							   @Query("zipCode") zipCode: String?): Single<Response<BrochureListResponse>>
 
 	@Headers("Accept: application/json")
 	@GET("v1/offers/brochures/{brochureId}")
@@ -59,11 +59,11 @@ interface RetrofitOffersService {
 					@Query("long") longitude: String?,
 					@Query("zipCode") zipCode: String?,
 					@Query("imageWidth") iconWidth: Int?,
-					@Query("providerId") providerId: String?): Single<Response<BrochureResponse?>?>
+					@Query("providerId") providerId: String?): Single<Response<BrochureResponse>>
 
 	@Headers("Accept: application/json")
 	@GET("v1/stores/{storeId}")
-	fun getStore(@Path("storeId") storeId: String, @Query("providerId") providerId: String?): Single<Response<StoreResponse?>?>
+	fun getStore(@Path("storeId") storeId: String, @Query("providerId") providerId: String?): Single<Response<StoreResponse>>
 
 	@Headers("Accept: application/json")
 	@GET
@@ -71,7 +71,7 @@ interface RetrofitOffersService {
 									 @Query("lat") latitude: String?,
 									 @Query("long") longitude: String?,
 									 @Query("zipCode") zipCode: String?,
-									 @Query("imageWidth") iconWidth: Int?): Single<Response<BrochureListResponse?>?>
+									 @Query("imageWidth") iconWidth: Int?): Single<Response<BrochureListResponse>>
 
 	@Headers("Accept: application/json")
 	@GET
@@ -79,5 +79,5 @@ interface RetrofitOffersService {
 								@Query("lat") latitude: String?,
 								@Query("long") longitude: String?,
 								@Query("zipCode") zipCode: String?,
-								@Query("imageWidth") iconWidth: Int?): Single<Response<CompanyListResponse?>?>
+								@Query("imageWidth") iconWidth: Int?): Single<Response<CompanyListResponse>>
 }

@@ -48,7 +48,7 @@ internal class AutoOpenBrochuresFunction(
                         service.getLatitude(location),
                         service.getLongitude(location),
                         zipCode,
-                        (service as BelbelioOffersService).providerId,
+                        service.getProviderId(),
                         imageWidth,
                         autoOpenBrochures)
                 .flatMap {

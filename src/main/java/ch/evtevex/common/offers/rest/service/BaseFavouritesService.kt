@@ -6,9 +6,8 @@ import ch.evtevex.bring.networking.mapNetworkResponse
 import ch.evtevex.common.offers.model.CompanyFavourite
 import ch.evtevex.common.offers.rest.retrofit.request.CompanyFavouriteRequest
 import ch.evtevex.common.offers.rest.retrofit.response.FavouriteCompanyResponse
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
 
 /**
  * Every method casts this to BelbelioFavouritesService, so a subclass that does not also implement
@@ -20,7 +19,7 @@ abstract class BaseFavouritesService : OffersFavouritesService {
      * The user identifier is read on each call, not cached, so a changed user is picked up on the
      * next request.
      */
-    override fun loadFavourites(providerId: String): SingleOnErrorReturn<NetworkResult<List<CompanyFavourite>>> = with(this as BelbelioFavouritesService) {
+    override fun loadFavourites(providerId: String): Single<NetworkResult<List<CompanyFavourite>>> = with(this as BelbelioFavouritesService) {
         val bringUserId = userIdentifier
 
         retrofitService.getFavouriteCompanies(bringUserId, providerId).mapNetworkResponse { response ->
@@ -43,9 +42,9 @@ abstract class BaseFavouritesService : OffersFavouritesService {
 
     /**
      * The raw response is mapped twice: first into a NetworkResult unchanged, then by the
-     * SingleMap below into a CompanyFavourite.
+     * map below into a CompanyFavourite.
      */
-    override fun saveCompanyFavourite(request: CompanyFavouriteRequest): SingleMap<NetworkResult<FavouriteCompanyResponse>, NetworkResult<CompanyFavourite>> = with(this as BelbelioFavouritesService) {
+    override fun saveCompanyFavourite(request: CompanyFavouriteRequest): Single<NetworkResult<CompanyFavourite>> = with(this as BelbelioFavouritesService) {
         val bringUserId = userIdentifier
 
         val favouriteResponse = retrofitService.saveCompanyFavourite(
@@ -69,18 +68,18 @@ abstract class BaseFavouritesService : OffersFavouritesService {
         }
 
         // A successful response that can't be mapped becomes a failure; failures are passed on unchanged
-        SingleMap(favouriteResponse, Function<NetworkResult<FavouriteCompanyResponse>, NetworkResult<CompanyFavourite>> { result ->
+        favouriteResponse.map(Function<NetworkResult<FavouriteCompanyResponse>, NetworkResult<CompanyFavourite>> { result ->
             when (result) {
                 is NetworkResult.Success -> mapper(result.data)?.let { NetworkResult.Success(it) }
                     ?: NetworkResult.Failure.GenericException(IllegalArgumentException("Invalid values in favourite company response"))
                 is NetworkResult.Failure.GenericException -> NetworkResult.Failure.GenericException(result.exception)
-                is NetworkResult.Failure.HttpError -> NetworkResult.Failure.HttpError(result.code, result.msg, result.errorBody, result.response)
+                is NetworkResult.Failure.HttpError<*> -> NetworkResult.Failure.HttpError(result.code, result.msg, result.errorBody, result.response)
                 is NetworkResult.Failure.NetworkException -> NetworkResult.Failure.NetworkException(result.exception)
             }
         })
     }
 
-    override fun deleteCompanyFavourite(providerId: String, favouriteUuid: String): SingleOnErrorReturn<NetworkResult<String>> = with(this as BelbelioFavouritesService) {
+    override fun deleteCompanyFavourite(providerId: String, favouriteUuid: String): Single<NetworkResult<String>> = with(this as BelbelioFavouritesService) {
         val bringUserId = userIdentifier
 
         retrofitService.deleteCompanyFavourite(bringUserId, providerId, favouriteUuid).mapNetworkResponse({ it }, "")

@@ -171,7 +171,7 @@ abstract class BaseOffersService : OffersService {
      * that check lets a null through.
      */
     fun mapBrochure(brochureResponse: BrochureResponse): Brochure? {
-        if (brochureResponse.isValidBrochureResponse) {
+        if (brochureResponse.isValidBrochureResponse()) {
             var defaultPage: BrochurePage? = null
 
             // The default page uses the first page only, with no linkouts. A missing page or image
@@ -199,7 +199,7 @@ abstract class BaseOffersService : OffersService {
                     brochureResponse.store?.identifier,
                     getMillisFromDateString(brochureResponse.activeFrom),
                     getMillisFromDateString(brochureResponse.activeTo),
-                    brochureResponse.providerId ?: (this as BelbelioOffersService).providerId,
+                    brochureResponse.providerId ?: getProviderId(),
                     defaultPage,
                     mapStoreDetails(brochureResponse.store),
                     brochureResponse.pages!!.mapNotNull {
@@ -213,7 +213,7 @@ abstract class BaseOffersService : OffersService {
                                         image.width ?: 0,
                                         image.height ?: 0
                                 ),
-                                it.linkouts?.mapNotNull { pageClick: BrochureLinkoutResponse ->
+                                it.linkouts?.filterNotNull()?.mapNotNull { pageClick: BrochureLinkoutResponse ->
                                     val url = pageClick.linkoutUrl
                                     // Linkouts without a URL are dropped. Missing position and
                                     // size fields become 0f.
@@ -245,7 +245,7 @@ abstract class BaseOffersService : OffersService {
             Store(
                     storeResponse.identifier!!,
                     storeResponse.companyIdentifier!!,
-                    storeResponse.providerId ?: (this as BelbelioOffersService).providerId,
+                    storeResponse.providerId ?: getProviderId(),
                     storeResponse.source?.toOffersSource() ?: OffersSource.BRING,
                     storeResponse.title,
                     storeResponse.logoUrl,
@@ -262,7 +262,7 @@ abstract class BaseOffersService : OffersService {
                     storeResponse.website,
                     storeResponse.email,
                     storeResponse.phone,
-                    storeResponse.openingHours.map {
+                    storeResponse.openingHours.mapTo(ArrayList()) {
                         // Opening hours map one to one, keeping weekday and time order.
                         StoreHours(
                                 it.weekday,

@@ -21,7 +21,7 @@ internal class CompaniesListMapper(private val service: BaseOffersService) : (Co
                         it.storeIdentifier,
                         it.title ?: "",
                         it.logoUrl,
-                        it.providerId ?: (service as BelbelioOffersService).providerId
+                        it.providerId ?: service.getProviderId()
                 )
             } else {
                 null

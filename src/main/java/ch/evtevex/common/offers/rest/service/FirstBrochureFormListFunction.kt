@@ -30,7 +30,7 @@ internal class FirstBrochureFormListFunction(
                         service.getLongitude(currentLocation),
                         zipCode,
                         imageWidth,
-                        (service as BelbelioOffersService).providerId)
+                        service.getProviderId())
                 .mapNetworkResponse {
                     return@mapNetworkResponse it
                 }

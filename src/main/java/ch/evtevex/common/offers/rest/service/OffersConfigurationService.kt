@@ -37,7 +37,7 @@ class OffersConfigurationService @Inject constructor(val offersConfigRetrofitSer
 
                         BrochureViewerConfiguration(fallbackOffersPath, autoOpenBrochuresIdentifiers)
                     } else {
-                        BrochureViewerConfiguration(fallbackOffersPath = null, autoOpenBrochures = emptyList())
+                        BrochureViewerConfiguration(fallbackPath = null, autoOpenBrochures = emptyList())
                     }
                     val tracking = singleProviderConfig.tracking
 

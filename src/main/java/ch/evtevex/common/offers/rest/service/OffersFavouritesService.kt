@@ -3,16 +3,13 @@ package ch.evtevex.common.offers.rest.service
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.offers.model.CompanyFavourite
 import ch.evtevex.common.offers.rest.retrofit.request.CompanyFavouriteRequest
-import ch.evtevex.common.offers.rest.retrofit.response.FavouriteCompanyResponse
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.rxjava3.core.Single
 
 /**
- * The return types are concrete RxJava operator classes, so an implementation must build exactly
- * these, as BaseFavouritesService does with SingleMap.
+ * The user's company favourites of a provider on the backend; results never signal an error.
  */
 interface OffersFavouritesService {
-    fun loadFavourites(providerId: String): SingleOnErrorReturn<NetworkResult<List<CompanyFavourite>>>
-    fun saveCompanyFavourite(request: CompanyFavouriteRequest): SingleMap<NetworkResult<FavouriteCompanyResponse>, NetworkResult<CompanyFavourite>>
-    fun deleteCompanyFavourite(providerId: String, favouriteUuid: String): SingleOnErrorReturn<NetworkResult<String>>
+    fun loadFavourites(providerId: String): Single<NetworkResult<List<CompanyFavourite>>>
+    fun saveCompanyFavourite(request: CompanyFavouriteRequest): Single<NetworkResult<CompanyFavourite>>
+    fun deleteCompanyFavourite(providerId: String, favouriteUuid: String): Single<NetworkResult<String>>
 }

@@ -13,8 +13,8 @@ import java.io.IOException
 import java.util.Optional
 
 /**
- * Offers data for a single provider. Most zip code parameters are a nullable Optional, but
- * getBrochuresForPath takes a non-null one.
+ * Offers data for a single provider. The zip code parameters are an Optional, empty when no zip
+ * code is known.
  */
 interface OffersService {
 
@@ -24,12 +24,12 @@ interface OffersService {
         storeIdentifier: String,
         providerId: String,
         currentLocation: Optional<GeoLocation>,
-        zipCode: Optional<String>?
+        zipCode: Optional<String>
     ): Single<NetworkResult<Optional<BrochureList>>>
 
     fun getBrochureForHeroBanner(
         currentLocation: Optional<GeoLocation>,
-        zipCode: Optional<String>?,
+        zipCode: Optional<String>,
         brochureIdentifiers: List<String>
     ): Single<Optional<Brochure>>
 
@@ -37,12 +37,12 @@ interface OffersService {
         brochureIdentifier: String,
         providerId: String,
         currentLocation: Optional<GeoLocation>,
-        zipCode: Optional<String>?
+        zipCode: Optional<String>
     ): Single<NetworkResult<Optional<Brochure>>>
 
     fun getRecommendedBrochures(
         currentLocation: Optional<GeoLocation>,
-        zipCode: Optional<String>?
+        zipCode: Optional<String>
     ): Observable<NetworkResult<Optional<BrochureList>>>
 
     fun getBrochuresForPath(
@@ -54,10 +54,10 @@ interface OffersService {
     fun getFavouriteBrochuresForPath(
         path: String,
         currentLocation: Optional<GeoLocation>,
-        zipCode: Optional<String>?
+        zipCode: Optional<String>
     ): Single<BrochureList>
 
-    fun getCompaniesForPath(path: String, currentLocation: Optional<GeoLocation>, zipCode: Optional<String>?): Single<NetworkResult<CompanyList>>
+    fun getCompaniesForPath(path: String, currentLocation: Optional<GeoLocation>, zipCode: Optional<String>): Single<NetworkResult<CompanyList>>
 
     /**
      * Declared so Java callers must handle IOException, even though the result is delivered
@@ -65,12 +65,12 @@ interface OffersService {
      */
     @Throws(IOException::class)
     fun getBrochuresForBadgeIndicator(
-        configuration: Optional<OffersConfiguration>?,
+        configuration: Optional<OffersConfiguration>,
         currentLocation: Optional<GeoLocation>,
-        zipCodeProvider: Optional<String>?
+        zipCodeProvider: Optional<String>
     ): Single<List<Brochure>>
 
-    fun getStoreDetails(storeIdentifier: String?, providerId: String?): Single<NetworkResult<Optional<Store>>>
+    fun getStoreDetails(storeIdentifier: String, providerId: String): Single<NetworkResult<Optional<Store>>>
 
     object Noop : OffersService {
         // An empty provider id means that no provider is set.
@@ -79,14 +79,14 @@ interface OffersService {
             storeIdentifier: String,
             providerId: String,
             currentLocation: Optional<GeoLocation>,
-            zipCode: Optional<String>?
+            zipCode: Optional<String>
         ): Single<NetworkResult<Optional<BrochureList>>> {
             return Single.just(NetworkResult.Failure.GenericException(IllegalAccessError("Method not implemented")))
         }
 
         override fun getBrochureForHeroBanner(
             currentLocation: Optional<GeoLocation>,
-            zipCode: Optional<String>?,
+            zipCode: Optional<String>,
             brochureIdentifiers: List<String>
         ): Single<Optional<Brochure>> {
             // Never emits, so a hero banner waiting on it is never shown and never fails.
@@ -97,14 +97,14 @@ interface OffersService {
             brochureIdentifier: String,
             providerId: String,
             currentLocation: Optional<GeoLocation>,
-            zipCode: Optional<String>?
+            zipCode: Optional<String>
         ): Single<NetworkResult<Optional<Brochure>>> {
             return Single.just(NetworkResult.Failure.GenericException(IllegalAccessError("Method not implemented")))
         }
 
         override fun getRecommendedBrochures(
             location: Optional<GeoLocation>,
-            zipCode: Optional<String>?
+            zipCode: Optional<String>
         ): Observable<NetworkResult<Optional<BrochureList>>> {
             return Observable.just(NetworkResult.Failure.GenericException(IllegalAccessError("Method not implemented")))
         }
@@ -120,26 +120,26 @@ interface OffersService {
         override fun getFavouriteBrochuresForPath(
             path: String,
             currentLocation: Optional<GeoLocation>,
-            zipCode: Optional<String>?
+            zipCode: Optional<String>
         ): Single<BrochureList> {
             return Single.never()
         }
 
-        override fun getCompaniesForPath(path: String, currentLocation: Optional<GeoLocation>, zipCode: Optional<String>?): Single<NetworkResult<CompanyList>> {
+        override fun getCompaniesForPath(path: String, currentLocation: Optional<GeoLocation>, zipCode: Optional<String>): Single<NetworkResult<CompanyList>> {
             return Single.just(NetworkResult.Failure.GenericException(IllegalAccessError("Method not implemented")))
         }
 
         override fun getBrochuresForBadgeIndicator(
-            configuration: Optional<OffersConfiguration>?,
+            configuration: Optional<OffersConfiguration>,
             currentLocation: Optional<GeoLocation>,
-            zipCodeProvider: Optional<String>?
+            zipCodeProvider: Optional<String>
         ): Single<List<Brochure>> {
             // Never emits, so a badge count based on this stays unchanged rather than dropping to
             // zero.
             return Single.never()
         }
 
-        override fun getStoreDetails(storeIdentifier: String?, providerId: String?): Single<NetworkResult<Optional<Store>>> {
+        override fun getStoreDetails(storeIdentifier: String, providerId: String): Single<NetworkResult<Optional<Store>>> {
             return Single.just(NetworkResult.Failure.GenericException(IllegalAccessError("Method not implemented")))
         }
     }

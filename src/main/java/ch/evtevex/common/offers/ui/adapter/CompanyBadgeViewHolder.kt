@@ -20,13 +20,13 @@ abstract class CompanyBadgeViewHolder(view: View, val picasso: Picasso) : BringB
 
 	val alwaysShowCompanyName = true
 
-	override fun render(cell: BringRecyclerViewCell, bundle: Bundle) {
+	override fun render(cell: BringRecyclerViewCell, bundle: Bundle?) {
 		cellItem = cell as CompanyCell
 		// Both casts assume this holder is a BelbelioCompanyBadgeViewHolder bound to a
 		// BelbelioCompanyCell; anything else throws.
 		val holder = this as BelbelioCompanyBadgeViewHolder
 		// An empty bundle means a full bind; otherwise only the favourite status changes.
-		if (bundle.isEmpty) {
+		if (bundle == null || bundle.isEmpty) {
 			// This cancels a pending load so a recycled view does not receive the previous
 			// company's logo.
 			picasso.cancelRequest(holder.ivCompanyFavourite)

@@ -38,7 +38,7 @@ abstract class OffersHeroAdapter : BringBaseRecyclerViewAdapter() {
 
     abstract class OffersFrontBrochureViewHolder(
         view: LinearLayout,
-        openBrochureIntent: PublishRelay<OffersEvent>,
+        openBrochureIntent: PublishRelay<OffersEvent.OpenBrochureFromHeroBanner>,
         private val picasso: Picasso
     ) : BringBaseViewHolder(view) {
 
@@ -55,9 +55,11 @@ abstract class OffersHeroAdapter : BringBaseRecyclerViewAdapter() {
         init {
             // The cell is read when the click happens, so the event carries the data of the most
             // recently rendered brochure.
-            addDisposable(mapCellIfNotNull(view.clicks(), { cell },
+            addDisposable(view.clicks().mapCellIfNotNull({ cell },
                     {
-                        OffersEvent.OpenBrochureFromHeroBanner(brochureHero.brochure, brochureHero.campaign, brochureHero.tracking)
+                        with(it as HeroBrochureCell) {
+                            OffersEvent.OpenBrochureFromHeroBanner(brochureHero.brochure, brochureHero.campaign, brochureHero.tracking)
+                        }
                     })
                 .subscribe(openBrochureIntent))
         }
@@ -97,7 +99,7 @@ abstract class OffersHeroAdapter : BringBaseRecyclerViewAdapter() {
 
     abstract class OffersFrontGenericViewHolder(
         view: LinearLayout,
-        openDeeplinkIntent: PublishRelay<OffersEvent>,
+        openDeeplinkIntent: PublishRelay<OffersEvent.OpenDeeplinkFromHeroBanner>,
         private val picasso: Picasso
     ) : BringBaseViewHolder(view) {
 

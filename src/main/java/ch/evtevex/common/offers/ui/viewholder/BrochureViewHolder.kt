@@ -5,7 +5,7 @@ import android.view.View
 import ch.evtevex.bring.base.recyclerview.BringBaseViewHolder
 import ch.evtevex.common.offers.ui.BrochureCell
 
-abstract class BrochureViewHolder(view: View) : BringBaseViewHolder<BrochureCell>(view) {
+abstract class BrochureViewHolder(view: View) : BringBaseViewHolder(view) {
 
     /**
      * Reading cell before it is assigned throws UninitializedPropertyAccessException.

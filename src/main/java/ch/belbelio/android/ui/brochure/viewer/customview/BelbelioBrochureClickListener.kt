@@ -1,7 +1,7 @@
 package ch.belbelio.android.ui.brochure.viewer.customview
 
 interface BelbelioBrochureClickListener {
-    fun onLinkOutClicked(clickOutUrl: String?)
+    fun onLinkOutClicked(clickOutUrl: String)
     /**
      * Read once in setClickListener as the starting value of hideLinkOuts.
      */

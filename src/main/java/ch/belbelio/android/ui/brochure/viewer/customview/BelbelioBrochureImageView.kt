@@ -34,7 +34,7 @@ import kotlin.math.roundToInt
 class BelbelioBrochureImageView : PhotoView, View.OnLongClickListener, OnPhotoTapListener, View.OnTouchListener,
     CircleGrowShrinkAnimator.Callback, TransparencyAnimator.Callback {
 
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * The attacher holds the zoom and pan transform. Matrix, scale type, taps and long presses all

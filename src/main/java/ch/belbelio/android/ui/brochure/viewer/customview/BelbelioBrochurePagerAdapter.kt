@@ -121,7 +121,7 @@ internal class BelbelioBrochurePagerAdapter(
 
                         imageView.disposables.add(
                             toggleLinkOutEvent
-                                .map { imageView.showOutlets(it) }
+                                .map(HideLinkOutsFunction<Unit, Unit>(imageView))
                                 .subscribe()
                         )
                         // Redraw and re-measure now that the image and click-outs are set.
@@ -147,7 +147,7 @@ internal class BelbelioBrochurePagerAdapter(
         return POSITION_NONE
     }
 
-    override fun destroyItem(container: ViewGroup, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(`object` as View?)
     }
 }

@@ -2,11 +2,10 @@ package ch.belbelio.android.ui.brochure.viewer.customview
 
 import io.reactivex.rxjava3.functions.Function
 
-internal class HideLinkOutsFunction<T, R>(val imageView: BelbelioBrochureImageView) : Function<Boolean?, Unit> {
+internal class HideLinkOutsFunction<T, R>(val imageView: BelbelioBrochureImageView) : Function<Boolean, Unit> {
 
     @Throws(Throwable::class)
-    override fun apply(aBoolean: Boolean?) {
-        // Input must not be null, because !! throws on null.
-        imageView.hideLinkOuts = aBoolean!!
+    override fun apply(aBoolean: Boolean) {
+        imageView.hideLinkOuts = aBoolean
     }
 }

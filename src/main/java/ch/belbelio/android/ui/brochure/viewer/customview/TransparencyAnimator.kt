@@ -9,8 +9,8 @@ import android.view.animation.LinearInterpolator
  * Fades alpha back and forth between two percentage values. Each direction's end starts the other,
  * so once started it loops with no end.
  */
-internal class TransparencyAnimator(startValue: Int, endValue: Int, private val callback: Callback) {
-    private val increaseTransparencyAnimator = ValueAnimator.ofInt(startValue, endValue)
+class TransparencyAnimator(startValue: Int, endValue: Int, private val callback: Callback) {
+    val increaseTransparencyAnimator = ValueAnimator.ofInt(startValue, endValue)
         .apply {
             addUpdateListener {
                 // Maps a percent to alpha with integer division, so 50 becomes 127 and 100 becomes
@@ -21,7 +21,7 @@ internal class TransparencyAnimator(startValue: Int, endValue: Int, private val 
             duration = 1000
             interpolator = LinearInterpolator()
         }
-    private val decreaseTransparencyAnimator = ValueAnimator.ofInt(endValue, startValue)
+    val decreaseTransparencyAnimator = ValueAnimator.ofInt(endValue, startValue)
         .apply {
             addUpdateListener {
                 callback.onAlphaChanged((it.animatedValue as Int) * 255 / 100)

@@ -35,7 +35,7 @@ data class BrochureResponse(
 
         val store: StoreResponse?,
 
-        val pages: List<BrochurePageResponse?>?,
+        val pages: List<BrochurePageResponse>?,
 
         val totalPages: Int?,
 

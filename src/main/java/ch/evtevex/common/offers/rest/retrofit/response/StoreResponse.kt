@@ -26,7 +26,7 @@ data class StoreResponse(
      * Which pair of fields identifies the company depends on source: BRING_ODM uses the brn
      * fields, BRIVITRO the id fields. A null or any other source gives null.
      */
-    fun getCompanyIdentifier(): String? = when (source) {
+    val companyIdentifier: String? get() = when (source) {
         SourceResponse.BRING_ODM -> companyBrn
         SourceResponse.BRIVITRO -> companyId
         else -> null
@@ -35,7 +35,7 @@ data class StoreResponse(
     /**
      * Follows the same source rule as getCompanyIdentifier, for the store's own identifier.
      */
-    fun getIdentifier(): String? = when (source) {
+    val identifier: String? get() = when (source) {
         SourceResponse.BRING_ODM -> brn
         SourceResponse.BRIVITRO -> id
         else -> null

@@ -1,0 +1,176 @@
+package ch.belbelio.android.shell
+
+import android.Manifest
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.ProcessLifecycleOwner
+import ch.belbelio.android.BelbelioApplication
+import ch.belbelio.android.dagger.BelbelioAppComponentImpl
+import ch.belbelio.android.deeplink.BelbelioDeeplinkManager
+import ch.belbelio.android.deeplinkgenerator.BelbelioDeeplinkGeneratorService
+import ch.belbelio.android.deeplinkgenerator.BelbelioDeeplinkRequest
+import ch.belbelio.android.deeplink.BelbelioDeeplinkActivity
+import ch.belbelio.android.lib.preferences.BelbelioOnboardingSettings
+import ch.belbelio.android.messaging.service.BelbelioMessagingService
+import ch.belbelio.android.onboarding.BelbelioOnboardingState
+import ch.belbelio.android.onboarding.dagger.BelbelioOnboardingBindingModule
+import ch.belbelio.android.persistence.preferences.BelbelioPreferenceKey
+import ch.belbelio.android.tracking.store.BelbelioTrackingStore.TrackingCategory
+import ch.belbelio.android.ui.BelbelioMainActivity
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.bring.networking.sync.SyncResult
+import ch.evtevex.common.deeplink.DeeplinkProcessingResult
+import ch.evtevex.common.offersfront.dagger.OffersFrontModule
+import ch.evtevex.common.persistence.preferences.PreferenceHelper
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * The app shell's jobs through the real code, started from the manifest's Application, against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShellJobsTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer.start(0)
+            System.setProperty("belbelio.backend.url", backend.baseUrl() + "/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("belbelio.backend.url")
+            backend.stop()
+        }
+    }
+
+    private val app: BelbelioApplication get() = RuntimeEnvironment.getApplication() as BelbelioApplication
+
+    private val component by lazy { BelbelioAppComponentImpl(OffersFrontModule(), BelbelioOnboardingBindingModule(), app) }
+
+    private val preferences by lazy { PreferenceHelper(app.getSharedPreferences("belbelio-user-data", Context.MODE_PRIVATE)) }
+
+    /** Creates a user on the backend (as onboarding does): stores its BRN and tokens. */
+    private fun signUp(): String {
+        val result = component.belbelioAuthenticationManagerProvider.get().authenticateUser().blockingFirst()
+        assertTrue("user creation failed: $result", result is NetworkResult.Success)
+        return component.belbelioUserSettingsProvider.get().userIdentifier
+    }
+
+    @Test
+    fun appStartCountsTheLaunch() {
+        assertEquals(1, app.getSharedPreferences("belbelio-user-data", Context.MODE_PRIVATE)
+            .getInt(BelbelioPreferenceKey.APP_LAUNCH_COUNT.key, 0))
+    }
+
+    @Test
+    fun activeUserHeartbeatIsWrittenOncePerDay() {
+        app.onStart(ProcessLifecycleOwner.get())
+        val first = preferences.readLongPreference(BelbelioPreferenceKey.LAST_HEARTBEAT_TIMESTAMP)
+        assertTrue(first > 0)
+        app.onStart(ProcessLifecycleOwner.get())
+        assertEquals(first, preferences.readLongPreference(BelbelioPreferenceKey.LAST_HEARTBEAT_TIMESTAMP))
+    }
+
+    @Test
+    fun pushTokenIsRegisteredWithTheBackend() {
+        signUp()
+        val registration = component.belbelioDeviceRegistrationServiceProvider.get()
+        assertEquals("token-1", registration.sendFirebaseTokenToBackend(null, "token-1").blockingGet())
+        assertEquals("token-1", preferences.readStringPreference(BelbelioPreferenceKey.GCM_REGISTRATION_ID))
+    }
+
+    @Test
+    fun brochureLinkOpensTheMainActivityOnceOnboardedElseWaits() {
+        val manager = BelbelioDeeplinkManager(BelbelioOnboardingSettings(preferences))
+        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
+        val link = Uri.parse("belbelio://brochure?providerId=brivitro_ch&brochureId=100101&pageIndex=2")
+
+        assertEquals(DeeplinkProcessingResult.DEEPLINK_VALID_AND_PENDING_ONBOARDING, manager.handleDeeplink(activity, link))
+
+        preferences.writeStringPreference(BelbelioPreferenceKey.ONBOARDING_STATE, BelbelioOnboardingState.FINISHED.name)
+        assertEquals(DeeplinkProcessingResult.DEEPLINK_VALID_AND_PROCESSED, manager.handleDeeplink(activity, link))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(BelbelioMainActivity::class.java.name, started.component!!.className)
+        assertEquals("100101", started.getStringExtra("brochureId"))
+        assertEquals("brivitro_ch", started.getStringExtra("providerId"))
+        assertEquals("2", started.getStringExtra("pageIndex"))
+
+        assertEquals(
+            DeeplinkProcessingResult.DEEPLINK_UNKNOWN_INVALID_OR_HAS_NO_EFFECT,
+            manager.handleDeeplink(activity, Uri.parse("belbelio://nowhere")),
+        )
+    }
+
+    @Test
+    fun systemPushBecomesANotificationThatOpensTheDeeplinkActivity() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(BelbelioMessagingService::class.java).create().get()
+        val data = Bundle().apply {
+            putString("campaign", "spring")
+            putString("title", "New brochure")
+            putString("message", "Have a look")
+            putString("deeplink", "belbelio://offers")
+            putString("notificationBrn", "brn:belbelio:notification:1")
+            putString("notificationDeliveryType", "SYSTEM")
+        }
+        service.onMessageReceived(RemoteMessage(data))
+
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(1, notifications.size)
+        val tap = shadowOf(notifications[0].contentIntent).savedIntent
+        assertEquals(BelbelioDeeplinkActivity::class.java.name, tap.component!!.className)
+        assertEquals("belbelio://offers", tap.dataString)
+    }
+
+    @Test
+    fun featureToggleAssignmentsLoadForTheUser() {
+        val brn = signUp()
+        val assignments = component.belbelioFeatureToggleServiceProvider.get().loadFeatureToggleAssignment(brn, null).blockingGet()
+        assertTrue(assignments.isNotEmpty())
+    }
+
+    @Test
+    fun trackingConfigurationIsSynced() {
+        signUp()
+        val manager = component.belbelioTrackingStoreManagerProvider.get()
+        assertEquals(SyncResult.Success, manager.sync().blockingGet())
+        assertTrue(manager.trackingStore.trackingConfigMap.keys.containsAll(TrackingCategory.values().toList()))
+    }
+
+    @Test
+    fun addToListLinksAreGeneratedForSponsoredProducts() {
+        signUp()
+        val service = BelbelioDeeplinkGeneratorService(component.providesBelbelioDeeplinkGeneratorServiceProvider.get())
+        val products = component.belbelioSponsoredProductsManagerProvider.get().sponsoredProductService
+            .getSponsoredProducts().blockingGet()
+        assertTrue("no sponsored products: $products", products is NetworkResult.Success)
+        val product = (products as NetworkResult.Success).data.sponsoredProducts.first()
+        val result = service.loadDeeplink(listOf(BelbelioDeeplinkRequest(product.itemId, BelbelioDeeplinkRequest.PlaceholderRequest(product.itemId))))
+            .blockingGet()
+        assertTrue("$result", result is NetworkResult.Success)
+        val link = (result as NetworkResult.Success).data.list.single()
+        assertEquals(product.itemId, link.id)
+        assertNotNull(Uri.parse(link.url).scheme)
+    }
+}

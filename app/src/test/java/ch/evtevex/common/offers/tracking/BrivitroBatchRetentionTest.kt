@@ -1,0 +1,115 @@
+package ch.evtevex.common.offers.tracking
+
+import android.app.Application
+import ch.evtevex.bring.networking.moshi.buildWithBaseAdapters
+import ch.evtevex.bring.work.BringWorkManager
+import ch.evtevex.common.location.DeviceLocationService
+import ch.evtevex.common.location.LocationProvider
+import ch.evtevex.common.location.model.GeoLocation
+import ch.evtevex.common.offers.tracking.model.BrivitroTrackingData
+import ch.evtevex.common.offers.tracking.model.BrivitroTrackingType
+import com.squareup.moshi.Moshi
+import com.squareup.tape2.ObjectQueue
+import com.sun.net.httpserver.HttpServer
+import io.reactivex.rxjava3.internal.schedulers.ExecutorScheduler
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.Optional
+import java.util.concurrent.Executor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+/**
+ * A tracking batch the server answers with 5xx stays queued and is sent again; one answered with
+ * another HTTP error is dropped.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BrivitroBatchRetentionTest {
+
+    private var answerCode = 200
+    private var requests = 0
+    private lateinit var server: HttpServer
+    private val queue: ObjectQueue<BrivitroTrackingData> = ObjectQueue.createInMemory()
+
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/trackings") { exchange ->
+            requests++
+            exchange.requestBody.readBytes()
+            val bytes = "ok".encodeToByteArray()
+            exchange.sendResponseHeaders(answerCode, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    @Test
+    fun batchIsKeptOnServerErrorAndSentAgain() {
+        val handler = handler()
+        queue.add(event())
+
+        answerCode = 503
+        handler.triggerTracking()
+        assertEquals(1, requests)
+        assertEquals(1, queue.size())
+
+        answerCode = 200
+        handler.triggerTracking()
+        assertEquals(2, requests)
+        assertEquals(0, queue.size())
+    }
+
+    @Test
+    fun batchIsDroppedOnOtherHttpErrors() {
+        val handler = handler()
+        queue.add(event())
+
+        answerCode = 400
+        handler.triggerTracking()
+        assertEquals(1, requests)
+        assertEquals(0, queue.size())
+    }
+
+    private fun event() = BrivitroTrackingData(
+        type = BrivitroTrackingType.values().first(),
+        objectId = 7L,
+        location = GeoLocation(47.37, 8.54),
+        client = "android",
+        userUuid = "u1"
+    )
+
+    private fun handler(): BrivitroBatchedTrackingHandler {
+        val context = RuntimeEnvironment.getApplication()
+        val moshi: Moshi = Moshi.Builder().buildWithBaseAdapters()
+        val service = Retrofit.Builder()
+            .baseUrl("http://${server.address.hostString}:${server.address.port}/")
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
+            .build()
+            .create(RetrofitBrivitroTrackingService::class.java)
+        val locationProvider = object : LocationProvider(DeviceLocationService(context), "CH", null) {
+            override var currentDeviceLocation: Optional<GeoLocation> = Optional.empty()
+            override fun hasLocationPermission() = false
+            override fun getCountry() = "CH"
+        }
+        // runs every step (the call too) on the calling thread, so a tracking run is over when triggerTracking returns
+        val direct = ExecutorScheduler(Executor { it.run() }, false, false)
+        return BrivitroBatchedTrackingHandler(queue, direct, service, BringWorkManager(context), locationProvider)
+    }
+}

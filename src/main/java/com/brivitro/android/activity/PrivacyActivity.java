@@ -1,0 +1,34 @@
+package com.brivitro.android.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brivitro.android.R;
+
+/**
+ * The privacy statement, loaded from R.string.privacy_uri (same shape as TermsActivity).
+ */
+public final class PrivacyActivity extends SimpleActivity {
+
+    @BindView(R.id.web) WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_privacy);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getString(R.string.privacy_uri));
+    }
+}
