@@ -50,13 +50,8 @@ public final class FragmentBrochureSuggestionsBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentBrochureSuggestionsBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      BelbelioBrochureSuggestionsPage viewPager = (BelbelioBrochureSuggestionsPage) rootView;
+    BelbelioBrochureSuggestionsPage viewPager = (BelbelioBrochureSuggestionsPage) rootView;
 
-      return new FragmentBrochureSuggestionsBinding((BelbelioBrochureSuggestionsPage) rootView, viewPager);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new FragmentBrochureSuggestionsBinding((BelbelioBrochureSuggestionsPage) rootView, viewPager);
   }
 }

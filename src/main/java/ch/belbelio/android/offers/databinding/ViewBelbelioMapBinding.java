@@ -50,13 +50,8 @@ public final class ViewBelbelioMapBinding implements ViewBinding {
    */
   @NonNull
   public static ViewBelbelioMapBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      BelbelioMapView map = (BelbelioMapView) rootView;
+    BelbelioMapView map = (BelbelioMapView) rootView;
 
-      return new ViewBelbelioMapBinding((BelbelioMapView) rootView, map);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ViewBelbelioMapBinding((BelbelioMapView) rootView, map);
   }
 }

@@ -1,0 +1,13 @@
+package ch.evtevex.common.lib.preferences
+
+interface UserSettings {
+
+    /**
+     * BringUserUuidHeaderProvider reads this; a blank value sends no user header.
+     */
+    var userIdentifier: String
+
+    fun getUserAccountName()
+
+    fun setUserAccountName(accountName: String)
+}
