@@ -74,7 +74,7 @@ public class StoreBrochuresSliderView extends LinearLayout {
         FormattedAddress address = store.getFormattedAddress();
         // Reads as "line1, zipcode city". A null formatted address throws here.
         storeAddress.setText(
-                address.getAddressLine1() + ", " + address.getZipcode() + " " + address.getCity()
+                address.getAddressLine1() + ", " + address.getZipCode() + " " + address.getCity()
         );
     }
 

@@ -35,7 +35,6 @@ public class BadgeView extends AppCompatTextView {
         // the body is drawn by this view, not by a background drawable
         setBackground(null);
         setWillNotDraw(false);
-        onSetPadding();
     }
 
     public void setText(String text) {
@@ -52,9 +51,16 @@ public class BadgeView extends AppCompatTextView {
     }
 
     /**
-     * Called once from the constructor. The plain badge keeps the padding from its layout.
+     * Called when the badge is attached, after subclasses are fully constructed. The plain badge
+     * keeps the padding from its layout.
      */
     protected void onSetPadding() {
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        onSetPadding();
     }
 
     protected Path[] buildPaths(int left, int top, int width, int height) {

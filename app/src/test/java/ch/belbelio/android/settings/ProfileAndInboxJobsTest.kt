@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.belbelio.android.BelbelioApplication
 import ch.belbelio.android.R
 import ch.belbelio.android.dagger.BelbelioAppComponentImpl
+import ch.belbelio.android.location.BelbelioLocationManager
 import ch.belbelio.android.location.ui.BelbelioLocationCell
 import ch.belbelio.android.notifications.model.BelbelioNotificationDelete
 import ch.belbelio.android.notifications.ui.BelbelioNotificationCell
@@ -93,7 +94,7 @@ class ProfileAndInboxJobsTest {
         val created = component.belbelioAuthenticationManagerProvider.get().authenticateUser().blockingFirst()
         assertTrue("user creation failed: $created", created is NetworkResult.Success)
         val brn = component.belbelioUserSettingsProvider.get().userIdentifier
-        val located = component.belbelioLocationManagerProvider.get().updateOffersLocationOnBackend(brn, "8001").blockingGet()
+        val located = (component.belbelioLocationManagerProvider.get() as BelbelioLocationManager).updateOffersLocationOnBackend(brn, "8001").blockingGet()
         assertTrue("offers location failed: $located", located is NetworkResult.Success)
         preferences.writeStringPreference(BelbelioPreferenceKey.ONBOARDING_STATE, BelbelioOnboardingState.FINISHED.name)
         activity = Robolectric.buildActivity(BelbelioMainActivity::class.java).setup().get()

@@ -28,9 +28,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The rules of the offers, favourites and store screens' reducers. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class UiRulesTest {
 
     private val noLoader = object : OffersFront.ModuleLoader {

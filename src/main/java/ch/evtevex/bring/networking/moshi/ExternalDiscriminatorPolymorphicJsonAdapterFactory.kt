@@ -29,11 +29,11 @@ import java.lang.reflect.Type
  * @param defaultValueSet Whether a fallback [defaultValue] is available.
  */
 public class ExternalDiscriminatorPolymorphicJsonAdapterFactory<T>(
-    private val baseType: Class<T>,
-    private val contentKey: String,
-    private val labelKey: String,
-    private val labels: List<String>,
-    private val subtypes: List<Type>,
+    @JvmField val baseType: Class<T>,
+    @JvmField val contentKey: String,
+    @JvmField val labelKey: String,
+    @JvmField val labels: List<String>,
+    @JvmField val subtypes: List<Type>,
     private val defaultValue: T?,
     private val defaultValueSet: Boolean
 ) : JsonAdapter.Factory {

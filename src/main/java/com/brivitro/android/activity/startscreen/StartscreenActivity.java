@@ -205,6 +205,10 @@ public class StartscreenActivity extends NavigationMenuActivity implements Start
         toolbar.setNoLocationMode(false);
         tabView = new TabView(this, this, toggles, getSupportFragmentManager(), restoredTab);
         setContentView(tabView);
+        // A fresh tab view opens the brochure stream without telling the listener.
+        if (restoredTab == -1 || restoredTab == TabView.CONTENT_DISCOVER) {
+            onContentChanged(TabView.CONTENT_DISCOVER);
+        }
 
         if (!settings.getBoolean(Settings.STARTSCREEN_ONBOARDING_SHOWN)) {
             tabView.setFavoritesTabPositionChangedListener(this::showStorefilterOnboarding);
