@@ -3,6 +3,8 @@ package ch.belbelio.android
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.work.impl.WorkManagerImpl
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -15,6 +17,12 @@ import org.robolectric.RuntimeEnvironment
 /** The app starts from its manifest: the Application is injected, the launcher activity resumes. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+
+    /** WorkManager is a process singleton that outlives Robolectric's application between tests. */
+    @After
+    fun releaseWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+    }
 
     @Test
     fun applicationIsInjectedAndLauncherResumes() {

@@ -122,7 +122,6 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
         drawerLayout.addDrawerListener(drawerToggle);
         drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 
-        navigationDrawer.setCimTrackerEventClient(cimTrackerEventClient);
         navigationDrawer.setMixpanel(mixpanel);
 
         // Favorite stores appear only when the store-filter start screen is off.

@@ -529,7 +529,7 @@ public final class OfferListActivity extends SimpleActivity {
             adapter.setLoadMoreThresholdReachedListener(index -> {
                 // The cast assumes the loader with this id was started in onViewCreated by
                 // getLoader, which always returns an OffersBaseLoader.
-                final OffersBaseLoader loader = (OffersBaseLoader) LoaderManager.getInstance(OfferListTab.this).getLoader(getLoaderId());
+                final OffersBaseLoader loader = (OffersBaseLoader) (Object) LoaderManager.getInstance(OfferListTab.this).getLoader(getLoaderId());
                 loader.loadNextPage()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(adapter::addOffers, throwable -> {

@@ -426,7 +426,7 @@ public final class StoreListActivity extends SimpleActivity {
             adapter.setStoreClickListener(store -> StoremapActivity.showStore(StoreListTab.this.getActivity(),
                     store, StoreListTab.this.getActivity().getIntent().getStringExtra(ARG_CAMPAIGN)));
             adapter.setLoadMoreThresholdReachedListener(v -> {
-                disposables.add(((StoresBaseLoader)LoaderManager.getInstance(this).getLoader(getLoaderId())).loadNextPage()
+                disposables.add(((StoresBaseLoader) (Object) LoaderManager.getInstance(this).getLoader(getLoaderId())).loadNextPage()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(stores -> {
                             // Unbinding nulls progressBar, so a page that arrives after the view

@@ -615,7 +615,7 @@ public final class BrochureActivity extends SimpleActivity
     @Override
     public void showClickoutsOverlay() {
         ClickoutOverlayPopup popup = new ClickoutOverlayPopup(this);
-        popup.showAtLocation(findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
+        popup.showAtLocation((View) findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
     }
 
     @Override

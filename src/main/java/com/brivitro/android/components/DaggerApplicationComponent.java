@@ -151,6 +151,9 @@ import com.brivitro.android.activity.OfferListActivity_MembersInjector;
 import com.brivitro.android.activity.OfferListActivity_OfferListFragment_MembersInjector;
 import com.brivitro.android.activity.OfferListActivity_OfferListTab_MembersInjector;
 import com.brivitro.android.activity.ScanActivity;
+import com.brivitro.android.activity.ScanActivity_MembersInjector;
+import com.brivitro.android.scan.ResultHandlerFactory_Factory;
+import com.brivitro.android.scan.URIResultHandlerFactory_Factory;
 import com.brivitro.android.activity.SearchActivity;
 import com.brivitro.android.activity.SearchActivity_MembersInjector;
 import com.brivitro.android.activity.SettingsActivity;
@@ -371,6 +374,10 @@ import com.brivitro.android.receiver.NotificationsReceiver_MembersInjector;
 import com.brivitro.android.rest.CimNotificationsService;
 import com.brivitro.android.rest.CimService;
 import com.brivitro.android.scan.ScanHistoryActivity;
+import com.brivitro.android.scan.ScanHistoryActivity_MembersInjector;
+import com.brivitro.android.scan.ScanHistoryPresenterFactory_Factory;
+import com.brivitro.android.scan.ScanHistoryLoaderFactory_Factory;
+import com.brivitro.android.storage.LegacyScanHistoryMigrator_Factory;
 import com.brivitro.android.slider.BrochureSliderPresenterFactory;
 import com.brivitro.android.slider.FavoriteStoresOffersSliderPresenterFactory;
 import com.brivitro.android.slider.ProductSliderPresenterFactory;
@@ -4058,11 +4065,23 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       private ScanHistoryActivitySubcomponentImpl(ScanHistoryActivity activity) {
       }
 
-      /**
-       * No member is injected here, so calling inject leaves the activity unchanged.
-       */
       @Override
       public void inject(ScanHistoryActivity activity) {
+        ScanHistoryActivity_MembersInjector.create(
+                DaggerApplicationComponent.this::getPopupControl, toasterProvider, cimTrackerEventClientProvider,
+                permissionsProvider, settingsProvider, mixpanelProvider, locationManagerProvider,
+                localBroadcastManagerProvider, notificationsManagerProvider, togglesProvider, runtimeTogglesProvider,
+                ScanHistoryPresenterFactory_Factory.create(cimTrackerEventClientProvider, mixpanelProvider,
+                        settingsProvider, databaseHelperProvider,
+                        LegacyScanHistoryMigrator_Factory.create(settingsProvider, locationManagerProvider,
+                                offerServiceProvider, cimServiceProvider, contentResolverProvider,
+                                databaseHelperProvider),
+                        appUriMatcherProvider),
+                ScanHistoryLoaderFactory_Factory.create(applicationContextProvider, databaseHelperProvider),
+                appSettingsProvider,
+                ActivityNavigationUriMatcherListenerFactory_Factory.create(locationManagerProvider,
+                        offerServiceProvider, settingsProvider, permissionsProvider, runtimeTogglesProvider))
+            .injectMembers(activity);
       }
     }
 
@@ -5911,6 +5930,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
       @Override
       public void inject(ScanActivity activity) {
+        ScanActivity_MembersInjector.create(
+                DaggerApplicationComponent.this::getPopupControl, toasterProvider, cimTrackerEventClientProvider,
+                permissionsProvider, settingsProvider, mixpanelProvider, pageImpressionManagerProvider,
+                ResultHandlerFactory_Factory.create(URIResultHandlerFactory_Factory.create(
+                        appSettingsProvider, databaseHelperProvider, appUriMatcherProvider)))
+            .injectMembers(activity);
       }
     }
 

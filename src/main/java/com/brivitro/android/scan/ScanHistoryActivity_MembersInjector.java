@@ -4,7 +4,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.mirinix.cimTracker.CimTrackerEventClient;
 import com.brivitro.android.activity.BaseActivity_MembersInjector;
-import com.brivitro.android.activity.NavigationDrawerActivity_MembersInjector;
+import com.brivitro.android.activity.NavigationMenuActivity_MembersInjector;
 import com.brivitro.android.feature.RuntimeToggles;
 import com.brivitro.android.feature.Toggles;
 import com.brivitro.android.location.LocationManager;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger members injector for ScanHistoryActivity. It fills the inherited BaseActivity and
- * NavigationDrawerActivity members first, then the activity's own fields.
+ * NavigationMenuActivity members first, then the activity's own fields.
  */
 public final class ScanHistoryActivity_MembersInjector implements MembersInjector<ScanHistoryActivity> {
   private final Provider<PopupControl> popupControlProvider;
@@ -152,22 +152,18 @@ public final class ScanHistoryActivity_MembersInjector implements MembersInjecto
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Superclass members go first, in hierarchy order, so the subclass assignments below run last.
-    BaseActivity_MembersInjector.injectPopupControl(instance, popupControlProvider);
-    BaseActivity_MembersInjector.injectToaster(instance, toasterProvider);
-    // The CIM tracker client and Mixpanel are passed to both the BaseActivity and
-    // NavigationDrawerActivity injectors. Each call asks the provider again, so with an unscoped
-    // binding the two levels may hold different instances.
-    BaseActivity_MembersInjector.injectCimTrackerEventClient(instance, cimTrackerEventClientProvider);
-    BaseActivity_MembersInjector.injectPermissions(instance, permissionsProvider);
-    BaseActivity_MembersInjector.injectSettings(instance, settingsProvider);
-    BaseActivity_MembersInjector.injectMixpanel(instance, mixpanelProvider);
-    NavigationDrawerActivity_MembersInjector.injectCimTrackerEventClient(instance, cimTrackerEventClientProvider);
-    NavigationDrawerActivity_MembersInjector.injectLocationManager(instance, locationManagerProvider);
-    NavigationDrawerActivity_MembersInjector.injectLocalBroadcastManager(instance, localBroadcastManagerProvider);
-    NavigationDrawerActivity_MembersInjector.injectNotificationsManager(instance, notificationsManagerProvider);
-    NavigationDrawerActivity_MembersInjector.injectToggles(instance, togglesProvider);
-    NavigationDrawerActivity_MembersInjector.injectRuntimeToggles(instance, runtimeTogglesProvider);
-    NavigationDrawerActivity_MembersInjector.injectMixpanel(instance, mixpanelProvider);
+    BaseActivity_MembersInjector.injectPopupControl(instance, popupControlProvider.get());
+    BaseActivity_MembersInjector.injectToaster(instance, toasterProvider.get());
+    BaseActivity_MembersInjector.injectCimTrackerEventClient(instance, cimTrackerEventClientProvider.get());
+    BaseActivity_MembersInjector.injectPermissions(instance, permissionsProvider.get());
+    BaseActivity_MembersInjector.injectSettings(instance, settingsProvider.get());
+    BaseActivity_MembersInjector.injectMixpanel(instance, mixpanelProvider.get());
+    NavigationMenuActivity_MembersInjector.injectLocationManager(instance, locationManagerProvider.get());
+    NavigationMenuActivity_MembersInjector.injectLocalBroadcastManager(instance, localBroadcastManagerProvider.get());
+    NavigationMenuActivity_MembersInjector.injectNotificationsManager(instance, notificationsManagerProvider.get());
+    NavigationMenuActivity_MembersInjector.injectToggles(instance, togglesProvider.get());
+    NavigationMenuActivity_MembersInjector.injectRuntimeToggles(instance, runtimeTogglesProvider.get());
+    NavigationMenuActivity_MembersInjector.injectMixpanel(instance, mixpanelProvider.get());
     // Each get() runs here at injection time. The fields keep whatever instance was returned then.
     instance.presenterFactory = presenterFactoryProvider.get();
     instance.loaderFactory = loaderFactoryProvider.get();

@@ -28,7 +28,7 @@ public class RelatedStoresLoader extends StoresBaseLoader {
                                @Provided StoreService storeService,
                                @Provided LocationManager locationManager,
                                @Provided Toaster toaster) {
-        super(context, storeService, locationManager, toaster, null, null, null);
+        super(context, null, storeService, locationManager, null, null, null);
         this.store = store;
         this.storesCount = storesCount;
     }

@@ -287,7 +287,7 @@ public final class StoreActivity extends SimpleActivity implements LoaderManager
             public Loader<OfferList> onCreateLoader(int id, Bundle args) {
                 // One row of offers from the store's industry. The store must carry a non-null
                 // industry link.
-                return offersLoaderFactory.create(null, null, null,
+                return offersLoaderFactory.create(null, null, null, null,
                         new long[] {store.getIndustryLink().getId()}, null, null, null, null,
                         getResources().getInteger(R.integer.grid_offers_column_count));
             }
@@ -307,7 +307,7 @@ public final class StoreActivity extends SimpleActivity implements LoaderManager
             @Override
             public Loader<OfferList> onCreateLoader(int id, Bundle args) {
                 // Same as the popular-offers query except for the "visible_from" argument.
-                return offersLoaderFactory.create(null,
+                return offersLoaderFactory.create(null, null,
                         store.getId(), null, null, null, null, "visible_from", null,
                         getResources().getInteger(R.integer.grid_offers_column_count));
             }
@@ -326,7 +326,7 @@ public final class StoreActivity extends SimpleActivity implements LoaderManager
         getSupportLoaderManager().initLoader(POPULAR_OFFERS_LOADER_ID, null, new LoaderManager.LoaderCallbacks<OfferList>() {
             @Override
             public Loader<OfferList> onCreateLoader(int id, Bundle args) {
-                return offersLoaderFactory.create(null,
+                return offersLoaderFactory.create(null, null,
                         store.getId(), null, null, null, null, null, null,
                         getResources().getInteger(R.integer.grid_offers_column_count));
             }

@@ -145,15 +145,15 @@ public final class StoreActivity_MembersInjector implements MembersInjector<Stor
     }
     // Base-class fields go first, so everything inherited is set before StoreActivity's own
     // fields.
-    BaseActivity_MembersInjector.injectPopupControl(instance, popupControlProvider);
-    BaseActivity_MembersInjector.injectToaster(instance, toasterProvider);
-    BaseActivity_MembersInjector.injectCimTrackerEventClient(instance, cimTrackerEventClientProvider);
-    BaseActivity_MembersInjector.injectPermissions(instance, permissionsProvider);
-    BaseActivity_MembersInjector.injectSettings(instance, settingsProvider);
+    BaseActivity_MembersInjector.injectPopupControl(instance, popupControlProvider.get());
+    BaseActivity_MembersInjector.injectToaster(instance, toasterProvider.get());
+    BaseActivity_MembersInjector.injectCimTrackerEventClient(instance, cimTrackerEventClientProvider.get());
+    BaseActivity_MembersInjector.injectPermissions(instance, permissionsProvider.get());
+    BaseActivity_MembersInjector.injectSettings(instance, settingsProvider.get());
     // The Mixpanel provider is queried here for the base class and again below for StoreActivity's
     // own field. Unless the binding is scoped, the two may be different objects. The same applies
     // to Toaster.
-    BaseActivity_MembersInjector.injectMixpanel(instance, mixpanelProvider);
+    BaseActivity_MembersInjector.injectMixpanel(instance, mixpanelProvider.get());
     // Each get() is called at injection time, so every activity instance receives what the
     // provider returns at that moment.
     instance.loaderFactory = loaderFactoryProvider.get();

@@ -62,8 +62,8 @@ import java.util.Map;
  * inflated from XML and must be built in code.
  */
 @SuppressLint("ViewConstructor")
-public class StoreView extends LinearLayout implements BaseStoreAdapter.CompanyViewHolderOnClickListener,
-        BaseStoreAdapter.OnFavoriteCompanyClickListener, StoreOffersPresenter.View, StorePresenter.View,
+public class StoreView extends LinearLayout implements BaseStoreAdapter.OnStoreClickListener,
+        BaseStoreAdapter.OnFavoriteStoreClickListener, StoreOffersPresenter.View, StorePresenter.View,
         StoresPresenter.View {
 
     @BindView(R.id.header)
@@ -162,8 +162,8 @@ public class StoreView extends LinearLayout implements BaseStoreAdapter.CompanyV
         newOffersOffersAdapter = new OffersAdapter();
 
         this.relatedStoresAdapter = relatedStoresAdapter;
-        relatedStoresAdapter.setCompanyViewHolderOnClickListener(this);
-        relatedStoresAdapter.setOnFavoriteCompanyClickListener(this);
+        relatedStoresAdapter.setStoreClickListener(this);
+        relatedStoresAdapter.setFavoriteStoreClickListener(this);
 
         nearStores = new StoresPreview(nearStoresView, R.string.store_stores, relatedStoresAdapter);
 
@@ -433,12 +433,12 @@ public class StoreView extends LinearLayout implements BaseStoreAdapter.CompanyV
      * null.
      */
     @Override
-    public void onFavoriteCompanyClick(Store store) {
+    public void onFavoriteStoreClick(Store store) {
         relatedStoresPresenter.favorStore(store);
     }
 
     @Override
-    public void onCompanyViewHolderClick(Store store) {
+    public void onStoreClick(Store store) {
         Intent intent = new Intent(getContext(), StoreActivity.class);
         intent.putExtra("store", store);
 
@@ -487,7 +487,7 @@ public class StoreView extends LinearLayout implements BaseStoreAdapter.CompanyV
     }
 
     public void setOnStoreImpressionListener(BaseStoreAdapter.OnStoreImpressionListener onStoreImpressionListener) {
-        relatedStoresAdapter.setOnStoreImpressionListener(onStoreImpressionListener);
+        relatedStoresAdapter.setStoreImpressionListener(onStoreImpressionListener);
     }
     
     /**

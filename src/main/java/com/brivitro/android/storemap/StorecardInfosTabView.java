@@ -171,7 +171,7 @@ class StorecardInfosTabView extends NestedScrollView {
         // renderOpeningHours receives the hours list, an error message, or both.
         store.renderHoursFormat(this::renderOpeningHours);
 
-        location.setText(store.getFormattedAddress().getAddressLinesConcat());
+        location.setText(store.getFormattedAddress().getAddressLinesConcat("\n"));
         location.setOnClickListener(__ -> showOnMap(store));
     }
 

@@ -53,6 +53,8 @@ public abstract class AbstractWebViewActivity extends SimpleActivity {
     String initialHtml;
     String staticTitle;
     String pins;
+    String pi;
+    String c;
     boolean addLocation;
     String productTitle;
 

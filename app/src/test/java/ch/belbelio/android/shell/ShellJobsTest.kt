@@ -26,6 +26,8 @@ import ch.evtevex.common.deeplink.DeeplinkProcessingResult
 import ch.evtevex.common.offersfront.dagger.OffersFrontModule
 import ch.evtevex.common.persistence.preferences.PreferenceHelper
 import com.google.firebase.messaging.RemoteMessage
+import androidx.work.impl.WorkManagerImpl
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -62,6 +64,15 @@ class ShellJobsTest {
             System.clearProperty("belbelio.backend.url")
             backend.stop()
         }
+    }
+
+    /**
+     * Each test gets a new Application, but WorkManager is a process singleton that the app
+     * initializes once: let the next test's Application initialize it again.
+     */
+    @After
+    fun releaseWorkManager() {
+        WorkManagerImpl.setDelegate(null)
     }
 
     private val app: BelbelioApplication get() = RuntimeEnvironment.getApplication() as BelbelioApplication

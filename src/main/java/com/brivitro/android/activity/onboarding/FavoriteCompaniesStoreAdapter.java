@@ -49,7 +49,7 @@ public class FavoriteCompaniesStoreAdapter extends BaseStoreAdapter<FavoriteComp
         Store store = stores.get(position);
         // The click listener is passed on each bind because holders are reused for different
         // stores.
-        holder.setStore(store, favoritesManager, onFavoriteCompanyClickListener);
+        holder.setStore(store, favoritesManager, favoriteStoreClickListener);
     }
 
     static class ViewHolder extends BaseStoreAdapter.ViewHolder {
@@ -66,7 +66,7 @@ public class FavoriteCompaniesStoreAdapter extends BaseStoreAdapter<FavoriteComp
             ButterKnife.bind(this, itemView);
         }
 
-        public void setStore(Store store, FavoritesManager favoritesManager, final OnFavoriteCompanyClickListener listener) {
+        public void setStore(Store store, FavoritesManager favoritesManager, final OnFavoriteStoreClickListener listener) {
             // Clears the logo of a reused holder before loading, so the previous store's image
             // does not flash.
             companyLogo.setImageURI((String) null);
@@ -77,7 +77,7 @@ public class FavoriteCompaniesStoreAdapter extends BaseStoreAdapter<FavoriteComp
                     // toggle.
                     progressFavorite.setVisibility(View.VISIBLE);
 
-                    listener.onFavoriteCompanyClick(store);
+                    listener.onFavoriteStoreClick(store);
                 }
             });
 

@@ -96,7 +96,7 @@ public class FavoriteCompaniesView extends LinearLayout implements FavoriteCompa
         this.companiesLoadedListener = companiesLoadedListener;
 
         favoriteCompaniesAdapter = new FavoriteCompaniesStoreAdapter(favoritesManager);
-        favoriteCompaniesAdapter.setOnFavoriteCompanyClickListener(presenter::onStoreCompanyClick);
+        favoriteCompaniesAdapter.setFavoriteStoreClickListener(presenter::onStoreCompanyClick);
         // The column count comes from resources, so it can differ by screen configuration.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.grid_companies_count)));
         recyclerView.setAdapter(favoriteCompaniesAdapter);

@@ -138,10 +138,10 @@ public class MJOnboardingActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onEnableLocationProviders(Status status, int requestCode) throws IntentSender.SendIntentException {
+    public void onEnableLocationProviders(PendingIntent resolution, int requestCode) throws IntentSender.SendIntentException {
         // Location settings are not satisfied, but this can be fixed
         // by showing the user a dialog.
-        status.startResolutionForResult(this, requestCode);
+        startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
     }
 
     @Override

@@ -139,15 +139,15 @@ public class BrochureHistoryFragment extends Fragment {
 
         // Each load-more event releases one page of ids, and events that arrive while no page can
         // be taken are dropped. Once the history runs out, the stream completes.
-        Flowable<List<String>> brochures = loadMoreEvents.toFlowable(BackpressureStrategy.DROP).zipWith(
+        Flowable<List<Long>> brochures = loadMoreEvents.toFlowable(BackpressureStrategy.DROP).zipWith(
             BrochureHistory.fetch(databaseHelper).buffer(BROCHURES_PER_PAGE),
             (tick, ids) -> ids
         );
 
-        this.disposable = brochures.flatMapSingle((List<String> ids) -> {
+        this.disposable = brochures.flatMapSingle((List<Long> ids) -> {
             // The request uses a sorted copy, while ids keeps history order for sorting the
             // result.
-            List<String> arr = new ArrayList<>(ids);
+            List<Long> arr = new ArrayList<>(ids);
             Collections.sort(arr);
 
             return this.offerService.getBrochuresByIds(arr, geo)

@@ -44,7 +44,7 @@ public final class NoLocationView extends NestedScrollView {
      * listener.
      */
     private void initMap(final OnLocateMeListener onLocateMeListener) {
-        SupportMapFragment mapFragment = (SupportMapFragment)
+        SupportMapFragment mapFragment = (SupportMapFragment) (Object)
                 ((AppCompatActivity) getContext()).getSupportFragmentManager().findFragmentById(R.id.card_location_permission_map);
         mapFragment.getMapAsync(map -> {
             map.getUiSettings().setMapToolbarEnabled(false);

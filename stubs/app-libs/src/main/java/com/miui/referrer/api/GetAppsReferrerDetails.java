@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the Xiaomi GetApps install-referrer library (not served by Maven Central), which the
+ * AppsFlyer SDK links against. Called members only: the referrer details of an install.
+ */
+package com.miui.referrer.api;
+
+public final class GetAppsReferrerDetails {
+    private final String installReferrer;
+    private final String installVersion;
+    private final long referrerClickTimestampSeconds;
+    private final long installBeginTimestampSeconds;
+
+    public GetAppsReferrerDetails(String installReferrer, String installVersion,
+                                  long referrerClickTimestampSeconds, long installBeginTimestampSeconds) {
+        this.installReferrer = installReferrer;
+        this.installVersion = installVersion;
+        this.referrerClickTimestampSeconds = referrerClickTimestampSeconds;
+        this.installBeginTimestampSeconds = installBeginTimestampSeconds;
+    }
+
+    public String getInstallReferrer() { return installReferrer; }
+
+    public String getInstallVersion() { return installVersion; }
+
+    public long getReferrerClickTimestampSeconds() { return referrerClickTimestampSeconds; }
+
+    public long getReferrerClickTimestampServerSeconds() { return referrerClickTimestampSeconds; }
+
+    public long getInstallBeginTimestampSeconds() { return installBeginTimestampSeconds; }
+
+    public long getInstallBeginTimestampServerSeconds() { return installBeginTimestampSeconds; }
+}
