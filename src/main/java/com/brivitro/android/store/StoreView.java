@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.brivitro.android.App;
 import com.brivitro.android.R;
 import com.brivitro.android.activity.OfferListActivity;
 import com.brivitro.android.activity.StoreListActivity;
@@ -157,9 +158,9 @@ public class StoreView extends LinearLayout implements BaseStoreAdapter.OnStoreC
         newOffers = new OffersPreview(newOffersView, R.string.offers_new);
         industryOffers = new OffersPreview(industryOffersView, R.string.offers_industry);
 
-        industryOffersAdapter = new OffersAdapter();
-        popularOffersAdapter = new OffersAdapter();
-        newOffersOffersAdapter = new OffersAdapter();
+        industryOffersAdapter = new OffersAdapter(App.getInstance().getComponent().getRuntimeToggles());
+        popularOffersAdapter = new OffersAdapter(App.getInstance().getComponent().getRuntimeToggles());
+        newOffersOffersAdapter = new OffersAdapter(App.getInstance().getComponent().getRuntimeToggles());
 
         this.relatedStoresAdapter = relatedStoresAdapter;
         relatedStoresAdapter.setStoreClickListener(this);
@@ -579,13 +580,13 @@ public class StoreView extends LinearLayout implements BaseStoreAdapter.OnStoreC
         industryOffersAdapter.setProductClickListener((product, sliderPosition)
                 -> presenter.onProductClick(product, "storedetailpage.industryoffer"));
 
-        newOffersOffersAdapter.setBrochureClickListener((brochure, page, sliderPosition,
+        newOffersOffersAdapter.setBrochureClickListener((brochure, page, sliderPosition, image,
                 highlightUrl) -> presenter.onBrochurecClick(brochure, page, highlightUrl, "storedetailpage.newoffer"));
 
-        popularOffersAdapter.setBrochureClickListener((brochure, page, sliderPosition,
+        popularOffersAdapter.setBrochureClickListener((brochure, page, sliderPosition, image,
                 highlightUrl) -> presenter.onBrochurecClick(brochure, page, highlightUrl, "storedetailpage.popularoffer"));
 
-        industryOffersAdapter.setBrochureClickListener((brochure, page, sliderPosition,
+        industryOffersAdapter.setBrochureClickListener((brochure, page, sliderPosition, image,
                 highlightUrl) -> presenter.onBrochurecClick(brochure, page, highlightUrl, "storedetailpage.industryoffer"));
     }
 

@@ -80,7 +80,7 @@ class OnboardingJobsTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what (state ${storedState()})")
+            if (System.currentTimeMillis() > end) fail("timed out waiting for ${what} (state ${storedState()})")
             Thread.sleep(20)
         }
     }
@@ -135,7 +135,7 @@ class OnboardingJobsTest {
         zip.setText("9999")
         assertTrue(save.isEnabled)
         save.performClick()
-        await("invalid zip shown") { zip.hint == app.getString(R.string.BELBELIO_LOCATION_INPUTFIELD_ERROR) }
+        await("invalid zip shown") { println("hint=${zip.hint} text=${zip.text}"); zip.hint == app.getString(R.string.BELBELIO_LOCATION_INPUTFIELD_ERROR) }
         assertEquals(BelbelioOnboardingState.NEW_USER_ENTER_ZIP.name, storedState())
 
         Thread.sleep(600) // the save button takes one tap per 500 ms

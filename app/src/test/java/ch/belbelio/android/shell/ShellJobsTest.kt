@@ -54,6 +54,8 @@ class ShellJobsTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
+            // An Application of an earlier test class may have initialized WorkManager already.
+            WorkManagerImpl.setDelegate(null)
             backend = BackendServer.start(0)
             System.setProperty("belbelio.backend.url", backend.baseUrl() + "/")
         }

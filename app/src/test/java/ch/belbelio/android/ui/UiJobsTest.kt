@@ -158,12 +158,12 @@ class UiJobsTest {
         val activity = launch()
         activity.awaitOffers()
         val search = activity.screen().requireView().findViewById<EditText>(R.id.etOffersSearch)
-        search.setText("Technik")
+        search.setText("Wochen")
         await("filtered list") {
             val cells = activity.offersList().cells()
             cells.isNotEmpty() && cells.all { it is BrochureCell && it.type == BelbelioOffersViewType.BROCHURE_FILTERED }
         }
-        assertTrue(activity.offersList().cells().all { (it as BrochureCell).brochure.title.contains("Technik", true) })
+        assertTrue(activity.offersList().cells().all { (it as BrochureCell).brochure.title.contains("Wochen", true) })
         search.setText("")
         await("full list") { activity.offersList().cells().any { it.viewType == BelbelioOffersViewType.NAVIGATE_TO_TOP.ordinal } }
     }
