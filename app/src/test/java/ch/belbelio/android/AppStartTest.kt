@@ -2,11 +2,14 @@ package ch.belbelio.android
 
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.work.impl.WorkManagerImpl
+import androidx.navigation.fragment.NavHostFragment
+import ch.belbelio.android.onboarding.ui.BelbelioOnboardingActivity
+import ch.belbelio.android.onboarding.ui.welcome.BelbelioWelcomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The app starts from its manifest: the Application is injected, the launcher activity resumes. */
+/**
+ * The app starts from its manifest: the Application is injected by the real component, the
+ * launcher activity and its first fragment get their injected fields, and the activity resumes.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
@@ -31,8 +37,14 @@ class AppStartTest {
         assertNotNull((application as BelbelioApplication).androidInjector())
 
         val launch: Intent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
-        val launcher = Class.forName(launch.component!!.className).asSubclass(AppCompatActivity::class.java)
-        val activity = Robolectric.buildActivity(launcher, launch).setup().get()
+        assertEquals(BelbelioOnboardingActivity::class.java.name, launch.component!!.className)
+        val activity = Robolectric.buildActivity(BelbelioOnboardingActivity::class.java, launch).setup().get()
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+        assertNotNull(activity.onboardingFsm)
+        assertNotNull(activity.screenTracker)
+
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val welcome = host.childFragmentManager.fragments.filterIsInstance<BelbelioWelcomeFragment>().single()
+        assertSame(activity.onboardingFsm, welcome.onboardingFsm)
     }
 }

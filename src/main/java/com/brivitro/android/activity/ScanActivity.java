@@ -72,7 +72,6 @@ public class ScanActivity extends BaseActivity implements OnScanListener {
     @Override
     protected void onResume() {
         super.onResume();
-        pageImpressionManager.startPageImpression(this);
         if (permissions.hasCameraPermission()) {
             startScanning();
         }
@@ -81,7 +80,6 @@ public class ScanActivity extends BaseActivity implements OnScanListener {
     @Override
     protected void onPause() {
         picker.stopScanning();
-        pageImpressionManager.finishPageImpression(this);
         super.onPause();
     }
 

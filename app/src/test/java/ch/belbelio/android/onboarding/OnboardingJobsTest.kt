@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import ch.belbelio.android.BelbelioApplication
 import ch.belbelio.android.R
 import ch.belbelio.android.dagger.BelbelioAppComponentImpl
@@ -128,6 +129,8 @@ class OnboardingJobsTest {
         assertEquals(R.id.belbelioZipCodeFragment, destination(activity))
         val zip = activity.view<EditText>(R.id.etZipCode)
         val save = activity.view<Button>(R.id.btnSaveZip)
+        // As on a phone: a field that gives up its focus does not take it straight back.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
 
         zip.setText("0800")
         assertFalse(save.isEnabled)
@@ -135,7 +138,7 @@ class OnboardingJobsTest {
         zip.setText("9999")
         assertTrue(save.isEnabled)
         save.performClick()
-        await("invalid zip shown") { println("hint=${zip.hint} text=${zip.text}"); zip.hint == app.getString(R.string.BELBELIO_LOCATION_INPUTFIELD_ERROR) }
+        await("invalid zip shown") { zip.hint == app.getString(R.string.BELBELIO_LOCATION_INPUTFIELD_ERROR) }
         assertEquals(BelbelioOnboardingState.NEW_USER_ENTER_ZIP.name, storedState())
 
         Thread.sleep(600) // the save button takes one tap per 500 ms
