@@ -125,12 +125,12 @@ class OnboardingJobsTest {
     @Test
     fun zipEntryRefusesMalformedAndUnknownZipsAndSavesAValidOne() {
         signedUpAt(BelbelioOnboardingState.NEW_USER_ENTER_ZIP)
+        // As on a phone: a field that gives up its focus does not take it straight back.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val activity = launch()
         assertEquals(R.id.belbelioZipCodeFragment, destination(activity))
         val zip = activity.view<EditText>(R.id.etZipCode)
         val save = activity.view<Button>(R.id.btnSaveZip)
-        // As on a phone: a field that gives up its focus does not take it straight back.
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
 
         zip.setText("0800")
         assertFalse(save.isEnabled)

@@ -202,14 +202,21 @@ class ProfileAndInboxJobsTest {
 
     @Test
     fun themeChoiceIsSavedAndApplied() {
-        open<Fragment>(R.id.belbelioThemeFragment)
-        view<View>(R.id.viewDark).performClick()
+        // Applying a theme recreates the activity, so each choice starts from a fresh main activity.
+        fun choose(option: Int) {
+            activity = Robolectric.buildActivity(BelbelioMainActivity::class.java).setup().get()
+            open<Fragment>(R.id.belbelioThemeFragment)
+            view<View>(option).performClick()
+        }
+        choose(R.id.viewDark)
         await("night mode") { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
         assertEquals(AppTheme.NIGHT.toString(), preferences.readStringPreference(BelbelioPreferenceKey.USER_APP_THEME))
 
-        view<View>(R.id.viewLight).performClick()
+        choose(R.id.viewLight)
         await("day mode") { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO }
-        view<View>(R.id.viewSystem).performClick()
+        assertEquals(AppTheme.DAY.toString(), preferences.readStringPreference(BelbelioPreferenceKey.USER_APP_THEME))
+
+        choose(R.id.viewSystem)
         await("system mode") { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM }
         assertEquals(AppTheme.SYSTEM.toString(), preferences.readStringPreference(BelbelioPreferenceKey.USER_APP_THEME))
     }
