@@ -42,8 +42,9 @@ public class Settings implements BackupHelper {
     public Settings(Context context, SharedPreferences sharedPreferences,
                     BackupManager backupManager) {
         this.context = context;
-        // The CIM server's default address is a setting (R.string.api_cim_base_uri).
-        DEFAULTS.put(BASEURL, context.getString(R.string.api_cim_base_uri));
+        // The CIM server's default address is a setting (R.string.api_cim_base_uri or the
+        // brivitro.backend.url system property).
+        DEFAULTS.put(BASEURL, backendUri(context, R.string.api_cim_base_uri, "legacy/cim/"));
         this.sharedPreferences = Preconditions.checkNotNull(sharedPreferences);
 
         // propagate changes to backup server
@@ -56,6 +57,24 @@ public class Settings implements BackupHelper {
         // Runs before any caller can read through this instance, so legacy keys are already
         // migrated.
         cleanUp();
+    }
+
+    /**
+     * Points every backend API at one server when set (e.g. a local backend on a random port):
+     * each API lives below it under its own path.
+     */
+    public static final String BACKEND_URL_PROPERTY = "brivitro.backend.url";
+
+    /**
+     * @return the base URI of one backend API: the given path below the server that
+     * {@link #BACKEND_URL_PROPERTY} names when that property is set, else the string resource.
+     */
+    public static String backendUri(Context context, int resource, String path) {
+        String base = System.getProperty(BACKEND_URL_PROPERTY);
+        if (TextUtils.isEmpty(base)) {
+            return context.getString(resource);
+        }
+        return (base.endsWith("/") ? base : base + "/") + path;
     }
 
     public SharedPreferences getSharedPreferences() {

@@ -263,11 +263,11 @@ public class ApplicationModule {
 	}
 
 	static String marktjagdIoBaseUri(Context context) {
-		return context.getString(R.string.api_base_uri);
+		return Settings.backendUri(context, R.string.api_base_uri, "legacy/api/");
 	}
 
 	static String portalApiBaseUri(Context context) {
-		return context.getString(R.string.api_portal_base_uri);
+		return Settings.backendUri(context, R.string.api_portal_base_uri, "legacy/portal/");
 	}
 
 

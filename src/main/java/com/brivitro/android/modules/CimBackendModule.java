@@ -78,10 +78,10 @@ public class CimBackendModule {
             return baseUri;
         }
 
-        baseUri = context.getString(R.string.api_cim_notifications_base_uri);
+        baseUri = Settings.backendUri(context, R.string.api_cim_notifications_base_uri, "legacy/cim-notifications/");
         // Keeps the scheme and host of cimUri and replaces its whole path with /notifications/.
         Uri preferredUri = Uri.parse(cimUri).buildUpon().path("/notifications/").build();
-        Uri defaultUri = Uri.parse(context.getString(R.string.api_cim_base_uri));
+        Uri defaultUri = Uri.parse(Settings.backendUri(context, R.string.api_cim_base_uri, "legacy/cim/"));
 
         // The derived URI is used only when the host of cimUri differs from the default CIM host.
         return !preferredUri.getHost().equals(defaultUri.getHost()) ? preferredUri.toString() : baseUri;

@@ -19,6 +19,8 @@ import ch.belbelio.android.ui.BelbelioMainActivity
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.offersfront.dagger.OffersFrontModule
 import ch.evtevex.common.persistence.preferences.PreferenceHelper
+import androidx.work.impl.WorkManagerImpl
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +40,12 @@ import stubs.backend.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobsTest {
+
+    /** WorkManager is a process singleton that outlives Robolectric's application between tests. */
+    @After
+    fun releaseWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+    }
 
     companion object {
         private lateinit var backend: BackendServer
