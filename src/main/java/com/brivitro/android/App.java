@@ -10,6 +10,7 @@ import com.brivitro.android.misc.ApplicationEnvironment;
 import com.brivitro.android.misc.Settings;
 import com.brivitro.android.modules.ApplicationModule;
 import com.brivitro.android.rest.LoganSquareSetup;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.mirinix.geocampaignframework.Geo;
 
 import dagger.android.AndroidInjector;
@@ -55,6 +56,8 @@ public class App extends DaggerApplication {
         // already builds the graph.
         ApplicationEnvironment.setup();
         LoganSquareSetup.run();
+        // Every SimpleDraweeView and Fresco.getImagePipeline() call needs the image pipeline.
+        Fresco.initialize(this);
 
         super.onCreate();
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.arch.lifecycle.Lifecycle;
 
 import com.brivitro.android.activity.MainActivity;
 import com.brivitro.android.activity.onboarding.OnboardingActivity;
@@ -19,8 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * The older version starts from its manifest: the App builds and injects its components, and the
- * launcher (splash) forwards to onboarding on the first start.
+ * The older version starts from its manifest: the App builds and injects its components, the
+ * launcher (splash) fetches the remote settings, skips the GDPR popup before onboarding and
+ * forwards to onboarding on the first start, which resumes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyStartTest {
@@ -41,5 +43,7 @@ public class LegacyStartTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
+        assertEquals(Lifecycle.State.RESUMED, onboarding.getLifecycle().getCurrentState());
     }
 }
