@@ -96,6 +96,9 @@ class ProfileAndInboxJobsTest {
 
     private lateinit var activity: BelbelioMainActivity
 
+    /** When the app last published the inbox it fetched in a sync. */
+    @Volatile private var inboxPublishedAt = 0L
+
     /** An onboarded user (created on the backend, offers location 8001) in the main activity. */
     @Before
     fun onboardedUser() {
@@ -106,6 +109,7 @@ class ProfileAndInboxJobsTest {
         assertTrue("offers location failed: $located", located is NetworkResult.Success)
         preferences.writeStringPreference(BelbelioPreferenceKey.ONBOARDING_STATE, BelbelioOnboardingState.FINISHED.name)
         activity = Robolectric.buildActivity(BelbelioMainActivity::class.java).setup().get()
+        activity.notificationManager.pushMessageTriggeredNotificationsUpdate.subscribe { inboxPublishedAt = System.currentTimeMillis() }
     }
 
     private fun await(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
@@ -116,6 +120,16 @@ class ProfileAndInboxJobsTest {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * The main activity's start syncs (core, daily, then the check for changes) store the user's
+     * feature toggle assignments and reload the inbox from the backend; a job that runs meanwhile
+     * sees the state before them, or has its own change overwritten by a list fetched before it.
+     */
+    private fun awaitStartSyncs() = await("start syncs") {
+        val dailySync = preferences.readLongPreference(BelbelioPreferenceKey.DAILY_SYNC_TIMESTAMP)
+        dailySync > 0 && inboxPublishedAt > dailySync
     }
 
     private fun screen(): Fragment =
@@ -137,6 +151,7 @@ class ProfileAndInboxJobsTest {
 
     @Test
     fun inboxListsMarksReadOpensDeletesAndRestores() {
+        awaitStartSyncs()
         val inbox = open<BelbelioNotificationFragment>(R.id.belbelioNotificationFragment)
         val notifications = { cells(R.id.rvMessages).filterIsInstance<BelbelioNotificationCell>() }
         await("notifications listed") { notifications().size == 3 }
@@ -253,6 +268,7 @@ class ProfileAndInboxJobsTest {
 
     @Test
     fun featureTogglesListPickAndReset() {
+        awaitStartSyncs()
         val toggles = open<BelbelioFeatureToggleFragment>(R.id.belbelioFeatureToggleFragment)
         val toggleCells = { cells(R.id.rvProfile).filterIsInstance<BelbelioFeatureToggleCell>() }
         await("toggles listed") { toggleCells().isNotEmpty() }
