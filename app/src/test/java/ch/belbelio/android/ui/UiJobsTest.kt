@@ -71,6 +71,17 @@ class UiJobsTest {
 
     private val app: BelbelioApplication get() = RuntimeEnvironment.getApplication() as BelbelioApplication
 
+    /** Animation frames one frame apart, so the link-outs' endless pulsing lets the looper go idle. */
+    @org.junit.Before
+    fun frameDelay() {
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
+    }
+
+    @org.junit.After
+    fun releaseWorkManager() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+    }
+
     private val component by lazy { BelbelioAppComponentImpl(OffersFrontModule(), BelbelioOnboardingBindingModule(), app) }
 
     private val preferences by lazy { PreferenceHelper(app.getSharedPreferences("belbelio-user-data", Context.MODE_PRIVATE)) }
@@ -92,8 +103,11 @@ class UiJobsTest {
     /** Runs the main looper until the condition holds; background work (network, sync) runs meanwhile. */
     private fun await(what: String, timeoutMs: Long = 20000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
+        val looper = shadowOf(Looper.getMainLooper())
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Bounded: the link-outs pulse forever, so the looper may never become idle.
+            var tasks = 0
+            while (!looper.isIdle && tasks++ < 500) looper.runOneTask()
             if (runCatching(condition).getOrDefault(false)) return
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             Thread.sleep(20)
