@@ -32,7 +32,7 @@ public class TracksDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, track_uuid TEXT,"
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, track_uuid TEXT,"
                 + " event_name TEXT, action TEXT, additional1 TEXT, additional2 TEXT, term TEXT, session_id TEXT,"
                 + " revision TEXT, latitude REAL, longitude REAL, created_at INTEGER NOT NULL,"
                 + " first_send_attempt INTEGER)");

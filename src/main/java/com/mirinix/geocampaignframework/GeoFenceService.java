@@ -121,7 +121,7 @@ public class GeoFenceService extends JobIntentService {
         }
 
         if (MAX_GEOFENCES_TO_REGISTER < geofences.size()) {
-            geofences = geofences.subList(0, MAX_GEOFENCES_TO_REGISTER - 1);
+            geofences = geofences.subList(0, MAX_GEOFENCES_TO_REGISTER);
         }
         if (FrameworkState.instance().getSettingsProvider().displayInfoLog()) {
             for (Geofence geofence : geofences) {

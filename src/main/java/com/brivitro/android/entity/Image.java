@@ -7,9 +7,11 @@ import android.os.Parcelable;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.brivitro.android.misc.Preconditions;
+import com.brivitro.android.misc.Settings;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.net.URI;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
@@ -47,17 +49,26 @@ public final class Image implements Parcelable {
         }
     };
 
-    private static final String URL_PATTERN = "https://%s/%d_%dx%d.%s";
+    private static final String URL_PATTERN = "%s://%s/%d_%dx%d.%s";
     /**
      * The doubled %% survives this format call as a literal "%d", so the result still holds
      * "%dx%d" for a later format call to supply width and height.
      */
-    private static final String URL_PATTERN_WITH_DIMENSIONS_PLACEHOLDERS = "https://%s/%d_%%dx%%d.%s";
+    private static final String URL_PATTERN_WITH_DIMENSIONS_PLACEHOLDERS = "%s://%s/%d_%%dx%%d.%s";
     /**
      * Same as URL_PATTERN but adds "_fill" plus fillString before the extension; the size is used
      * as given, not scaled.
      */
-    private static final String URL_PATTERN_FILL = "https://%s/%d_%dx%d_fill%s.%s";
+    private static final String URL_PATTERN_FILL = "%s://%s/%d_%dx%d_fill%s.%s";
+
+    /**
+     * The image server's scheme: https, or that of the backend named by
+     * {@link Settings#BACKEND_URL_PROPERTY} when that setting points every API at one server.
+     */
+    private static String scheme() {
+        String backend = System.getProperty(Settings.BACKEND_URL_PROPERTY);
+        return backend == null || backend.isEmpty() ? "https" : URI.create(backend).getScheme();
+    }
 
     @Element @JsonField long id;
 
@@ -127,11 +138,11 @@ public final class Image implements Parcelable {
 
         final Point actualDimensions = getDimensions(characteristicWidth, characteristicHeight, width, height, maxTextureSize);
 
-        return format(ENGLISH, URL_PATTERN, url, id, actualDimensions.x, actualDimensions.y, type);
+        return format(ENGLISH, URL_PATTERN, scheme(), url, id, actualDimensions.x, actualDimensions.y, type);
     }
 
     @SuppressWarnings("unused") public String getUrlWithDimensionPlaceholders() {
-        return format(ENGLISH, URL_PATTERN_WITH_DIMENSIONS_PLACEHOLDERS, url, id, type);
+        return format(ENGLISH, URL_PATTERN_WITH_DIMENSIONS_PLACEHOLDERS, scheme(), url, id, type);
     }
 
     @SuppressWarnings("unused") public String getUrl(int width, int height, String fillString) {
@@ -139,7 +150,7 @@ public final class Image implements Parcelable {
             throw new IllegalArgumentException("dimensions must be greater than zero!");
         }
 
-        return format(ENGLISH, URL_PATTERN_FILL, url, id, width, height, fillString, type);
+        return format(ENGLISH, URL_PATTERN_FILL, scheme(), url, id, width, height, fillString, type);
     }
 
     @SuppressWarnings("WeakerAccess")
@@ -201,6 +212,6 @@ public final class Image implements Parcelable {
     @Override
     public String toString() {
         // Uses the stored full width and height, not a scaled size.
-        return format(ENGLISH, URL_PATTERN, url, id, width, height, type);
+        return format(ENGLISH, URL_PATTERN, scheme(), url, id, width, height, type);
     }
 }

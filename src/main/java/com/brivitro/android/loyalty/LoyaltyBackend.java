@@ -76,6 +76,10 @@ public class LoyaltyBackend {
      * Set per instance, so only the first successful check on this instance sends APP_LAUNCH.
      */
     private boolean firstLaunch = true;
+    /**
+     * Also receives each action's result (set by the older loyalty web screen); null for none.
+     */
+    private Consumer<LoyaltyActionResult> listener;
 
     @Inject
     public LoyaltyBackend(CimService cimService,
@@ -207,6 +211,10 @@ public class LoyaltyBackend {
         }
     }
 
+    public void setListener(Consumer<LoyaltyActionResult> listener) {
+        this.listener = listener;
+    }
+
     /**
      * Triggers the given action name using the given context arguments.
      */
@@ -246,7 +254,10 @@ public class LoyaltyBackend {
                         .doOnSuccess(result -> Timber.d("Triggered loyalty action: %s", action))
                         .doOnError(e -> Utils.logThrowable(e, String.format(Locale.ENGLISH,
                                 "Failed to trigger loyalty action: %s", action)))
-                        .onErrorReturn(LoyaltyActionResult::new); // errors are passed on as results
+                        .onErrorReturn(LoyaltyActionResult::new) // errors are passed on as results
+                        .doOnSuccess(result -> {
+                            if (listener != null) listener.accept(result);
+                        });
             } catch (IOException e) {
                 Timber.w(e, "Failed to trigger loyalty action: %s", action);
             }

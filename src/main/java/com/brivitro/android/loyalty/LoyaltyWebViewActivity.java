@@ -307,6 +307,6 @@ public final class LoyaltyWebViewActivity extends NavigationDrawerActivity {
     // started on the main thread.
     Utils.insertEmailBodyAndAttachAppData(this, intent)
          .observeOn(AndroidSchedulers.mainThread())
-         .subscribe(this::startActivity);
+         .subscribe(mail -> startActivity(mail));
   }
 }

@@ -45,6 +45,7 @@ public class Settings implements BackupHelper {
         // The CIM server's default address is a setting (R.string.api_cim_base_uri or the
         // brivitro.backend.url system property).
         DEFAULTS.put(BASEURL, backendUri(context, R.string.api_cim_base_uri, "legacy/cim/"));
+        DEFAULTS.put(GEOSERVER_DEFINITIONS_BASE, backendUri(context, R.string.api_geoserver_base_uri, "legacy/geo/"));
         this.sharedPreferences = Preconditions.checkNotNull(sharedPreferences);
 
         // propagate changes to backup server

@@ -97,7 +97,7 @@ public class Toaster {
         if (toast == null) {
             // The empty text and the long duration are only placeholders. Every show sets both
             // before displaying.
-            toast = Toast.makeText(context, null, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context, "", Toast.LENGTH_LONG);
         }
 
         return toast;

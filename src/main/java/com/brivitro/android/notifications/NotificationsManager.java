@@ -2,6 +2,7 @@ package com.brivitro.android.notifications;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import com.brivitro.android.components.CimBackendScope;
 import com.brivitro.android.entity.Notification;
 import com.brivitro.android.misc.Settings;
 import com.brivitro.android.misc.Utils;
+import com.brivitro.android.receiver.NotificationsReceiver;
 import com.brivitro.android.rest.CimNotificationsService;
 import com.brivitro.android.storage.DatabaseHelper;
 import com.brivitro.android.storage.NotificationStatus;
@@ -55,6 +57,8 @@ public final class NotificationsManager {
         this.databaseHelper = databaseHelper;
         this.cimNotificationsService = cimNotificationsService;
         this.localBroadcastManager = localBroadcastManager;
+        // The launcher badge follows every download (the event is sent only through this manager).
+        localBroadcastManager.registerReceiver(new NotificationsReceiver(), new IntentFilter(NOTIFICATIONS_JSON_UPDATED_EVENT));
     }
 
     /**

@@ -47,13 +47,15 @@ public final class BackendServer {
     private final Router router = new Router();
     private final Data data;
     private final AppApi app;
+    private final LegacyApi legacy;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         data = Data.load(baseUrl());
         app = new AppApi(data);
         app.register(router);
-        new LegacyApi(data).register(router);
+        legacy = new LegacyApi(data);
+        legacy.register(router);
         router.get("/images/{name}", this::image);
         executor = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "backend-stub");
@@ -96,6 +98,11 @@ public final class BackendServer {
     /** The app's endpoints and the state they keep (users, favourites, received events ...). */
     public AppApi app() {
         return app;
+    }
+
+    /** The older version's endpoints and the state they keep (trackings, tracks, push tokens ...). */
+    public LegacyApi legacy() {
+        return legacy;
     }
 
     public static void main(String[] args) {

@@ -2,8 +2,9 @@
  * Backend stand-in (not part of either program): the endpoints of the older version
  * (com.brivitro.android) served by stubs.backend.BackendServer, computed from the data file
  * (companies, stores, brochures, zip codes and the "legacy" section: numeric industries, product
- * offers) with state kept in memory (users, favourite stores, search-agent migrations, trackings,
- * notification subscriptions, push tokens). Paths are the Retrofit paths of the older version
+ * offers, the loyalty programme) with state kept in memory (users, favourite stores, search-agent
+ * migrations, trackings, notification subscriptions, push tokens, each loyalty user's points,
+ * unlocks, transfers and orders). Paths are the Retrofit paths of the older version
  * below the prefix of their API:
  *   /legacy/api/                offer API: XML (SimpleXML models) except suggestions and trackings (JSON)
  *   /legacy/portal/             share URLs (plain text)
@@ -116,12 +117,19 @@ public final class LegacyApi {
     private final Map<String, Boolean> storeNotifications = new HashMap<>();
     private final Map<String, String> asids = new HashMap<>();
     private final Set<String> pushTokens = new LinkedHashSet<>();
+    private final List<JsonObject> tracks = new ArrayList<>();
+    /** Geo campaign actions delivered per user uuid: action id and epoch ms. */
+    private final Map<String, Map<String, Long>> geoActions = new HashMap<>();
+    private final JsonObject loyalty;
+    /** The loyalty programme's users by uuid (the CIM client's "uuid" cookie). */
+    private final Map<String, LoyaltyUser> loyaltyUsers = new LinkedHashMap<>();
     private long nextUserId = 1001;
     private long nextFavoriteId = 1;
 
     LegacyApi(Data data) {
         this.data = data;
         JsonObject legacy = data.raw.getAsJsonObject("legacy");
+        loyalty = legacy.getAsJsonObject("loyalty");
         for (JsonElement e : legacy.getAsJsonArray("industries")) {
             JsonObject o = e.getAsJsonObject();
             industries.add(new Industry(o.get("id").getAsLong(), o.get("key").getAsString(), o.get("title").getAsString()));
@@ -184,8 +192,17 @@ public final class LegacyApi {
             r.get(prefix + "api/manual_notifications", sync(q -> subscribe(q, manualNotifications)));
             r.get(prefix + "api/store_notifications", sync(q -> subscribe(q, storeNotifications)));
             r.get(prefix + "product_api/{country}/{pins}/{pi}", sync(this::scannedProduct));
+            r.get(prefix + "loyalty/user", sync(this::loyaltyOverview));
+            r.post(prefix + "loyalty/user/transfer", sync(this::loyaltyTransfer));
+            r.post(prefix + "loyalty/redemptions", sync(this::loyaltyOrder));
+            r.post(prefix + "loyalty/actions", sync(this::loyaltyAction));
+            r.get(prefix + "loyalty/brochures/{id}/coins", sync(this::loyaltyCoins));
+            r.get(prefix + "loyalty/faq", sync(q -> Response.json(loyalty.getAsJsonArray("faq"))));
+            r.post(prefix + "tracks/submit", sync(this::submitTracks));
+            r.post(prefix + "geo/api/v1/fence_enter", sync(this::fenceEnter));
         }
         r.get("/legacy/cim-notifications/api/notifications", sync(this::notifications));
+        r.get("/legacy/geo/lbs/beacon_definitions", sync(this::geoDefinitions));
         r.get("/legacy/images/{name}", this::image);
     }
 
@@ -297,6 +314,7 @@ public final class LegacyApi {
     private Response brochure(Request q) {
         Brochure b = data.brochure(q.param("id"));
         if (b == null) throw new HttpError(404, "no such brochure: " + q.param("id"));
+        if (!b.activeOrUpcoming(OffsetDateTime.now(ZoneOffset.UTC))) throw new HttpError(410, "brochure expired: " + b.id());
         String accept = q.header("Accept");
         if (accept != null && accept.contains("json")) {
             return Response.json(brochureJson(q, b, bool(q, "with_store")));
@@ -354,6 +372,7 @@ public final class LegacyApi {
     private Response pageflip(Request q) {
         Brochure b = data.brochure(q.query("brochure_id"));
         if (b == null) throw new HttpError(404, "no such brochure: " + q.query("brochure_id"));
+        if (!b.activeOrUpcoming(OffsetDateTime.now(ZoneOffset.UTC))) throw new HttpError(410, "brochure expired: " + b.id());
         int count = q.query("related_limit_count") == null ? 10 : Integer.parseInt(q.query("related_limit_count"));
         boolean withStore = bool(q, "related_with_store");
         Industry industry = industryOf(b.company());
@@ -622,12 +641,16 @@ public final class LegacyApi {
         double[] geo = geo(q.query("geo"));
         Set<Long> industryIds = ids(q, "industry_id");
         Set<Long> hidden = ids(q, "hidden_company_id");
+        // "ali*" is a prefix search: the name holds a word starting with "ali"
         String search = lower(q.query("search"));
+        boolean prefix = search != null && search.endsWith("*");
+        if (prefix) search = search.substring(0, search.length() - 1);
         List<Company> out = new ArrayList<>();
         for (Company c : data.companies) {
             if (!industryIds.isEmpty() && !industryIds.contains(industryOf(c).id)) continue;
             if (hidden.contains(Long.parseLong(c.id()))) continue;
-            if (search != null && !lower(c.title()).contains(search)) continue;
+            if (search != null && !(prefix ? (" " + lower(c.title())).contains(" " + search)
+                    : lower(c.title()).contains(search))) continue;
             if (geo != null && nearestStore(c, geo, true) == null) continue;
             out.add(c);
         }
@@ -890,7 +913,9 @@ public final class LegacyApi {
     // ---- CIM ----
 
     private Response remoteSettings(Request q) {
-        String uuid = q.header("X-Uuid");
+        // the user's uuid comes as the cookie "uuid" (CimInterceptor)
+        Matcher cookie = Pattern.compile("(?:^|;\\s*)uuid=([^;]+)").matcher(String.valueOf(q.header("Cookie")));
+        String uuid = cookie.find() ? cookie.group(1) : null;
         return Response.json(obj(
                 "WHITELIST_AMEND", List.of(data.base + "/legacy/portal/"), "BLACKLIST_AMEND", List.of(),
                 "LOYALTY", obj("ENABLED", false, "COIN_DELAY", 500, "HAS_WEEKLY_APP_LAUNCH", false),
@@ -924,12 +949,15 @@ public final class LegacyApi {
 
     /**
      * A scanned product (pi = its EAN): title, description and image of the product offer with that
-     * EAN, its company's industry as category; 404 for an unknown code.
+     * EAN, its company's industry as category; for an unknown code a product without title,
+     * description or images (the app then shows its empty state).
      */
     private Response scannedProduct(Request q) {
         String pi = q.param("pi");
-        Product p = products.stream().filter(o -> pi.equals(o.ean)).findFirst()
-                .orElseThrow(() -> new HttpError(404, "no product with code " + pi));
+        Product p = products.stream().filter(o -> pi.equals(o.ean)).findFirst().orElse(null);
+        if (p == null) {
+            return Response.json(obj("product", obj("non_unique", false, "gallery_images", List.of()), "metadata", obj()));
+        }
         Industry industry = industryOf(p.company);
         String image = imageUrl(Long.parseLong(p.company.id()), LOGO_SIZE, LOGO_SIZE);
         return Response.json(obj(
@@ -962,6 +990,376 @@ public final class LegacyApi {
                     "url", newest == null ? null : data.base + "/legacy/portal/brochures/" + newest.id()));
         }
         return Response.json(out);
+    }
+
+    /** The CIM tracker's tracks (POST tracks/submit), oldest first. */
+    public synchronized List<JsonObject> tracks() {
+        return new ArrayList<>(tracks);
+    }
+
+    /** Registered push tokens (POST postman/endpoints). */
+    public synchronized Set<String> pushTokens() {
+        return new LinkedHashSet<>(pushTokens);
+    }
+
+    /**
+     * CIM tracker upload: form "meta" (JSON object) and "tracks" (JSON array), gzip-compressed when
+     * Content-Encoding says so.
+     */
+    private Response submitTracks(Request q) throws java.io.IOException {
+        if (q.query("sent_at") == null) throw new HttpError(400, "sent_at missing");
+        byte[] body = q.body;
+        if ("gzip".equalsIgnoreCase(q.header("Content-Encoding"))) {
+            try (var in = new java.util.zip.GZIPInputStream(new ByteArrayInputStream(body))) {
+                body = in.readAllBytes();
+            }
+        }
+        Map<String, List<String>> form = Router.parseForm(new String(body, StandardCharsets.UTF_8));
+        if (!form.containsKey("meta") || !form.containsKey("tracks")) throw new HttpError(400, "meta and tracks are required");
+        JsonObject meta = com.google.gson.JsonParser.parseString(form.get("meta").get(0)).getAsJsonObject();
+        JsonElement list = com.google.gson.JsonParser.parseString(form.get("tracks").get(0));
+        if (!list.isJsonArray()) throw new HttpError(400, "tracks is no JSON array");
+        for (JsonElement e : list.getAsJsonArray()) {
+            if (!e.isJsonObject() || !e.getAsJsonObject().has("event_name")) throw new HttpError(400, "track needs event_name");
+            JsonObject track = e.getAsJsonObject().deepCopy();
+            track.add("meta", meta);
+            tracks.add(track);
+        }
+        return Response.json(obj("received", list.getAsJsonArray().size()));
+    }
+
+    // ---- geo campaigns ----
+
+    private static final int GEO_RADIUS_KM = 50;
+    private static final int GEO_FENCE_METERS = 150;
+
+    /**
+     * Geo conditions near lat/lng (all stores without a location): one fence around each store
+     * within GEO_RADIUS_KM, nearest first.
+     */
+    private Response geoDefinitions(Request q) {
+        if (q.query("uuid") == null) throw new HttpError(400, "uuid missing");
+        String lat = q.query("lat"), lng = q.query("lng");
+        List<Store> stores = new ArrayList<>(data.stores);
+        if (lat != null && lng != null) {
+            double[] at = {Double.parseDouble(lat), Double.parseDouble(lng)};
+            stores.removeIf(s -> Data.km(at[0], at[1], s.lat(), s.lon()) > GEO_RADIUS_KM);
+            stores.sort(Comparator.comparingDouble(s -> Data.km(at[0], at[1], s.lat(), s.lon())));
+        }
+        JsonArray conditions = new JsonArray();
+        for (Store s : stores) {
+            conditions.add(obj("id", "store-" + s.id(), "latitude", s.lat(), "longitude", s.lon(),
+                    "distance", GEO_FENCE_METERS, "store_id", Long.parseLong(s.id())));
+        }
+        return Response.json(obj("conditions", conditions));
+    }
+
+    /**
+     * A user entered a condition's fence: the campaign of its store is the newest running brochure
+     * of the store's company. Each action reaches a user once; with respect_global_cap, a user gets
+     * at most one geo action a day.
+     */
+    private Response fenceEnter(Request q) {
+        JsonObject in = q.jsonObject();
+        String uuid = in.has("uuid") && !in.get("uuid").isJsonNull() ? in.get("uuid").getAsString() : null;
+        String conditionId = in.has("condition_id") ? in.get("condition_id").getAsString() : null;
+        if (uuid == null || conditionId == null) throw new HttpError(400, "uuid and condition_id are required");
+        Store store = conditionId.startsWith("store-") ? data.store(conditionId.substring(6)) : null;
+        if (store == null) throw new HttpError(404, "no such condition: " + conditionId);
+        OffsetDateTime now = OffsetDateTime.now();
+        Brochure brochure = data.brochures.stream()
+                .filter(b -> b.company() == store.company() && !b.from().isAfter(now) && b.to().isAfter(now))
+                .max(Comparator.comparing(Brochure::from)).orElse(null);
+        if (brochure == null) return Response.json(obj());
+        String actionId = "geo-" + store.id() + "-" + brochure.id();
+        Map<String, Long> delivered = geoActions.computeIfAbsent(uuid, k -> new LinkedHashMap<>());
+        boolean cap = in.has("respect_global_cap") && in.get("respect_global_cap").getAsBoolean();
+        long dayAgo = System.currentTimeMillis() - 24L * 60 * 60 * 1000;
+        if (delivered.containsKey(actionId) || (cap && delivered.values().stream().anyMatch(t -> t > dayAgo))) {
+            return Response.json(obj());
+        }
+        delivered.put(actionId, System.currentTimeMillis());
+        return Response.json(obj("action", obj("id", actionId,
+                "message", store.company().title() + ": " + brochure.title(),
+                "action_url", data.base + "/legacy/portal/brochures/" + brochure.id(),
+                "action_name", "brochure",
+                "bnc", obj("title", store.title(), "description", brochure.title(),
+                        "image_url", imageUrl(Long.parseLong(store.company().id()), LOGO_SIZE, LOGO_SIZE)))));
+    }
+
+    // ---- loyalty (CIM) ----
+
+    /** One user's programme state: points, what was done (per action, coins, store visits), unlocks, transfers, orders. */
+    private static final class LoyaltyUser {
+        final String uuid;
+        final String transferId;
+        int balance;
+        final Map<String, Integer> actionCounts = new HashMap<>();
+        final Set<Long> clickedCoins = new HashSet<>();
+        final Set<String> coinCompanies = new HashSet<>();
+        final Set<String> storeVisitDays = new HashSet<>();
+        final Map<String, Long> unlockedAt = new HashMap<>();
+        Long nextTransferAt;
+        final List<JsonObject> orders = new ArrayList<>();
+
+        LoyaltyUser(String uuid, String transferId) {
+            this.uuid = uuid;
+            this.transferId = transferId;
+        }
+    }
+
+    /** The caller by its "uuid" cookie (the CIM client sets it), else by the uuid of an action body. */
+    private LoyaltyUser loyaltyUser(Request q, String bodyUuid) {
+        String uuid = cookie(q, "uuid");
+        if (uuid == null || uuid.isBlank()) uuid = bodyUuid;
+        if (uuid == null || uuid.isBlank()) throw new HttpError(401, "uuid cookie missing");
+        return loyaltyUsers.computeIfAbsent(uuid, u -> new LoyaltyUser(u, transferIdOf(u)));
+    }
+
+    private static String cookie(Request q, String name) {
+        String header = q.header("Cookie");
+        if (header == null) return null;
+        for (String part : header.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals(name)) return kv[1];
+        }
+        return null;
+    }
+
+    /** 12 letters and digits, derived from the uuid. */
+    private static String transferIdOf(String uuid) {
+        try {
+            byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(uuid.getBytes(StandardCharsets.UTF_8));
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < 6; i++) b.append(String.format("%02X", hash[i]));
+            return b.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static long epochNow() {
+        return OffsetDateTime.now(ZoneOffset.UTC).toEpochSecond();
+    }
+
+    private Response loyaltyOverview(Request q) {
+        LoyaltyUser user = loyaltyUser(q, null);
+        JsonArray rewards = new JsonArray();
+        for (JsonElement e : loyalty.getAsJsonArray("rewards")) {
+            JsonObject r = e.getAsJsonObject();
+            long image = Long.parseLong(r.get("imageCompanyId").getAsString());
+            rewards.add(obj("id", r.get("id").getAsInt(), "name", str(r, "name"), "subtitle", str(r, "subtitle"),
+                    "description", str(r, "description"), "cost", r.get("cost").getAsInt(),
+                    "requires_address", r.get("requiresAddress").getAsBoolean(),
+                    "small_image", densityImages(image, 96), "big_image", densityImages(image, 320)));
+        }
+        JsonArray sections = new JsonArray();
+        for (JsonElement e : loyalty.getAsJsonArray("achievements")) {
+            JsonObject section = e.getAsJsonObject();
+            JsonArray items = new JsonArray();
+            for (JsonElement i : section.getAsJsonArray("items")) items.add(achievementJson(user, section, i.getAsJsonObject()));
+            sections.add(obj("title", str(section, "title"), "description", str(section, "description"),
+                    "section_achievement", sectionAchievementJson(user, section), "achievements", items));
+        }
+        JsonArray challenges = new JsonArray();
+        int weeks = loyalty.get("challengeWeeks").getAsInt();
+        for (int week = 1; week <= weeks && week <= data.companies.size(); week++) {
+            Company c = data.companies.get(week - 1);
+            challenges.add(obj("week", week, "completed", user.coinCompanies.contains(c.id()), "company_name", c.title(),
+                    "company_logo", imageJson(Long.parseLong(c.id()), LOGO_SIZE, LOGO_SIZE)));
+        }
+        Long next = user.nextTransferAt != null && user.nextTransferAt > epochNow() ? user.nextTransferAt : null;
+        return Response.json(obj("coin_balance", user.balance, "transferable_coins", user.balance,
+                "transfer_id", user.transferId, "next_allowed_transfer_at", next, "server_epoch", epochNow(),
+                "rewards", rewards, "achievements", sections, "weekly_company_challenges", challenges));
+    }
+
+    private JsonObject densityImages(long imageId, int size) {
+        JsonObject images = new JsonObject();
+        int[] factors = {1, 2, 2, 3, 4};
+        String[] densities = {"mdpi", "hdpi", "xhdpi", "xxhdpi", "xxxhdpi"};
+        for (int i = 0; i < densities.length; i++) {
+            images.addProperty(densities[i], imageUrl(imageId, size * factors[i], size * factors[i]));
+        }
+        return images;
+    }
+
+    private JsonObject achievementJson(LoyaltyUser user, JsonObject section, JsonObject a) {
+        String id = a.get("id").getAsString();
+        int target = a.get("count").getAsInt();
+        int done = Math.min(target, user.actionCounts.getOrDefault(a.get("action").getAsString(), 0));
+        long image = Long.parseLong(section.get("imageCompanyId").getAsString());
+        return obj("id", id, "title", str(a, "title"), "summary", str(a, "summary"), "description", str(a, "summary"),
+                "coins", a.get("coins").getAsInt(), "progress", done * 100 / target, "hidden", false,
+                "unlocked_at", user.unlockedAt.get(id), "unlocked_image", densityImages(image, 64),
+                "locked_image", densityImages(1, 64));
+    }
+
+    private JsonObject sectionAchievementJson(LoyaltyUser user, JsonObject section) {
+        String id = section.get("id").getAsString();
+        JsonArray items = section.getAsJsonArray("items");
+        int unlocked = 0;
+        for (JsonElement i : items) if (user.unlockedAt.containsKey(i.getAsJsonObject().get("id").getAsString())) unlocked++;
+        long image = Long.parseLong(section.get("imageCompanyId").getAsString());
+        return obj("id", id, "title", str(section, "sectionTitle"), "summary", str(section, "description"),
+                "description", str(section, "description"), "coins", section.get("sectionCoins").getAsInt(),
+                "progress", unlocked * 100 / items.size(), "hidden", false, "unlocked_at", user.unlockedAt.get(id),
+                "unlocked_image", densityImages(image, 64), "locked_image", densityImages(1, 64));
+    }
+
+    /** Counts the action, credits its points (coin, store visit) and unlocks what it completes. */
+    private Response loyaltyAction(Request q) {
+        JsonObject body = q.jsonObject();
+        JsonObject actionData = body.has("data") && body.get("data").isJsonObject() ? body.getAsJsonObject("data") : null;
+        if (actionData == null || str(actionData, "action_id") == null) throw new HttpError(400, "data.action_id missing");
+        LoyaltyUser user = loyaltyUser(q, str(body, "uuid"));
+        String action = str(actionData, "action_id");
+        JsonObject context = actionData.has("context") && actionData.get("context").isJsonObject()
+                ? actionData.getAsJsonObject("context") : new JsonObject();
+        Long objectId = context.has("object_id") ? context.get("object_id").getAsLong() : null;
+        int points = 0;
+        String message = null;
+        boolean counts = true;
+        switch (action) {
+            case "COIN_CLICK" -> {
+                if (objectId == null) throw new HttpError(400, "object_id missing");
+                Brochure b = coinBrochure(objectId);
+                if (b == null) throw new HttpError(404, "no such coin: " + objectId);
+                counts = user.clickedCoins.add(objectId);
+                if (counts) {
+                    points = loyalty.get("coinPoints").getAsInt();
+                    message = points + " Punkte für eine Münze im Prospekt " + b.title();
+                    user.coinCompanies.add(b.company().id());
+                }
+            }
+            case "STORE_VISIT" -> {
+                if (objectId == null) throw new HttpError(400, "object_id missing");
+                Store store = data.store(String.valueOf(objectId));
+                if (store == null) throw new HttpError(404, "no such store: " + objectId);
+                counts = user.storeVisitDays.add(objectId + "@" + OffsetDateTime.now(ZoneOffset.UTC).toLocalDate());
+                if (counts) {
+                    points = loyalty.get("storeVisitPoints").getAsInt();
+                    message = points + " Punkte für deinen Besuch bei " + store.company().title();
+                }
+            }
+            default -> {
+            }
+        }
+        if (counts) user.actionCounts.merge(action, 1, Integer::sum);
+        user.balance += points;
+        JsonArray unlocked = unlockAchievements(user);
+        return Response.json(obj("points_awarded", message == null ? null : obj("message", message, "points", points),
+                "achievements", unlocked));
+    }
+
+    /** Unlocks (and credits) every achievement the user's counts now reach; the newly unlocked ones. */
+    private JsonArray unlockAchievements(LoyaltyUser user) {
+        JsonArray unlocked = new JsonArray();
+        long now = epochNow();
+        for (JsonElement e : loyalty.getAsJsonArray("achievements")) {
+            JsonObject section = e.getAsJsonObject();
+            boolean all = true;
+            for (JsonElement i : section.getAsJsonArray("items")) {
+                JsonObject a = i.getAsJsonObject();
+                String id = a.get("id").getAsString();
+                if (!user.unlockedAt.containsKey(id)
+                        && user.actionCounts.getOrDefault(a.get("action").getAsString(), 0) >= a.get("count").getAsInt()) {
+                    user.unlockedAt.put(id, now);
+                    user.balance += a.get("coins").getAsInt();
+                    unlocked.add(achievementJson(user, section, a));
+                }
+                all &= user.unlockedAt.containsKey(id);
+            }
+            String sectionId = section.get("id").getAsString();
+            if (all && !user.unlockedAt.containsKey(sectionId)) {
+                user.unlockedAt.put(sectionId, now);
+                user.balance += section.get("sectionCoins").getAsInt();
+                unlocked.add(sectionAchievementJson(user, section));
+            }
+        }
+        return unlocked;
+    }
+
+    /** Coin ids: brochure id * 1000 + page position + 1, on every coinPageStep-th page from position 0. */
+    private Brochure coinBrochure(long coinId) {
+        Brochure b = data.brochure(String.valueOf(coinId / 1000));
+        int position = (int) (coinId % 1000) - 1;
+        int step = loyalty.get("coinPageStep").getAsInt();
+        return b != null && position >= 0 && position < b.pages() && position % step == 0 ? b : null;
+    }
+
+    /** The coins of a brochure's pages the user has not collected yet, valid while the brochure runs. */
+    private Response loyaltyCoins(Request q) {
+        Brochure b = data.brochure(q.param("id"));
+        if (b == null) throw new HttpError(404, "no such brochure: " + q.param("id"));
+        LoyaltyUser user = loyaltyUser(q, null);
+        JsonArray pages = new JsonArray();
+        int step = loyalty.get("coinPageStep").getAsInt();
+        String refresh = date(OffsetDateTime.now(ZoneOffset.UTC).plusDays(1).truncatedTo(ChronoUnit.SECONDS));
+        for (int position = 0; position < b.pages(); position += step) {
+            long coinId = Long.parseLong(b.id()) * 1000 + position + 1;
+            if (user.clickedCoins.contains(coinId)) continue;
+            pages.add(obj("page", position, "coins", List.of(obj("id", coinId, "expires_at", date(b.to()), "refresh_at", refresh))));
+        }
+        return Response.json(pages);
+    }
+
+    /** Orders a reward: the form's fields checked (400 with a message per field), then the points (409 when too few). */
+    private Response loyaltyOrder(Request q) {
+        LoyaltyUser user = loyaltyUser(q, null);
+        JsonObject order = q.jsonObject();
+        int rewardId = order.has("reward_id") ? order.get("reward_id").getAsInt() : 0;
+        JsonObject reward = null;
+        for (JsonElement e : loyalty.getAsJsonArray("rewards")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == rewardId) reward = e.getAsJsonObject();
+        }
+        if (reward == null) throw new HttpError(404, "no such reward: " + rewardId);
+        JsonObject errors = new JsonObject();
+        String email = str(order, "email");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) errors.addProperty("email", "Bitte gib eine gültige E-Mail-Adresse an.");
+        for (String field : List.of("first_name", "last_name")) {
+            if (str(order, field) == null || str(order, field).isBlank()) errors.addProperty(field, "Pflichtfeld");
+        }
+        if (reward.get("requiresAddress").getAsBoolean()) {
+            for (String field : List.of("address", "zip_code", "city")) {
+                if (str(order, field) == null || str(order, field).isBlank()) errors.addProperty(field, "Pflichtfeld");
+            }
+        }
+        if (errors.size() > 0) return Response.json(400, errors);
+        int cost = reward.get("cost").getAsInt();
+        if (user.balance < cost) {
+            return Response.json(409, obj("error_message", "Zu wenig Punkte: " + user.balance + " von " + cost));
+        }
+        user.balance -= cost;
+        order.addProperty("ordered_at", epochNow());
+        user.orders.add(order);
+        return new Response(204, "application/json", new byte[0]);
+    }
+
+    /** Moves points to another user's transfer id, at most once per transferIntervalDays. */
+    private Response loyaltyTransfer(Request q) {
+        LoyaltyUser user = loyaltyUser(q, null);
+        JsonObject request = q.jsonObject();
+        long now = epochNow();
+        if (user.nextTransferAt != null && now < user.nextTransferAt) {
+            return Response.json(400, obj("error_message", "Die nächste Übertragung ist ab "
+                    + API_DATE.format(OffsetDateTime.ofInstant(java.time.Instant.ofEpochSecond(user.nextTransferAt), ZoneOffset.UTC))
+                    + " möglich.", "transferable_coins", user.balance));
+        }
+        String targetId = str(request, "target_transfer_id");
+        LoyaltyUser target = loyaltyUsers.values().stream()
+                .filter(u -> u.transferId.equalsIgnoreCase(String.valueOf(targetId)) && u != user).findFirst().orElse(null);
+        if (target == null) {
+            return Response.json(400, obj("wrong_field", "target_transfer_id", "transferable_coins", user.balance));
+        }
+        int amount = request.has("amount") ? request.get("amount").getAsInt() : 0;
+        if (amount <= 0 || amount > user.balance) {
+            return Response.json(400, obj("wrong_field", "amount", "transferable_coins", user.balance));
+        }
+        user.balance -= amount;
+        target.balance += amount;
+        user.nextTransferAt = now + loyalty.get("transferIntervalDays").getAsLong() * 24 * 3600;
+        return Response.json(obj("transferable_coins", user.balance));
     }
 
     // ---- images ----

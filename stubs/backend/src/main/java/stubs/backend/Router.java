@@ -209,7 +209,8 @@ public final class Router {
     }
 
     Response dispatch(Request request) throws Exception {
-        String path = trim(request.path);
+        // Like most web servers, runs of slashes count as one ("base/" + "/path").
+        String path = trim(request.path.replaceAll("/{2,}", "/"));
         boolean pathKnown = false;
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(path);

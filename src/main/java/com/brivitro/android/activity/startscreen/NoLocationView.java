@@ -39,13 +39,17 @@ public final class NoLocationView extends NestedScrollView {
     }
 
     /**
-     * Requires the context to be an AppCompatActivity that holds the map fragment. The cast and
-     * the lookup result are used unchecked. The map toolbar is disabled so a tap reaches the
-     * listener.
+     * Requires the context to be an AppCompatActivity; the map fragment, where it holds one, is
+     * used unchecked. The map toolbar is disabled so a tap reaches the listener.
      */
     private void initMap(final OnLocateMeListener onLocateMeListener) {
         SupportMapFragment mapFragment = (SupportMapFragment) (Object)
                 ((AppCompatActivity) getContext()).getSupportFragmentManager().findFragmentById(R.id.card_location_permission_map);
+        // The support-library activity cannot host the (androidx) map fragment: the card then
+        // shows without the map, and its click still reaches the listener.
+        if (mapFragment == null) {
+            return;
+        }
         mapFragment.getMapAsync(map -> {
             map.getUiSettings().setMapToolbarEnabled(false);
             map.setOnMapClickListener(latLng -> onLocateMeListener.onLocateMeClick());

@@ -177,9 +177,9 @@ class BelbelioBrochureSuggestionsFragment :
 
     override fun render(viewState: BelbelioBrochureSuggestionsViewState) {
         val viewPagerCurrentItem = binding.viewPager.currentItem
-        // Only the current page's adapter is rendered, and the state is dropped if that adapter
-        // does not exist yet.
-        val currentRecyclerAdapter = viewPagerAdapter.adapterMap[viewPagerCurrentItem] ?: return
+        // Only the current page's adapter is rendered; it is made here if the pager has not built
+        // the page yet, which then shows these cells.
+        val currentRecyclerAdapter = viewPagerAdapter.adapterFor(viewPagerCurrentItem)
         currentRecyclerAdapter.render(viewState.cells)
     }
 }

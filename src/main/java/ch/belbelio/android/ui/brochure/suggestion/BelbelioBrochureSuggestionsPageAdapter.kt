@@ -85,19 +85,7 @@ internal class BelbelioBrochureSuggestionsPageAdapter(private val context: Conte
             scrollChangedListenerMap[position] = it
         }
 
-        val proAdapter = adapterMap[position] ?: BelbelioBrochureSuggestionsAdapter(context = context,
-                picasso = picasso,
-                brochureClickEvent = brochureClickEvent,
-                onReloadClicked = onReloadClicked,
-                brochureFavouriteEvent = brochureFavouriteEvent,
-                onNavigateToOffersPageClicked = onNavigateToOffersPageClicked,
-                pauseAnimation = pauseAutoOpenBrochureAnimation,
-                restartAnimation = restartAutoOpenBrochureAnimation,
-                trackingManager = trackingManager,
-                visibilityTracker = visibilityTracker).also {
-
-            adapterMap[position] = it
-        }
+        val proAdapter = adapterFor(position)
 
         recyclerView.adapter = proAdapter
 
@@ -116,6 +104,24 @@ internal class BelbelioBrochureSuggestionsPageAdapter(private val context: Conte
                 viewHoldersWithoutMargin = emptySet()))
         return pageView
     }
+
+    /**
+     * The list adapter of a page, made on first use: the fragment renders into it before the pager
+     * has built the page (the pager is laid out only once its child of the flipper is shown).
+     */
+    fun adapterFor(position: Int): BelbelioBrochureSuggestionsAdapter = adapterMap[position] ?: BelbelioBrochureSuggestionsAdapter(context = context,
+                picasso = picasso,
+                brochureClickEvent = brochureClickEvent,
+                onReloadClicked = onReloadClicked,
+                brochureFavouriteEvent = brochureFavouriteEvent,
+                onNavigateToOffersPageClicked = onNavigateToOffersPageClicked,
+                pauseAnimation = pauseAutoOpenBrochureAnimation,
+                restartAnimation = restartAutoOpenBrochureAnimation,
+                trackingManager = trackingManager,
+                visibilityTracker = visibilityTracker).also {
+
+            adapterMap[position] = it
+        }
 
     /**
      * instantiateItem returns the page view itself, so the view is its own key.

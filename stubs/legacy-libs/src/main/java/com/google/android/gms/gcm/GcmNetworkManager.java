@@ -33,9 +33,11 @@ public class GcmNetworkManager {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** One per application: a new Application (a new process, or a new test) gets a fresh one. */
     public static synchronized GcmNetworkManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new GcmNetworkManager(context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
+            instance = new GcmNetworkManager(app);
         }
         return instance;
     }

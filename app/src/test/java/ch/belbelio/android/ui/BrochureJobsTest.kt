@@ -1,0 +1,465 @@
+package ch.belbelio.android.ui
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Matrix
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.ViewFlipper
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.work.impl.WorkManagerImpl
+import ch.belbelio.android.BelbelioApplication
+import ch.belbelio.android.R
+import ch.belbelio.android.base.dialog.listdialog.BelbelioDialogList
+import ch.belbelio.android.dagger.BelbelioAppComponentImpl
+import ch.belbelio.android.location.BelbelioLocationManager
+import ch.belbelio.android.onboarding.BelbelioOnboardingState
+import ch.belbelio.android.onboarding.dagger.BelbelioOnboardingBindingModule
+import ch.belbelio.android.persistence.preferences.BelbelioPreferenceKey
+import ch.belbelio.android.ui.brochure.overview.BelbelioBrochureOverviewCell
+import ch.belbelio.android.ui.brochure.overview.BrochureViewerGenericErrorCell
+import ch.belbelio.android.ui.brochure.storedetails.BelbelioStoreDetailsCell
+import ch.belbelio.android.ui.brochure.storedetails.BelbelioStoreDetailsCellMapper
+import ch.belbelio.android.ui.brochure.storedetails.FavouriteIconStatus
+import ch.belbelio.android.ui.brochure.suggestion.BelbelioBrochureSuggestionsInteractor
+import ch.belbelio.android.ui.brochure.suggestion.BelbelioBrochureSuggestionsViewState
+import ch.belbelio.android.ui.brochure.viewer.BelbelioBrochureViewerFragment
+import ch.belbelio.android.ui.brochure.viewer.customview.BelbelioBrochureImageView
+import ch.belbelio.android.ui.brochure.viewflipper.BelbelioBrochureFlipperFragment
+import ch.belbelio.android.ui.offers.BelbelioOffersNavigator
+import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.common.offers.model.BrochureList
+import ch.evtevex.common.offers.model.OffersSource
+import ch.evtevex.common.offers.model.Store
+import ch.evtevex.common.offers.model.StoreHours
+import ch.evtevex.common.offers.model.StoreTime
+import ch.evtevex.common.offers.ui.BrochureCell
+import ch.evtevex.common.offersfront.dagger.OffersFrontModule
+import ch.evtevex.common.persistence.preferences.PreferenceHelper
+import io.reactivex.rxjava3.core.Observable
+import java.time.Duration
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.backend.BackendServer
+
+/**
+ * The brochure container's jobs (issue 10) through the real main activity, opened the way a
+ * brochure link opens it, with BelbelioBrochureFlipperFragment and its four children, against the
+ * backend stand-in; and the rules of opening hours, page counter and suggestions.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrochureJobsTest {
+
+    companion object {
+        private val FRAME: Duration = Duration.ofMillis(16)
+
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            WorkManagerImpl.setDelegate(null)
+            backend = BackendServer.start(0)
+            System.setProperty("belbelio.backend.url", backend.baseUrl() + "/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("belbelio.backend.url")
+            backend.stop()
+        }
+    }
+
+    /**
+     * The link-outs of every attached page pulse for ever, so frames never stop: an unpaused
+     * choreographer moves the clock on with each frame, and Looper idle() never returns. Paused,
+     * a frame runs only when the test moves the clock on (see [await]).
+     */
+    @Before
+    fun pauseFrames() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(FRAME)
+    }
+
+    /**
+     * The main looper's choreographer outlives the test: a frame still asked for when the
+     * choreographer is reset would never come, and no later test would get a frame again. So the
+     * activity goes (its pages stop pulsing) and the frames it asked for are run.
+     */
+    @After
+    fun closeActivityAndRunItsLastFrames() {
+        try {
+            if (::controller.isInitialized) controller.pause().stop().destroy()
+            var frames = 0
+            while (ShadowChoreographer.getNextVsyncTimeNanos() != 0L && frames++ < 20) {
+                shadowOf(Looper.getMainLooper()).idleFor(FRAME)
+            }
+        } finally {
+            WorkManagerImpl.setDelegate(null)
+            DateTimeUtils.setCurrentMillisSystem()
+        }
+    }
+
+    private val app: BelbelioApplication get() = RuntimeEnvironment.getApplication() as BelbelioApplication
+
+    private val component by lazy { BelbelioAppComponentImpl(OffersFrontModule(), BelbelioOnboardingBindingModule(), app) }
+
+    private val preferences by lazy { PreferenceHelper(app.getSharedPreferences("belbelio-user-data", Context.MODE_PRIVATE)) }
+
+    private lateinit var controller: ActivityController<BelbelioMainActivity>
+
+    private val activity: BelbelioMainActivity get() = controller.get()
+
+    /** An onboarded user (created on the backend, offers location 8001), as onboarding leaves it. */
+    private fun onboarded(): String {
+        val created = component.belbelioAuthenticationManagerProvider.get().authenticateUser().blockingFirst()
+        assertTrue("user creation failed: $created", created is NetworkResult.Success)
+        val brn = component.belbelioUserSettingsProvider.get().userIdentifier
+        val located = (component.belbelioLocationManagerProvider.get() as BelbelioLocationManager)
+            .updateOffersLocationOnBackend(brn, "8001").blockingGet()
+        assertTrue("offers location failed: $located", located is NetworkResult.Success)
+        preferences.writeStringPreference(BelbelioPreferenceKey.ONBOARDING_STATE, BelbelioOnboardingState.FINISHED.name)
+        return brn
+    }
+
+    /**
+     * Each round runs what is due on the main looper, then one frame (layout, animation step),
+     * then looks; between rounds the background threads (network, syncs) post their results.
+     */
+    private fun await(what: String, timeoutMs: Long = 8000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        val looper = shadowOf(Looper.getMainLooper())
+        while (true) {
+            looper.idle()
+            looper.idleFor(FRAME)
+            if (runCatching(condition).getOrDefault(false)) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; " + diag())
+            Thread.sleep(5)
+        }
+    }
+
+    /** The intent a brochure link starts the main activity with (see BelbelioDeeplinkManager). */
+    private fun link(brochureId: String, pageIndex: String? = null): Intent =
+        Intent(app, BelbelioMainActivity::class.java).putExtra("providerId", "brivitro_ch").putExtra("brochureId", brochureId)
+            .apply { pageIndex?.let { putExtra("pageIndex", it) } }
+
+    /**
+     * The running app (offers tab, its start-up sync of the offers configuration done) gets a
+     * brochure link; waits for the container to be shown.
+     */
+    private fun openBrochure(brochureId: String, pageIndex: String? = null): BelbelioBrochureFlipperFragment {
+        onboarded()
+        controller = Robolectric.buildActivity(BelbelioMainActivity::class.java).setup()
+        await("offers configuration") { activity.offersManager.localOffersStore != null }
+        activity.onNewIntent(link(brochureId, pageIndex))
+        await("brochure container") { screen() is BelbelioBrochureFlipperFragment && screen().view != null }
+        return screen() as BelbelioBrochureFlipperFragment
+    }
+
+    private fun diag(): String = runCatching {
+        "clock=${SystemClock.uptimeMillis()} nextVsync=${ShadowChoreographer.getNextVsyncTimeNanos() / 1000000} " +
+            "attached=${screen().view?.isAttachedToWindow} laidOut=${screen().view?.isLaidOut} title=${toolbar().title} " +
+            "decor=${activity.window.decorView.isAttachedToWindow}"
+    }.getOrElse { it.toString() }
+
+    private fun screen(): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    private fun flipper() = screen() as BelbelioBrochureFlipperFragment
+
+    private fun toolbar(): Toolbar = flipper().requireView().findViewById(R.id.toolbar)
+
+    private fun shownChild(): Int = flipper().requireView().findViewById<ViewFlipper>(R.id.brochureViewFlipper).displayedChild
+
+    private fun child(id: Int): View = flipper().childFragmentManager.findFragmentById(id)!!.requireView()
+
+    private fun viewer() = flipper().childFragmentManager.findFragmentById(R.id.fragmentBrochureViewer) as BelbelioBrochureViewerFragment
+
+    private fun pager(): ViewPager = child(R.id.fragmentBrochureViewer).findViewById(R.id.brochureViewPager)
+
+    private fun favouriteItem() = toolbar().menu.findItem(R.id.brochureFavourite)
+
+    private fun RecyclerView.cells(): List<BringRecyclerViewCell> = (adapter as BringBaseRecyclerViewAdapter).cells
+
+    private fun RecyclerView.holderOf(cell: (BringRecyclerViewCell) -> Boolean): RecyclerView.ViewHolder? =
+        findViewHolderForAdapterPosition(cells().indexOfFirst(cell))
+
+    private fun <T : View> View.descendants(type: Class<T>): List<T> = buildList {
+        if (type.isInstance(this@descendants)) add(type.cast(this@descendants)!!)
+        if (this@descendants is ViewGroup) for (i in 0 until childCount) addAll(getChildAt(i).descendants(type))
+    }
+
+    /** The page view the pager shows at [index] (views are kept for the pages next to the current one). */
+    private fun pageView(index: Int): View? = (0 until pager().childCount).map { pager().getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.tvBrochurePageNumber).text.startsWith("${index + 1} /") }
+
+    /** A tap [after] ms from now (the clock does not move while touching). */
+    private fun tap(view: View, x: Float, y: Float, after: Long = 0) {
+        val time = SystemClock.uptimeMillis() + after
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun companyFavouritesOnBackend(): Set<String> =
+        activity.offersManager.getCompanyFavourites().blockingGet().mapNotNull { it.companyIdentifier }.toSet()
+
+    @Test
+    fun job1_openABrochureByIdShowsTitleDatesAndFavouriteAndAnUnknownOneTheErrorWithReload() {
+        openBrochure("100101")
+        await("title") { toolbar().title == "Wochenangebote" }
+        val today = DateTime()
+        val dates = "%s - %s".format(today.minusDays(2).toString("dd.MM"), today.plusDays(5).toString("dd.MM"))
+        assertEquals(dates, toolbar().subtitle)
+        await("favourite state") { favouriteItem()?.isVisible == true }
+        assertFalse(favouriteItem().isChecked)
+        assertEquals(0, shownChild())
+        assertTrue(activity.binding.bottomNavigationViewGroup.visibility != View.VISIBLE)
+
+        // An id the backend does not know: the container shows the page overview's error cell,
+        // whose button loads it again.
+        activity.onNewIntent(link("999999"))
+        val overview = { child(R.id.fragmentBrochureOverview).findViewById<RecyclerView>(R.id.rvOverview) }
+        await("error state") { shownChild() == 1 && overview().cells() == listOf(BrochureViewerGenericErrorCell) }
+        assertEquals("", toolbar().title.toString())
+        val reload = { overview().descendants(View::class.java).firstOrNull { it.id == R.id.btReload } }
+        await("reload button") { reload() != null }
+        val reloads = mutableListOf<String>()
+        flipper().reloadBrochure.subscribe { reloads += it.brochureIdentifier }
+        reload()!!.performClick()
+        assertEquals(listOf("999999"), reloads)
+        await("error state again") { shownChild() == 1 && overview().cells() == listOf(BrochureViewerGenericErrorCell) }
+    }
+
+    @Test
+    fun job2_pagesZoomLinkOutShareAndNextUnreadBrochure() {
+        openBrochure("100101")
+        await("pages") { pager().adapter?.count == 4 && pageView(0) != null }
+        assertEquals("1 / 4", pageView(0)!!.findViewById<TextView>(R.id.tvBrochurePageNumber).text.toString())
+
+        // Double tap zooms the page in (PhotoView: 1.75x).
+        val image = pageView(0)!!.findViewById<BelbelioBrochureImageView>(R.id.ivBrochurePage)
+        await("page laid out") { image.width > 0 }
+        tap(image, image.width / 2f, image.height / 2f)
+        tap(image, image.width / 2f, image.height / 2f, after = 100)
+        val scale = FloatArray(9).also { image.imageMatrix.getValues(it) }[Matrix.MSCALE_X]
+        assertEquals(1.75f, scale, 0.01f)
+
+        // A link-out hotspot reports its URL to the viewer (the image view's click listener),
+        // which opens it. (The page images themselves don't load here: the app's Picasso client
+        // sends http image URLs as https, which the plain-http backend stand-in can't answer.)
+        viewer().onLinkOutClicked("https://alpenmarkt.example/angebote")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://alpenmarkt.example/angebote", opened.dataString)
+
+        pager().setCurrentItem(3, false)
+        await("last page") { pageView(3) != null }
+        assertEquals("4 / 4", pageView(3)!!.findViewById<TextView>(R.id.tvBrochurePageNumber).text.toString())
+
+        // Share: more menu, second item; a chooser with the brochure's link.
+        child(R.id.fragmentBrochureViewer).findViewById<View>(R.id.ibMore).performClick()
+        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<BelbelioDialogList>().firstOrNull() }
+        await("more menu") { dialog()?.view?.findViewById<RecyclerView>(R.id.rvDialogList)?.findViewHolderForAdapterPosition(1) != null }
+        dialog()!!.requireView().findViewById<RecyclerView>(R.id.rvDialogList).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        await("chooser") { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val chooser = shadowOf(activity).nextStartedActivity
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("100101"))
+
+        // Next: the first suggestion not read yet opens in a fresh container.
+        val next = child(R.id.fragmentBrochureViewer).findViewById<View>(R.id.btNext)
+        await("next enabled") { next.isEnabled }
+        next.performClick()
+        // The suggestions of 8001 start with Frischkorb's brochure, which nobody has read yet.
+        await("next brochure") { screen().view != null && toolbar().title == "Frisch & regional" }
+        assertEquals(0, shownChild())
+        assertTrue("100201" in activity.offersManager.getReadBrochures())
+    }
+
+    @Test
+    fun job3_pageOverviewJumpsToTheChosenPage() {
+        openBrochure("100101")
+        await("pages") { pager().adapter?.count == 4 }
+        child(R.id.fragmentBrochureViewer).findViewById<View>(R.id.ibOverview).performClick()
+        val overview = { child(R.id.fragmentBrochureOverview).findViewById<RecyclerView>(R.id.rvOverview) }
+        await("overview pages") { shownChild() == 1 && overview().cells().filterIsInstance<BelbelioBrochureOverviewCell>().size == 4 }
+        await("page 3 tile") { overview().holderOf { it is BelbelioBrochureOverviewCell && it.pageNumber == 3 } != null }
+        overview().holderOf { it is BelbelioBrochureOverviewCell && it.pageNumber == 3 }!!.itemView.findViewById<View>(R.id.cardView).performClick()
+        await("viewer on page 3") { shownChild() == 0 && pager().currentItem == 2 }
+    }
+
+    @Test
+    fun job4_suggestionsLeaveOutReadBrochuresFavouriteAndOpenOne() {
+        // Read before (in another session of the app): the suggestions load with the container.
+        component.offersManagerProvider.get().markBrochureAsRead("100201")
+        openBrochure("100101")
+        await("title") { toolbar().title == "Wochenangebote" }
+        viewer().swipedLeftOnLastPage()
+        val list = { child(R.id.fragmentBrochureSuggestions).findViewById<RecyclerView>(R.id.rvSuggestions) }
+        await("suggestions") { shownChild() == 2 && list().cells().any { it is BrochureCell } }
+        val shown = list().cells().filterIsInstance<BrochureCell>()
+        assertFalse(shown.map { it.brochure.identifier }.toString(), shown.any { it.brochure.identifier == "100201" })
+
+        val tile = shown.first { it.type.name == "BROCHURE" }
+        await("tile") { list().holderOf { it == tile } != null }
+        list().holderOf { it == tile }!!.itemView.findViewById<View>(R.id.favouriteClickArea).performClick()
+        await("favourite saved") { tile.brochure.companyIdentifier in companyFavouritesOnBackend() }
+        await("tile marked") { list().cells().filterIsInstance<BrochureCell>().any { it.brochure.identifier == tile.brochure.identifier && it.favourite } }
+
+        list().holderOf { (it as? BrochureCell)?.brochure?.identifier == tile.brochure.identifier }!!.itemView.performClick()
+        await("opened") { toolbar().title == tile.brochure.title }
+        assertTrue(tile.brochure.identifier in component.offersManagerProvider.get().getReadBrochures())
+    }
+
+    @Test
+    fun job4_noSuggestionsLeftLeadsBackToTheStartPage() {
+        listOf("100101", "100102", "100103", "100201", "100301", "100401", "100501")
+            .forEach(component.offersManagerProvider.get()::markBrochureAsRead)
+        openBrochure("100101")
+        await("title") { toolbar().title == "Wochenangebote" }
+        viewer().swipedLeftOnLastPage()
+        val list = { child(R.id.fragmentBrochureSuggestions).findViewById<RecyclerView>(R.id.rvSuggestions) }
+        await("suggestions page") { shownChild() == 2 && list().adapter != null }
+        val start = { list().descendants(View::class.java).firstOrNull { it.id == R.id.btStartPage } }
+        await("start page button") { start() != null }
+        start()!!.performClick()
+        await("start page") { activity.navController.currentDestination?.id == R.id.belbelioOffersFragment }
+    }
+
+    @Test
+    fun job5_storeDetailsShowAddressHoursFavouriteBrochuresAndMap() {
+        openBrochure("100101")
+        await("title") { toolbar().title == "Wochenangebote" }
+        val store = child(R.id.fragmentBrochureViewer).findViewById<View>(R.id.ibStore)
+        await("store button") { store.visibility == View.VISIBLE }
+        store.performClick()
+        val list = { child(R.id.fragmentStoreDetails).findViewById<RecyclerView>(R.id.rvStoreDetails) }
+        await("store details") { shownChild() == 3 && list().cells().any { it is BrochureCell } }
+        val details = list().cells().filterIsInstance<BelbelioStoreDetailsCell>().single()
+        assertEquals("3001", details.storeIdentifier)
+        assertEquals(FavouriteIconStatus.NON_FAVOURITE, details.favouriteIconStatus)
+        assertTrue(details.providerLogoUrl!!.contains("logo-2001"))
+        assertTrue(list().cells().filterIsInstance<BrochureCell>().all { it.brochure.companyIdentifier == "2001" })
+
+        // The week's hours open and close with the open-now row.
+        val timings = { list().cells().count { it.viewType == 4 } }
+        assertEquals(0, timings())
+        await("open-now row") { list().holderOf { it.viewType == 1 } != null }
+        list().holderOf { it.viewType == 1 }!!.itemView.findViewById<View>(R.id.btStoreTimings).performClick()
+        await("week's hours") { timings() == 7 }
+
+        // Address, and the map, which without Play services shows the store's coordinates.
+        await("map row") { list().holderOf { it.viewType == 3 } != null }
+        val map = list().holderOf { it.viewType == 3 }!!.itemView.descendants(TextView::class.java).joinToString { it.text }
+        assertTrue(map, map.contains("47.37790, 8.54030"))
+        val address = list().holderOf { it is BelbelioStoreDetailsCell }!!.itemView.descendants(TextView::class.java).joinToString { it.text }
+        assertTrue(address, address.contains("Bahnhofplatz"))
+
+        list().holderOf { it is BelbelioStoreDetailsCell }!!.itemView.findViewById<View>(R.id.ivFavourite).performClick()
+        await("store favourite") {
+            list().cells().filterIsInstance<BelbelioStoreDetailsCell>().single().favouriteIconStatus == FavouriteIconStatus.FAVOURITE
+        }
+        assertTrue("2001" in companyFavouritesOnBackend())
+    }
+
+    @Test
+    fun job6_toolbarTogglesTheCompanyFavourite() {
+        openBrochure("100101")
+        await("favourite shown") { favouriteItem()?.isVisible == true && favouriteItem().isEnabled }
+        toolbar().menu.performIdentifierAction(R.id.brochureFavourite, 0)
+        await("favourite") { favouriteItem().isChecked && "2001" in companyFavouritesOnBackend() }
+        toolbar().menu.performIdentifierAction(R.id.brochureFavourite, 0)
+        await("no favourite") { !favouriteItem().isChecked && "2001" !in companyFavouritesOnBackend() }
+    }
+
+    /* Rules */
+
+    private fun openCell(vararg times: Pair<String, String>) =
+        BelbelioStoreDetailsCellMapper(
+            Store(
+                "s1", "c1", "brivitro_ch", OffersSource.BRIVITRO, "Store", null, null, 47.0, 8.0, null, null, null,
+                arrayListOf(StoreHours(3, times.map { StoreTime(it.first, it.second) })),
+            ),
+            BrochureList(), emptySet(), emptySet(), false, false,
+        ).newViewState.cells.single { it.viewType == 1 }.toString()
+
+    @Test
+    @Config(application = android.app.Application::class)
+    fun openingHoursTellOpenNowClosedAndOpensLater() {
+        // A Wednesday, 10:00 local time.
+        DateTimeUtils.setCurrentMillisFixed(DateTime(2026, 12, 16, 10, 0).millis)
+        assertEquals("BelbelioStoreOpenCell(isStoreOpen=true, showDownArrow=true, openUntil=20:00)", openCell("08:00" to "20:00"))
+        // Opens later today.
+        assertEquals("BelbelioStoreOpenCell(isStoreOpen=false, showDownArrow=true, openUntil=)", openCell("13:30" to "19:00"))
+        // Closed for today, and the closing minute itself counts as closed.
+        assertEquals("BelbelioStoreOpenCell(isStoreOpen=false, showDownArrow=true, openUntil=)", openCell("07:00" to "09:00"))
+        assertEquals("BelbelioStoreOpenCell(isStoreOpen=false, showDownArrow=true, openUntil=)", openCell("08:00" to "10:00"))
+        // A midday break: open in the second slot only.
+        assertEquals("BelbelioStoreOpenCell(isStoreOpen=true, showDownArrow=true, openUntil=19:00)", openCell("08:00" to "09:30", "09:45" to "19:00"))
+    }
+
+    @Test
+    fun pageCounterRunsFromOneToThePageCountAndALinkedPageOutsideFallsBackToTheFirst() {
+        openBrochure("100101", pageIndex = "2")
+        await("linked page") { pager().adapter?.count == 4 && pager().currentItem == 2 && pageView(2) != null }
+        assertEquals("3 / 4", pageView(2)!!.findViewById<TextView>(R.id.tvBrochurePageNumber).text.toString())
+
+        activity.onNewIntent(link("100101", pageIndex = "7"))
+        await("first page") { pager().adapter?.count == 4 && pager().currentItem == 0 && pageView(0) != null }
+        assertEquals("1 / 4", pageView(0)!!.findViewById<TextView>(R.id.tvBrochurePageNumber).text.toString())
+    }
+
+    @Test
+    fun suggestionsLeaveOutReadBrochuresAndAllReadIsEmpty() {
+        onboarded()
+        val offersManager = component.offersManagerProvider.get()
+        offersManager.offersConfigurationManager.sync().blockingGet()
+        val navigator = BelbelioOffersNavigator(Robolectric.buildActivity(BelbelioMainActivity::class.java).get())
+        val interactor = BelbelioBrochureSuggestionsInteractor(offersManager, navigator)
+        val suggestions = {
+            interactor.loadBrochureSuggestions(Observable.just(Unit)).blockingFirst()
+                .reduce(BelbelioBrochureSuggestionsViewState(emptyList())).cells
+        }
+        val all = suggestions().filterIsInstance<BrochureCell>().map { it.brochure.identifier }
+        assertTrue(all.toString(), all.size > 1)
+
+        offersManager.markBrochureAsRead(all.first())
+        val unread = suggestions().filterIsInstance<BrochureCell>().map { it.brochure.identifier }
+        assertEquals(all.drop(1).toSet(), unread.toSet())
+
+        all.forEach(offersManager::markBrochureAsRead)
+        val none = suggestions()
+        assertTrue(none.toString(), none.none { it is BrochureCell })
+        assertNotNull(none.singleOrNull())
+    }
+}
