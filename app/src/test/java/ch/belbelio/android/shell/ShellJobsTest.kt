@@ -6,8 +6,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.navigation.fragment.NavHostFragment
 import ch.belbelio.android.BelbelioApplication
+import ch.belbelio.android.R
 import ch.belbelio.android.dagger.BelbelioAppComponentImpl
 import ch.belbelio.android.deeplink.BelbelioDeeplinkManager
 import ch.belbelio.android.deeplinkgenerator.BelbelioDeeplinkGeneratorService
@@ -19,13 +23,18 @@ import ch.belbelio.android.onboarding.BelbelioOnboardingState
 import ch.belbelio.android.onboarding.dagger.BelbelioOnboardingBindingModule
 import ch.belbelio.android.persistence.preferences.BelbelioPreferenceKey
 import ch.belbelio.android.tracking.store.BelbelioTrackingStore.TrackingCategory
+import ch.belbelio.android.notifications.ui.BelbelioNotificationFragment
+import ch.belbelio.android.settings.ui.profile.BelbelioProfileFragment
 import ch.belbelio.android.ui.BelbelioMainActivity
+import ch.belbelio.android.ui.favourites.BelbelioFavouritesFragment
+import ch.belbelio.android.ui.offers.BelbelioOffersFragment
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.sync.SyncResult
 import ch.evtevex.common.deeplink.DeeplinkProcessingResult
 import ch.evtevex.common.offersfront.dagger.OffersFrontModule
 import ch.evtevex.common.persistence.preferences.PreferenceHelper
 import com.google.firebase.messaging.RemoteMessage
+import java.time.Duration
 import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.AfterClass
@@ -39,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendServer
 
 /**
@@ -185,5 +195,45 @@ class ShellJobsTest {
         val link = (result as NetworkResult.Success).data.list.single()
         assertEquals(product.itemId, link.id)
         assertNotNull(Uri.parse(link.url).scheme)
+    }
+
+    @Test
+    fun bottomNavigationSwitchesBetweenTheFourTabs() {
+        signUp()
+        preferences.writeStringPreference(BelbelioPreferenceKey.ONBOARDING_STATE, BelbelioOnboardingState.FINISHED.name)
+        // Frames run only when the looper's clock reaches them, so that idle() ends even while an
+        // animation (progress spinners) goes on.
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(BelbelioMainActivity::class.java).setup()
+        try {
+            val activity = controller.get()
+            val looper = shadowOf(Looper.getMainLooper())
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            val tabs = listOf(
+                R.id.belbelioOffersFragment to BelbelioOffersFragment::class.java,
+                R.id.belbelioFavoritesFragment to BelbelioFavouritesFragment::class.java,
+                R.id.belbelioNotificationFragment to BelbelioNotificationFragment::class.java,
+                R.id.belbelioProfileFragment to BelbelioProfileFragment::class.java,
+            )
+            for ((tab, screen) in tabs) {
+                activity.binding.bottomNavigationView.selectedItemId = tab
+                looper.idleFor(Duration.ofMillis(50))
+                assertEquals(tab, activity.navController.currentDestination?.id)
+                assertTrue(screen.isInstance(host.childFragmentManager.primaryNavigationFragment))
+                assertEquals(View.VISIBLE, activity.binding.bottomNavigationViewGroup.visibility)
+            }
+
+            // off the tabs the bar is hidden, and it comes back with them
+            activity.navController.navigate(R.id.belbelioLocationFragment)
+            looper.idleFor(Duration.ofMillis(50))
+            assertEquals(View.GONE, activity.binding.bottomNavigationViewGroup.visibility)
+            activity.binding.bottomNavigationView.selectedItemId = R.id.belbelioOffersFragment
+            looper.idleFor(Duration.ofMillis(50))
+            assertTrue(host.childFragmentManager.primaryNavigationFragment is BelbelioOffersFragment)
+            assertEquals(View.VISIBLE, activity.binding.bottomNavigationViewGroup.visibility)
+        } finally {
+            controller.pause().stop().destroy()
+            ShadowChoreographer.setPaused(false)
+        }
     }
 }

@@ -43,7 +43,8 @@ class BelbelioUpdateOffersFrontReducer(
                 )
 
             // Size plus containsAll is set equality. Here only the existing brochure cells are
-            // patched, with no regeneration.
+            // patched, with no regeneration; a saved favourite change also ends the tile's
+            // loading state, as the toggle itself emits no reducer on success.
             updatedReadBrochures.size != previousState.readBrochures.size || !updatedReadBrochures.containsAll(previousState.readBrochures)
                     || favouriteCompanyIds.size != previousState.favouriteCompanies.size || !favouriteCompanyIds.containsAll(previousState.favouriteCompanies) ->
                 previousState.copy(
@@ -52,7 +53,7 @@ class BelbelioUpdateOffersFrontReducer(
                             is BrochureCell -> cell.let {
                                 val isFavourite = favouriteCompanyIds.contains(it.brochure.companyIdentifier)
                                 val isRead = updatedReadBrochures.contains(it.brochure.identifier)
-                                it.copy(favourite = isFavourite, read = isRead)
+                                it.copy(favourite = isFavourite, read = isRead, showLoadingFavouriteStatus = false)
                             }
                             else -> cell
                         }

@@ -1,0 +1,412 @@
+package ch.belbelio.android.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.ViewPager
+import androidx.work.impl.WorkManagerImpl
+import ch.belbelio.android.BelbelioApplication
+import ch.belbelio.android.R
+import ch.belbelio.android.dagger.BelbelioAppComponentImpl
+import ch.belbelio.android.location.BelbelioLocationManager
+import ch.belbelio.android.onboarding.BelbelioOnboardingState
+import ch.belbelio.android.onboarding.dagger.BelbelioOnboardingBindingModule
+import ch.belbelio.android.persistence.preferences.BelbelioPreferenceKey
+import ch.belbelio.android.ui.favourites.BelbelioCompanyFavouriteStatus
+import ch.belbelio.android.ui.favourites.BelbelioCompanyListCell
+import ch.belbelio.android.ui.offers.BelbelioLocationActivatorCell
+import ch.belbelio.android.ui.offers.BelbelioOffersFragment
+import ch.belbelio.android.ui.offers.BelbelioOffersOfflineCell
+import ch.belbelio.android.ui.offers.BelbelioOffersFavouriteLoadingReducer
+import ch.belbelio.android.ui.offers.BelbelioOffersViewState
+import ch.belbelio.android.ui.offers.BelbelioOffersViewType
+import ch.belbelio.android.ui.offers.BelbelioResetSearchReducer
+import ch.belbelio.android.ui.offers.BelbelioUpdateOffersFrontReducer
+import ch.belbelio.android.ui.sponsoredProduct.common.BelbelioSponsoredProductCells
+import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
+import ch.evtevex.bring.networking.NetworkResult
+import ch.evtevex.bring.base.recyclerview.cells.BringBasicHorizontalListCell
+import ch.evtevex.bring.base.StringPreferredText
+import ch.evtevex.common.offers.model.Brochure
+import ch.evtevex.common.offers.model.BrochureList
+import ch.evtevex.common.offers.model.BrochureListModule
+import ch.evtevex.common.offers.model.CompanyFavourite
+import ch.evtevex.common.offers.model.OffersSource
+import ch.evtevex.common.offers.ui.BrochureCell
+import ch.evtevex.common.offers.ui.HeroBrochureCell
+import ch.evtevex.common.offersfront.dagger.OffersFrontModule
+import ch.evtevex.common.offersfront.model.OffersFront
+import ch.evtevex.common.offersfront.response.OffersFrontResponse
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import java.util.Optional
+import ch.evtevex.common.persistence.preferences.PreferenceHelper
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.backend.BackendServer
+
+/**
+ * The offers home, favourites tab and sponsored products jobs through the real main activity and
+ * its fragments, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OffersJobsTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            WorkManagerImpl.setDelegate(null)
+            backend = BackendServer.start(0)
+            System.setProperty("belbelio.backend.url", backend.baseUrl() + "/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("belbelio.backend.url")
+            backend.stop()
+        }
+    }
+
+    private lateinit var controller: ActivityController<BelbelioMainActivity>
+
+    /**
+     * Ends the activity, so that its endless animations (the brochure viewer's pulsing link-outs)
+     * stop with it; WorkManager is a process singleton that outlives Robolectric's application
+     * between tests.
+     */
+    @After
+    fun closeActivity() {
+        try {
+            closeMainActivity()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            ShadowChoreographer.setPaused(false)
+            WorkManagerImpl.setDelegate(null)
+        }
+    }
+
+    private fun closeMainActivity() {
+        if (::controller.isInitialized && !activity.isDestroyed) controller.pause().stop().destroy()
+    }
+
+    private val app: BelbelioApplication get() = RuntimeEnvironment.getApplication() as BelbelioApplication
+
+    private val component by lazy { BelbelioAppComponentImpl(OffersFrontModule(), BelbelioOnboardingBindingModule(), app) }
+
+    private val preferences by lazy { PreferenceHelper(app.getSharedPreferences("belbelio-user-data", Context.MODE_PRIVATE)) }
+
+    private lateinit var activity: BelbelioMainActivity
+
+    /** An onboarded user (created on the backend, offers location 8001) in the main activity. */
+    private fun launch() {
+        val created = component.belbelioAuthenticationManagerProvider.get().authenticateUser().blockingFirst()
+        assertTrue("user creation failed: $created", created is NetworkResult.Success)
+        val brn = component.belbelioUserSettingsProvider.get().userIdentifier
+        val located = (component.belbelioLocationManagerProvider.get() as BelbelioLocationManager).updateOffersLocationOnBackend(brn, "8001").blockingGet()
+        assertTrue("offers location failed: $located", located is NetworkResult.Success)
+        preferences.writeStringPreference(BelbelioPreferenceKey.ONBOARDING_STATE, BelbelioOnboardingState.FINISHED.name)
+        startMainActivity()
+    }
+
+    private fun startMainActivity() {
+        // Frames run only when the looper's clock reaches them (see await): an endless animation
+        // would otherwise keep every idle() of the main looper from ending.
+        ShadowChoreographer.setPaused(true)
+        controller = Robolectric.buildActivity(BelbelioMainActivity::class.java).setup()
+        activity = controller.get()
+    }
+
+    /**
+     * Runs what is due on the main looper, letting its clock move a little each round so that
+     * posted delays and animation frames pass, until the condition holds; background threads
+     * (network, syncs) go on meanwhile.
+     */
+    private fun await(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.nanoTime() + timeoutMs * 1_000_000
+        while (true) {
+            looper.idleFor(Duration.ofMillis(20))
+            if (runCatching(condition).getOrDefault(false)) return
+            if (System.nanoTime() > end) fail("timed out waiting for $what (at ${activity.resources.getResourceEntryName(destination() ?: 0)})")
+            Thread.sleep(5)
+        }
+    }
+
+    private fun destination() = activity.navController.currentDestination?.id
+
+    private fun screen(): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    private fun cells(list: Int): List<BringRecyclerViewCell> =
+        (screen().requireView().findViewById<RecyclerView>(list).adapter as BringBaseRecyclerViewAdapter).cells
+
+    private fun offers(): List<BrochureCell> = cells(R.id.rvOffers).filterIsInstance<BrochureCell>()
+
+    private fun list(id: Int): RecyclerView = screen().requireView().findViewById(id)
+
+    /**
+     * Scrolls the list to the position; the next frames lay it out in the activity's window. A list
+     * that the window does not lay out again (one nested in a row, or any after the brochure
+     * container was shown) is laid out here after a few frames.
+     */
+    private fun rowAt(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        var rounds = 0
+        await("row $position") {
+            if (++rounds > 5) {
+                val width = maxOf(list.width, 1080)
+                val height = 20000
+                list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+                list.layout(list.left, list.top, list.left + width, list.top + height)
+            }
+            list.findViewHolderForAdapterPosition(position)?.itemView?.isLaidOut == true
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun row(listId: Int, cell: BringRecyclerViewCell): View = rowAt(list(listId), cells(listId).indexOf(cell))
+
+    /**
+     * Asked through the activity's own OffersManager: a second component (as the test of session 1
+     * used) has synced no offers configuration, so it asks for the favourites of no provider and
+     * always gets none.
+     */
+    private fun favouritesOnBackend(): Set<String?> =
+        activity.offersManager.getCompanyFavourites().blockingGet().map { it.companyIdentifier }.toSet()
+
+    @Test
+    fun offersHomeShowsTheFeedRefreshesAndGoesOffline() {
+        launch()
+        assertEquals(R.id.belbelioOffersFragment, destination())
+        await("feed") {
+            cells(R.id.rvOffers).any { it is BelbelioSponsoredProductCells.SponsoredProductsOffersPageCell } &&
+                cells(R.id.rvOffers).any { it.viewType == BelbelioOffersViewType.HERO_LIST.ordinal }
+        }
+        val feed = cells(R.id.rvOffers)
+        assertTrue(offers().map { it.brochure.identifier }.containsAll(listOf("100101", "100201")))
+        assertTrue(offers().all { it.brochure.providerId == "brivitro_ch" && !it.read })
+        assertTrue(feed.any { it is BelbelioLocationActivatorCell })
+        assertTrue(feed.any { it.viewType == BelbelioOffersViewType.TITLE.ordinal })
+        val hero = feed.first { it.viewType == BelbelioOffersViewType.HERO_LIST.ordinal } as BringBasicHorizontalListCell
+        assertTrue(hero.items.all { it is HeroBrochureCell })
+
+        // a tile shows its heart and its unread dot
+        val tile = row(R.id.rvOffers, offers().first())
+        assertEquals(View.VISIBLE, tile.findViewById<View>(R.id.ivBrochureFavourite).visibility)
+        assertEquals(View.VISIBLE, tile.findViewById<View>(R.id.ivUnreadStatus).visibility)
+
+        // pull to refresh reloads the feed
+        val fragment = screen() as BelbelioOffersFragment
+        val refresh = screen().requireView().findViewById<SwipeRefreshLayout>(R.id.swlOffers)
+        fragment.reloadOffersFrontIntent.accept(true)
+        await("refreshed") { !refresh.isRefreshing && offers().isNotEmpty() }
+
+        // without the backend, a refresh shows the offline state
+        val port = backend.port()
+        backend.stop()
+        try {
+            fragment.reloadOffersFrontIntent.accept(true)
+            await("offline") { cells(R.id.rvOffers).any { it is BelbelioOffersOfflineCell } }
+        } finally {
+            backend = BackendServer.start(port)
+        }
+    }
+
+    @Test
+    fun searchFiltersByCompanyOrTitleClearRestoresAndNavigateToTopScrollsUp() {
+        launch()
+        await("offers") { offers().isNotEmpty() }
+        val search = screen().requireView().findViewById<EditText>(R.id.etOffersSearch)
+        search.setText("frischkorb")
+        await("filtered by company", 3000) {
+            cells(R.id.rvOffers).let { cells -> cells.isNotEmpty() && cells.all { it is BrochureCell && it.type == BelbelioOffersViewType.BROCHURE_FILTERED } }
+        }
+        assertEquals(setOf("2002"), offers().map { it.brochure.companyIdentifier }.toSet())
+        search.setText("Wochen")
+        await("filtered by title", 3000) { offers().map { it.brochure.identifier }.toSet() == setOf("100101") }
+
+        screen().requireView().findViewById<View>(R.id.ivClearSearch).performClick()
+        await("full feed") { cells(R.id.rvOffers).any { it.viewType == BelbelioOffersViewType.NAVIGATE_TO_TOP.ordinal } }
+        assertEquals("", search.text.toString())
+
+        // the navigate-to-top cell at the end of the list scrolls back to its start
+        val list = list(R.id.rvOffers)
+        val firstShown = { (list.layoutManager as StaggeredGridLayoutManager).findFirstVisibleItemPositions(null).min() }
+        val toTop = cells(R.id.rvOffers).last { it.viewType == BelbelioOffersViewType.NAVIGATE_TO_TOP.ordinal }
+        row(R.id.rvOffers, toTop).findViewById<View>(R.id.ibNavigate).performClick()
+        assertTrue(firstShown() > 0)
+        await("scrolled to top") { firstShown() == 0 }
+    }
+
+    @Test
+    fun tileHeartSavesTheCompanyAsFavouriteAndBack() {
+        launch()
+        await("offers") { offers().isNotEmpty() }
+        val company = offers().first { !it.favourite }.brochure.companyIdentifier
+        val heart = { row(R.id.rvOffers, offers().first { it.brochure.companyIdentifier == company }).findViewById<View>(R.id.favouriteClickArea) }
+
+        heart().performClick()
+        await("favourite saved") { offers().filter { it.brochure.companyIdentifier == company }.all { it.favourite && !it.showLoadingFavouriteStatus } }
+        assertTrue(company in favouritesOnBackend())
+
+        heart().performClick()
+        await("favourite removed") { offers().filter { it.brochure.companyIdentifier == company }.none { it.favourite || it.showLoadingFavouriteStatus } }
+        assertFalse(company in favouritesOnBackend())
+    }
+
+    @Test
+    fun tileAndHeroBannerOpenTheBrochureContainerAndTheTileMarksItRead() {
+        launch()
+        await("hero banners") { cells(R.id.rvOffers).any { it.viewType == BelbelioOffersViewType.HERO_LIST.ordinal } }
+        val heroRow = cells(R.id.rvOffers).indexOfFirst { it.viewType == BelbelioOffersViewType.HERO_LIST.ordinal }
+        val hero = (cells(R.id.rvOffers)[heroRow] as BringBasicHorizontalListCell).items[0] as HeroBrochureCell
+        rowAt(rowAt(list(R.id.rvOffers), heroRow).findViewById(R.id.rvHeroList), 0).performClick()
+        await("brochure container from the hero") { destination() == R.id.belbelioBrochureFlipperFragment }
+        assertEquals(hero.brochureHero.brochure!!.identifier, screen().requireArguments().getString("brochureId"))
+
+        // a tile, in a new main activity
+        closeMainActivity()
+        startMainActivity()
+        await("offers") { offers().any { it.brochure.identifier == "100201" } }
+        row(R.id.rvOffers, offers().first { it.brochure.identifier == "100201" }).performClick()
+        await("brochure container") { destination() == R.id.belbelioBrochureFlipperFragment }
+        assertEquals("100201", screen().requireArguments().getString("brochureId"))
+        assertTrue("100201" in activity.offersManager.getReadBrochures())
+    }
+
+    @Test
+    fun locationTextOpensTheLocationScreenAndActivatorTheAppSettings() {
+        launch()
+        await("activator") { cells(R.id.rvOffers).any { it is BelbelioLocationActivatorCell } }
+        row(R.id.rvOffers, cells(R.id.rvOffers).first { it is BelbelioLocationActivatorCell })
+            .findViewById<View>(R.id.btLocationPermission).performClick()
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + app.packageName, settings.dataString)
+
+        val location = screen().requireView().findViewById<TextView>(R.id.tvOffersLocation)
+        assertEquals("Zürich", location.text.toString())
+        location.performClick()
+        await("location screen") { destination() == R.id.belbelioLocationFragment }
+    }
+
+    @Test
+    fun favouritesTabTogglesACompanyAndOpensItsBrochure() {
+        launch()
+        activity.binding.bottomNavigationView.selectedItemId = R.id.belbelioFavoritesFragment
+        await("favourites tab") { destination() == R.id.belbelioFavoritesFragment && screen().view != null }
+        await("company selector") { cells(R.id.rvFavourites).any { it is BelbelioCompanyListCell } }
+        val selector = { cells(R.id.rvFavourites).filterIsInstance<BelbelioCompanyListCell>().single() }
+        val company = selector().cells.first { it.identifier == "2003" }
+        assertEquals(BelbelioCompanyFavouriteStatus.NON_FAVOURITE, company.favouriteStatus)
+
+        rowAt(row(R.id.rvFavourites, selector()).findViewById(R.id.rvCompanyFavourites), selector().cells.indexOf(company)).performClick()
+        await("favourite brochures") {
+            selector().cells.first { it.identifier == "2003" }.favouriteStatus == BelbelioCompanyFavouriteStatus.FAVOURITE &&
+                cells(R.id.rvFavourites).any { it is BrochureCell && it.brochure.companyIdentifier == "2003" }
+        }
+        assertTrue("2003" in favouritesOnBackend())
+
+        val tile = cells(R.id.rvFavourites).first { it is BrochureCell && it.brochure.companyIdentifier == "2003" }
+        row(R.id.rvFavourites, tile).performClick()
+        await("brochure container") { destination() == R.id.belbelioBrochureFlipperFragment }
+        assertEquals((tile as BrochureCell).brochure.identifier, screen().requireArguments().getString("brochureId"))
+    }
+
+    @Test
+    fun sponsoredProductsOverviewWithTipThenDetailsPager() {
+        launch()
+        await("sponsored carousel") { cells(R.id.rvOffers).any { it is BelbelioSponsoredProductCells.SponsoredProductsOffersPageCell } }
+        val carousel = cells(R.id.rvOffers).first { it is BelbelioSponsoredProductCells.SponsoredProductsOffersPageCell }
+        row(R.id.rvOffers, carousel).findViewById<View>(R.id.btnShowAll).performClick()
+        await("overview") { destination() == R.id.belbelioSponsoredProductOverviewFragment && screen().view != null }
+        await("overview list") { cells(R.id.rvHorizontalList).any { it is BelbelioSponsoredProductCells.SponsoredProductCell } }
+        val overview = cells(R.id.rvHorizontalList)
+        assertTrue("tip first on the first visit", overview.first() is BelbelioSponsoredProductCells.SponsoredProductTipCell)
+        val products = (carousel as BelbelioSponsoredProductCells.SponsoredProductsOffersPageCell).sponsoredProduct
+        assertEquals(products.map { it.identification }, overview.filterIsInstance<BelbelioSponsoredProductCells.SponsoredProductCell>().map { it.sponsoredProduct.identification })
+
+        val second = overview.filterIsInstance<BelbelioSponsoredProductCells.SponsoredProductCell>()[1]
+        row(R.id.rvHorizontalList, second).findViewById<View>(R.id.rlContent).performClick()
+        await("details") { destination() == R.id.belbelioSponsoredProductDetailsFragment && screen().view != null }
+        val counter = { screen().requireView().findViewById<TextView>(R.id.tvPageNumber).text.toString() }
+        val pager = { screen().requireView().findViewById<ViewPager>(R.id.viewpager) }
+        await("second product shown") { counter().startsWith("2 ") }
+        assertTrue(counter(), counter().contains(products.size.toString()))
+
+        pager().setCurrentItem(pager().currentItem + 1, false)
+        // the pager is endless: after the last product comes the first again
+        await("swiped to the next") { counter().startsWith("${2 % products.size + 1} ") }
+        val page = pager().findViewWithTag<View>(pager().currentItem.toString())
+        assertNotNull(page)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.cvEngagement).visibility)
+
+        // the add-to-list button opens the product's link
+        page.findViewById<View>(R.id.btAddToList).performClick()
+        await("add-to-list link") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    private fun brochure(id: String, company: String) = Brochure(
+        id, "Brochure $id", company, "Company $company", null, null, null, "brivitro_ch", null, null, emptyList(), OffersSource.BRIVITRO, null,
+    )
+
+    private fun favourite(company: String) = CompanyFavourite("fav-$company", OffersSource.BRIVITRO, "brivitro_ch", company, null)
+
+    @Test
+    fun favouriteToggleEndsInTheSavedStateOrBackInTheOldOne() {
+        val noLoader = object : OffersFront.ModuleLoader {
+            override fun loadContent(module: OffersFrontResponse.Module): Observable<Optional<OffersFront.Module>> = Observable.empty()
+            override fun reloadContent(module: OffersFront.Module): Single<OffersFront.Module> = Single.just(module)
+        }
+        val front = OffersFront(
+            listOf(BrochureListModule("Near you", BrochureList(brochures = listOf(brochure("1", "c1"), brochure("2", "c2"))), BrochureListModule.BrochureListType.GRID, noLoader)),
+            true,
+        )
+        val shown = BelbelioResetSearchReducer.reduce(
+            BelbelioOffersViewState(emptyList(), setOf("c1"), emptySet(), front, false, null, false, null, false, false),
+        )
+        val text = StringPreferredText(text = "Zürich")
+        fun tiles(state: BelbelioOffersViewState) = state.cells.filterIsInstance<BrochureCell>().map { "${it.brochure.identifier}:${it.favourite}:${it.showLoadingFavouriteStatus}" }
+
+        // saved: the favourites change ends the tile's loading state
+        val loading = BelbelioOffersFavouriteLoadingReducer("2", true).reduce(shown)
+        assertEquals(listOf("1:true:false", "2:false:true"), tiles(loading))
+        val saved = BelbelioUpdateOffersFrontReducer(front, listOf(favourite("c1"), favourite("c2")), emptySet(), text, false).reduce(loading)
+        assertEquals(listOf("1:true:false", "2:true:false"), tiles(saved))
+
+        // refused: the loading state ends with the favourite as it was
+        val refused = BelbelioOffersFavouriteLoadingReducer("1", false).reduce(BelbelioOffersFavouriteLoadingReducer("1", true).reduce(saved))
+        assertEquals(tiles(saved), tiles(refused))
+    }
+}
