@@ -163,8 +163,9 @@ class BelbelioMainActivity : BelbelioBaseActivity() {
         intent ?: return
         val helper = BelbelioDeeplinkHelper(this, intent, binding.bottomNavigationView, offersManager, trackingManager)
         if (intent.getStringExtra("brochureId") != null) {
-            if (intent.getStringExtra("providerId") == null && offersManager.provider == null) {
-                // The provider comes with the offers configuration: wait for its sync first.
+            if (offersManager.localOffersStore == null) {
+                // The brochure is fetched through the offers configuration (which also brings the
+                // provider): on a cold start, wait for its sync first.
                 activityDisposables.add(
                     offersManager.offersConfigurationManager.observeForOffersConfigurationSync()
                         .take(1)

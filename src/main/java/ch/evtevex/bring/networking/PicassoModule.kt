@@ -2,11 +2,14 @@ package ch.evtevex.bring.networking
 
 import android.content.Context
 import android.net.Uri
+import ch.belbelio.android.R
 import ch.evtevex.bring.networking.okhttp.interceptors.BringHttpLoggingInterceptor
+import ch.evtevex.common.lib.BringLibFlavorModule_ProvidesBringAPIEndpointFactory
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import java.io.File
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import timber.log.Timber
 
@@ -25,14 +28,17 @@ object PicassoModule {
         httpLoggingInterceptor.level = if (httpLoggingEnabled) BringHttpLoggingInterceptor.Level.HEADERS else BringHttpLoggingInterceptor.Level.NONE
         // Starts from the shared client, so its settings and interceptors carry over. Only the
         // cache is replaced, or removed when disabled.
+        val backendHost = (System.getProperty(BringLibFlavorModule_ProvidesBringAPIEndpointFactory.BACKEND_URL_PROPERTY)
+            ?.takeIf { it.isNotBlank() } ?: context.getString(R.string.belbelio_backend_base_url)).toHttpUrlOrNull()?.host
         val picassoClient = okHttpClient.newBuilder()
             .cache(if (okhttpCacheDisabled) null else picassoCache)
             .addInterceptor { chain ->
                 var request = chain.request()
                 val requestUrl = request.url
-                // Plain http image URLs are sent as https. The logging interceptor is added after
+                // Plain http image URLs are sent as https, except those of the backend the
+                // settings name (it keeps its own scheme). The logging interceptor is added after
                 // this one, so it logs the rewritten URL.
-                if (!requestUrl.isHttps) {
+                if (!requestUrl.isHttps && requestUrl.host != backendHost) {
                     request = request.newBuilder().url(requestUrl.newBuilder().scheme("https").build()).build()
                 }
                 chain.proceed(request)

@@ -41,6 +41,7 @@ import ch.evtevex.common.featuretoggles.model.FeatureToggleScope
 import ch.evtevex.common.offersfront.dagger.OffersFrontModule
 import ch.evtevex.common.persistence.preferences.PreferenceHelper
 import androidx.work.impl.WorkManagerImpl
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -55,6 +56,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendServer
 
 /**
@@ -64,10 +67,23 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class ProfileAndInboxJobsTest {
 
-    /** WorkManager is a process singleton that outlives Robolectric's application between tests. */
+    /**
+     * Ends the main activities the test started, so that their lists take no more frames;
+     * WorkManager is a process singleton that outlives Robolectric's application between tests.
+     */
     @After
-    fun releaseWorkManager() {
-        WorkManagerImpl.setDelegate(null)
+    fun closeActivities() {
+        try {
+            closeMainActivity()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            ShadowChoreographer.setPaused(false)
+            WorkManagerImpl.setDelegate(null)
+        }
+    }
+
+    private fun closeMainActivity() {
+        if (::controller.isInitialized && !controller.get().isDestroyed) controller.pause().stop().destroy()
     }
 
     companion object {
@@ -94,6 +110,8 @@ class ProfileAndInboxJobsTest {
 
     private val preferences by lazy { PreferenceHelper(app.getSharedPreferences("belbelio-user-data", Context.MODE_PRIVATE)) }
 
+    private lateinit var controller: ActivityController<BelbelioMainActivity>
+
     private lateinit var activity: BelbelioMainActivity
 
     /** When the app last published the inbox it fetched in a sync. */
@@ -108,17 +126,30 @@ class ProfileAndInboxJobsTest {
         val located = (component.belbelioLocationManagerProvider.get() as BelbelioLocationManager).updateOffersLocationOnBackend(brn, "8001").blockingGet()
         assertTrue("offers location failed: $located", located is NetworkResult.Success)
         preferences.writeStringPreference(BelbelioPreferenceKey.ONBOARDING_STATE, BelbelioOnboardingState.FINISHED.name)
-        activity = Robolectric.buildActivity(BelbelioMainActivity::class.java).setup().get()
+        startMainActivity()
         activity.notificationManager.pushMessageTriggeredNotificationsUpdate.subscribe { inboxPublishedAt = System.currentTimeMillis() }
     }
 
+    private fun startMainActivity() {
+        // Frames run only when the looper's clock reaches them (see await).
+        ShadowChoreographer.setPaused(true)
+        controller = Robolectric.buildActivity(BelbelioMainActivity::class.java).setup()
+        activity = controller.get()
+    }
+
+    /**
+     * Runs what is due on the main looper, letting its clock move a little each round so that
+     * posted delays and frames pass, until the condition holds; background threads (network,
+     * syncs) go on meanwhile.
+     */
     private fun await(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.nanoTime() + timeoutMs * 1_000_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
+            looper.idleFor(Duration.ofMillis(20))
+            if (runCatching(condition).getOrDefault(false)) return
+            if (System.nanoTime() > end) fail("timed out waiting for $what")
+            Thread.sleep(5)
         }
     }
 
@@ -227,8 +258,12 @@ class ProfileAndInboxJobsTest {
     fun themeChoiceIsSavedAndApplied() {
         // Applying a theme recreates the activity, so each choice starts from a fresh main activity.
         fun choose(option: Int) {
-            activity = Robolectric.buildActivity(BelbelioMainActivity::class.java).setup().get()
+            closeMainActivity()
+            startMainActivity()
             open<Fragment>(R.id.belbelioThemeFragment)
+            // Robolectric's recreation asks for the new window's root right after showing it, which
+            // only a frame that runs of itself provides; no list is on screen here.
+            ShadowChoreographer.setPaused(false)
             view<View>(option).performClick()
         }
         choose(R.id.viewDark)

@@ -36,6 +36,7 @@ import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.base.recyclerview.cells.BringBasicHorizontalListCell
+import ch.evtevex.bring.base.recyclerview.cells.TextCell
 import ch.evtevex.bring.base.StringPreferredText
 import ch.evtevex.common.offers.model.Brochure
 import ch.evtevex.common.offers.model.BrochureList
@@ -210,7 +211,8 @@ class OffersJobsTest {
         assertEquals(R.id.belbelioOffersFragment, destination())
         await("feed") {
             cells(R.id.rvOffers).any { it is BelbelioSponsoredProductCells.SponsoredProductsOffersPageCell } &&
-                cells(R.id.rvOffers).any { it.viewType == BelbelioOffersViewType.HERO_LIST.ordinal }
+                cells(R.id.rvOffers).any { it.viewType == BelbelioOffersViewType.HERO_LIST.ordinal } &&
+                cells(R.id.rvOffers).any { it is TextCell && it.title == "In deiner Nähe" }
         }
         val feed = cells(R.id.rvOffers)
         assertTrue(offers().map { it.brochure.identifier }.containsAll(listOf("100101", "100201")))
@@ -219,6 +221,15 @@ class OffersJobsTest {
         assertTrue(feed.any { it.viewType == BelbelioOffersViewType.TITLE.ordinal })
         val hero = feed.first { it.viewType == BelbelioOffersViewType.HERO_LIST.ordinal } as BringBasicHorizontalListCell
         assertTrue(hero.items.all { it is HeroBrochureCell })
+
+        // the "In deiner Nähe" module: its title row, then the brochures of every industry nearby
+        // (the electronics one too, which no other module of the feed holds)
+        val nearby = { cells(R.id.rvOffers).indexOfFirst { it is TextCell && it.title == "In deiner Nähe" } }
+        assertEquals("In deiner Nähe", rowAt(list(R.id.rvOffers), nearby()).findViewById<TextView>(R.id.tvOfferCategoryTitle).text.toString())
+        val nearbyTiles = cells(R.id.rvOffers).drop(nearby() + 1)
+            .takeWhile { it.viewType != BelbelioOffersViewType.NAVIGATE_TO_TOP.ordinal }.filterIsInstance<BrochureCell>()
+        assertTrue(nearbyTiles.map { it.brochure.identifier }.containsAll(listOf("100101", "100201", "100301")))
+        row(R.id.rvOffers, nearbyTiles.first { it.brochure.identifier == "100301" })
 
         // a tile shows its heart and its unread dot
         val tile = row(R.id.rvOffers, offers().first())
