@@ -1,26 +1,19 @@
 package ch.belbelio.android.settings
 
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import ch.belbelio.android.BelbelioApplication
+import ch.belbelio.android.MainActivityHarness
 import ch.belbelio.android.R
-import ch.belbelio.android.dagger.BelbelioAppComponentImpl
-import ch.belbelio.android.location.BelbelioLocationManager
 import ch.belbelio.android.location.ui.BelbelioLocationCell
 import ch.belbelio.android.notifications.model.BelbelioNotificationDelete
 import ch.belbelio.android.notifications.ui.BelbelioNotificationCell
 import ch.belbelio.android.notifications.ui.BelbelioNotificationFragment
-import ch.belbelio.android.onboarding.BelbelioOnboardingState
-import ch.belbelio.android.onboarding.dagger.BelbelioOnboardingBindingModule
 import ch.belbelio.android.persistence.preferences.BelbelioPreferenceKey
 import ch.belbelio.android.settings.ui.devsettings.BelbelioDeveloperSettingsFragment
 import ch.belbelio.android.settings.ui.devsettings.DevSetting
@@ -32,87 +25,42 @@ import ch.belbelio.android.settings.ui.model.BelbelioProfileOptions
 import ch.belbelio.android.settings.ui.about.BelbelioAboutAppFragment
 import ch.belbelio.android.settings.ui.profile.BelbelioProfileFragment
 import ch.belbelio.android.settings.ui.profile.developerSettingsCell
-import ch.belbelio.android.ui.BelbelioMainActivity
 import ch.evtevex.bring.base.model.AppTheme
-import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
-import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.featuretoggles.model.FeatureToggleScope
-import ch.evtevex.common.offersfront.dagger.OffersFrontModule
-import ch.evtevex.common.persistence.preferences.PreferenceHelper
-import androidx.work.impl.WorkManagerImpl
-import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
-import stubs.backend.BackendServer
 
 /**
  * The inbox and profile jobs through the real fragments in the main activity, against the backend
  * stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProfileAndInboxJobsTest {
+class ProfileAndInboxJobsTest : MainActivityHarness() {
 
-    /**
-     * Ends the main activities the test started, so that their lists take no more frames;
-     * WorkManager is a process singleton that outlives Robolectric's application between tests.
-     */
+    /** Ends the main activities the test started, so that their lists take no more frames. */
     @After
-    fun closeActivities() {
-        try {
-            closeMainActivity()
-            shadowOf(Looper.getMainLooper()).idle()
-        } finally {
-            ShadowChoreographer.setPaused(false)
-            WorkManagerImpl.setDelegate(null)
-        }
-    }
-
-    private fun closeMainActivity() {
-        if (::controller.isInitialized && !controller.get().isDestroyed) controller.pause().stop().destroy()
-    }
+    fun closeActivities() = closeActivityAndReset()
 
     companion object {
-        private lateinit var backend: BackendServer
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty("belbelio.backend.url", backend.baseUrl() + "/")
-        }
+        fun startBackend() = MainActivityHarness.startBackend()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("belbelio.backend.url")
-            backend.stop()
-        }
+        fun stopBackend() = MainActivityHarness.stopBackend()
     }
-
-    private val app: BelbelioApplication get() = RuntimeEnvironment.getApplication() as BelbelioApplication
-
-    private val component by lazy { BelbelioAppComponentImpl(OffersFrontModule(), BelbelioOnboardingBindingModule(), app) }
-
-    private val preferences by lazy { PreferenceHelper(app.getSharedPreferences("belbelio-user-data", Context.MODE_PRIVATE)) }
-
-    private lateinit var controller: ActivityController<BelbelioMainActivity>
-
-    private lateinit var activity: BelbelioMainActivity
 
     /** When the app last published the inbox it fetched in a sync. */
     @Volatile private var inboxPublishedAt = 0L
@@ -120,37 +68,8 @@ class ProfileAndInboxJobsTest {
     /** An onboarded user (created on the backend, offers location 8001) in the main activity. */
     @Before
     fun onboardedUser() {
-        val created = component.belbelioAuthenticationManagerProvider.get().authenticateUser().blockingFirst()
-        assertTrue("user creation failed: $created", created is NetworkResult.Success)
-        val brn = component.belbelioUserSettingsProvider.get().userIdentifier
-        val located = (component.belbelioLocationManagerProvider.get() as BelbelioLocationManager).updateOffersLocationOnBackend(brn, "8001").blockingGet()
-        assertTrue("offers location failed: $located", located is NetworkResult.Success)
-        preferences.writeStringPreference(BelbelioPreferenceKey.ONBOARDING_STATE, BelbelioOnboardingState.FINISHED.name)
-        startMainActivity()
+        launch()
         activity.notificationManager.pushMessageTriggeredNotificationsUpdate.subscribe { inboxPublishedAt = System.currentTimeMillis() }
-    }
-
-    private fun startMainActivity() {
-        // Frames run only when the looper's clock reaches them (see await).
-        ShadowChoreographer.setPaused(true)
-        controller = Robolectric.buildActivity(BelbelioMainActivity::class.java).setup()
-        activity = controller.get()
-    }
-
-    /**
-     * Runs what is due on the main looper, letting its clock move a little each round so that
-     * posted delays and frames pass, until the condition holds; background threads (network,
-     * syncs) go on meanwhile.
-     */
-    private fun await(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.nanoTime() + timeoutMs * 1_000_000
-        while (true) {
-            looper.idleFor(Duration.ofMillis(20))
-            if (runCatching(condition).getOrDefault(false)) return
-            if (System.nanoTime() > end) fail("timed out waiting for $what")
-            Thread.sleep(5)
-        }
     }
 
     /**
@@ -163,10 +82,6 @@ class ProfileAndInboxJobsTest {
         dailySync > 0 && inboxPublishedAt > dailySync
     }
 
-    private fun screen(): Fragment =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.fragments.first()
-
     private inline fun <reified F : Fragment> open(destination: Int): F {
         activity.navController.navigate(destination)
         await("screen $destination") { screen() is F && screen().view != null }
@@ -174,8 +89,6 @@ class ProfileAndInboxJobsTest {
     }
 
     private fun <T : View> view(id: Int): T = screen().requireView().findViewById(id)
-
-    private fun cells(list: Int): List<BringRecyclerViewCell> = (view<RecyclerView>(list).adapter as BringBaseRecyclerViewAdapter).cells
 
     private fun readNotifications(): Set<String> =
         preferences.preferences.getStringSet(BelbelioPreferenceKey.READ_NOTIFICATION_BRN.key, emptySet()).orEmpty()

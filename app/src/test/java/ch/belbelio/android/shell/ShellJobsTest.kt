@@ -10,9 +10,8 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
-import ch.belbelio.android.BelbelioApplication
+import ch.belbelio.android.MainActivityHarness
 import ch.belbelio.android.R
-import ch.belbelio.android.dagger.BelbelioAppComponentImpl
 import ch.belbelio.android.deeplink.BelbelioDeeplinkManager
 import ch.belbelio.android.deeplinkgenerator.BelbelioDeeplinkGeneratorService
 import ch.belbelio.android.deeplinkgenerator.BelbelioDeeplinkRequest
@@ -20,7 +19,6 @@ import ch.belbelio.android.deeplink.BelbelioDeeplinkActivity
 import ch.belbelio.android.lib.preferences.BelbelioOnboardingSettings
 import ch.belbelio.android.messaging.service.BelbelioMessagingService
 import ch.belbelio.android.onboarding.BelbelioOnboardingState
-import ch.belbelio.android.onboarding.dagger.BelbelioOnboardingBindingModule
 import ch.belbelio.android.persistence.preferences.BelbelioPreferenceKey
 import ch.belbelio.android.tracking.store.BelbelioTrackingStore.TrackingCategory
 import ch.belbelio.android.notifications.ui.BelbelioNotificationFragment
@@ -31,8 +29,6 @@ import ch.belbelio.android.ui.offers.BelbelioOffersFragment
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.sync.SyncResult
 import ch.evtevex.common.deeplink.DeeplinkProcessingResult
-import ch.evtevex.common.offersfront.dagger.OffersFrontModule
-import ch.evtevex.common.persistence.preferences.PreferenceHelper
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
 import androidx.work.impl.WorkManagerImpl
@@ -46,36 +42,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import stubs.backend.BackendServer
 
 /**
  * The app shell's jobs through the real code, started from the manifest's Application, against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShellJobsTest {
+class ShellJobsTest : MainActivityHarness() {
 
     companion object {
-        private lateinit var backend: BackendServer
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            // An Application of an earlier test class may have initialized WorkManager already.
-            WorkManagerImpl.setDelegate(null)
-            backend = BackendServer.start(0)
-            System.setProperty("belbelio.backend.url", backend.baseUrl() + "/")
-        }
+        fun startBackend() = MainActivityHarness.startBackend()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("belbelio.backend.url")
-            backend.stop()
-        }
+        fun stopBackend() = MainActivityHarness.stopBackend()
     }
 
     /**
@@ -85,19 +69,6 @@ class ShellJobsTest {
     @After
     fun releaseWorkManager() {
         WorkManagerImpl.setDelegate(null)
-    }
-
-    private val app: BelbelioApplication get() = RuntimeEnvironment.getApplication() as BelbelioApplication
-
-    private val component by lazy { BelbelioAppComponentImpl(OffersFrontModule(), BelbelioOnboardingBindingModule(), app) }
-
-    private val preferences by lazy { PreferenceHelper(app.getSharedPreferences("belbelio-user-data", Context.MODE_PRIVATE)) }
-
-    /** Creates a user on the backend (as onboarding does): stores its BRN and tokens. */
-    private fun signUp(): String {
-        val result = component.belbelioAuthenticationManagerProvider.get().authenticateUser().blockingFirst()
-        assertTrue("user creation failed: $result", result is NetworkResult.Success)
-        return component.belbelioUserSettingsProvider.get().userIdentifier
     }
 
     @Test
@@ -201,12 +172,9 @@ class ShellJobsTest {
     fun bottomNavigationSwitchesBetweenTheFourTabs() {
         signUp()
         preferences.writeStringPreference(BelbelioPreferenceKey.ONBOARDING_STATE, BelbelioOnboardingState.FINISHED.name)
-        // Frames run only when the looper's clock reaches them, so that idle() ends even while an
-        // animation (progress spinners) goes on.
-        ShadowChoreographer.setPaused(true)
-        val controller = Robolectric.buildActivity(BelbelioMainActivity::class.java).setup()
+        // Frames are paused, so that idle() ends even while an animation (progress spinners) goes on.
+        startMainActivity()
         try {
-            val activity = controller.get()
             val looper = shadowOf(Looper.getMainLooper())
             val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             val tabs = listOf(
@@ -232,7 +200,7 @@ class ShellJobsTest {
             assertTrue(host.childFragmentManager.primaryNavigationFragment is BelbelioOffersFragment)
             assertEquals(View.VISIBLE, activity.binding.bottomNavigationViewGroup.visibility)
         } finally {
-            controller.pause().stop().destroy()
+            closeMainActivity()
             ShadowChoreographer.setPaused(false)
         }
     }

@@ -1,6 +1,5 @@
 package ch.belbelio.android.ui
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Matrix
 import android.os.Looper
@@ -11,19 +10,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkManagerImpl
-import ch.belbelio.android.BelbelioApplication
+import ch.belbelio.android.MainActivityHarness
 import ch.belbelio.android.R
 import ch.belbelio.android.base.dialog.listdialog.BelbelioDialogList
-import ch.belbelio.android.dagger.BelbelioAppComponentImpl
-import ch.belbelio.android.location.BelbelioLocationManager
-import ch.belbelio.android.onboarding.BelbelioOnboardingState
-import ch.belbelio.android.onboarding.dagger.BelbelioOnboardingBindingModule
-import ch.belbelio.android.persistence.preferences.BelbelioPreferenceKey
 import ch.belbelio.android.ui.brochure.overview.BelbelioBrochureOverviewCell
 import ch.belbelio.android.ui.brochure.overview.BrochureViewerGenericErrorCell
 import ch.belbelio.android.ui.brochure.storedetails.BelbelioStoreDetailsCell
@@ -37,15 +29,12 @@ import ch.belbelio.android.ui.brochure.viewflipper.BelbelioBrochureFlipperFragme
 import ch.belbelio.android.ui.offers.BelbelioOffersNavigator
 import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
-import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.offers.model.BrochureList
 import ch.evtevex.common.offers.model.OffersSource
 import ch.evtevex.common.offers.model.Store
 import ch.evtevex.common.offers.model.StoreHours
 import ch.evtevex.common.offers.model.StoreTime
 import ch.evtevex.common.offers.ui.BrochureCell
-import ch.evtevex.common.offersfront.dagger.OffersFrontModule
-import ch.evtevex.common.persistence.preferences.PreferenceHelper
 import io.reactivex.rxjava3.core.Observable
 import java.time.Duration
 import org.joda.time.DateTime
@@ -56,19 +45,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import stubs.backend.BackendServer
 
 /**
  * The brochure container's jobs (issue 10) through the real main activity, opened the way a
@@ -76,27 +61,18 @@ import stubs.backend.BackendServer
  * backend stand-in; and the rules of opening hours, page counter and suggestions.
  */
 @RunWith(RobolectricTestRunner::class)
-class BrochureJobsTest {
+class BrochureJobsTest : MainActivityHarness(FRAME, defaultTimeoutMs = 8000) {
 
     companion object {
         private val FRAME: Duration = Duration.ofMillis(16)
 
-        private lateinit var backend: BackendServer
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            WorkManagerImpl.setDelegate(null)
-            backend = BackendServer.start(0)
-            System.setProperty("belbelio.backend.url", backend.baseUrl() + "/")
-        }
+        fun startBackend() = MainActivityHarness.startBackend()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("belbelio.backend.url")
-            backend.stop()
-        }
+        fun stopBackend() = MainActivityHarness.stopBackend()
     }
 
     /**
@@ -118,7 +94,7 @@ class BrochureJobsTest {
     @After
     fun closeActivityAndRunItsLastFrames() {
         try {
-            if (::controller.isInitialized) controller.pause().stop().destroy()
+            closeMainActivity()
             var frames = 0
             while (ShadowChoreographer.getNextVsyncTimeNanos() != 0L && frames++ < 20) {
                 shadowOf(Looper.getMainLooper()).idleFor(FRAME)
@@ -126,44 +102,6 @@ class BrochureJobsTest {
         } finally {
             WorkManagerImpl.setDelegate(null)
             DateTimeUtils.setCurrentMillisSystem()
-        }
-    }
-
-    private val app: BelbelioApplication get() = RuntimeEnvironment.getApplication() as BelbelioApplication
-
-    private val component by lazy { BelbelioAppComponentImpl(OffersFrontModule(), BelbelioOnboardingBindingModule(), app) }
-
-    private val preferences by lazy { PreferenceHelper(app.getSharedPreferences("belbelio-user-data", Context.MODE_PRIVATE)) }
-
-    private lateinit var controller: ActivityController<BelbelioMainActivity>
-
-    private val activity: BelbelioMainActivity get() = controller.get()
-
-    /** An onboarded user (created on the backend, offers location 8001), as onboarding leaves it. */
-    private fun onboarded(): String {
-        val created = component.belbelioAuthenticationManagerProvider.get().authenticateUser().blockingFirst()
-        assertTrue("user creation failed: $created", created is NetworkResult.Success)
-        val brn = component.belbelioUserSettingsProvider.get().userIdentifier
-        val located = (component.belbelioLocationManagerProvider.get() as BelbelioLocationManager)
-            .updateOffersLocationOnBackend(brn, "8001").blockingGet()
-        assertTrue("offers location failed: $located", located is NetworkResult.Success)
-        preferences.writeStringPreference(BelbelioPreferenceKey.ONBOARDING_STATE, BelbelioOnboardingState.FINISHED.name)
-        return brn
-    }
-
-    /**
-     * Each round runs what is due on the main looper, then one frame (layout, animation step),
-     * then looks; between rounds the background threads (network, syncs) post their results.
-     */
-    private fun await(what: String, timeoutMs: Long = 8000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        val looper = shadowOf(Looper.getMainLooper())
-        while (true) {
-            looper.idle()
-            looper.idleFor(FRAME)
-            if (runCatching(condition).getOrDefault(false)) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; " + diag())
-            Thread.sleep(5)
         }
     }
 
@@ -178,22 +116,18 @@ class BrochureJobsTest {
      */
     private fun openBrochure(brochureId: String, pageIndex: String? = null): BelbelioBrochureFlipperFragment {
         onboarded()
-        controller = Robolectric.buildActivity(BelbelioMainActivity::class.java).setup()
+        startMainActivity()
         await("offers configuration") { activity.offersManager.localOffersStore != null }
         activity.onNewIntent(link(brochureId, pageIndex))
         await("brochure container") { screen() is BelbelioBrochureFlipperFragment && screen().view != null }
         return screen() as BelbelioBrochureFlipperFragment
     }
 
-    private fun diag(): String = runCatching {
+    override fun diagnosis(): String = runCatching {
         "clock=${SystemClock.uptimeMillis()} nextVsync=${ShadowChoreographer.getNextVsyncTimeNanos() / 1000000} " +
             "attached=${screen().view?.isAttachedToWindow} laidOut=${screen().view?.isLaidOut} title=${toolbar().title} " +
             "decor=${activity.window.decorView.isAttachedToWindow}"
     }.getOrElse { it.toString() }
-
-    private fun screen(): Fragment =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
 
     private fun flipper() = screen() as BelbelioBrochureFlipperFragment
 

@@ -1,26 +1,16 @@
 package ch.belbelio.android.ui
 
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
-import androidx.work.impl.WorkManagerImpl
-import ch.belbelio.android.BelbelioApplication
+import ch.belbelio.android.MainActivityHarness
 import ch.belbelio.android.R
-import ch.belbelio.android.dagger.BelbelioAppComponentImpl
-import ch.belbelio.android.location.BelbelioLocationManager
-import ch.belbelio.android.onboarding.BelbelioOnboardingState
-import ch.belbelio.android.onboarding.dagger.BelbelioOnboardingBindingModule
-import ch.belbelio.android.persistence.preferences.BelbelioPreferenceKey
 import ch.belbelio.android.ui.favourites.BelbelioCompanyFavouriteStatus
 import ch.belbelio.android.ui.favourites.BelbelioCompanyListCell
 import ch.belbelio.android.ui.offers.BelbelioLocationActivatorCell
@@ -32,9 +22,7 @@ import ch.belbelio.android.ui.offers.BelbelioOffersViewType
 import ch.belbelio.android.ui.offers.BelbelioResetSearchReducer
 import ch.belbelio.android.ui.offers.BelbelioUpdateOffersFrontReducer
 import ch.belbelio.android.ui.sponsoredProduct.common.BelbelioSponsoredProductCells
-import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
-import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.base.recyclerview.cells.BringBasicHorizontalListCell
 import ch.evtevex.bring.base.recyclerview.cells.TextCell
 import ch.evtevex.bring.base.StringPreferredText
@@ -45,30 +33,22 @@ import ch.evtevex.common.offers.model.CompanyFavourite
 import ch.evtevex.common.offers.model.OffersSource
 import ch.evtevex.common.offers.ui.BrochureCell
 import ch.evtevex.common.offers.ui.HeroBrochureCell
-import ch.evtevex.common.offersfront.dagger.OffersFrontModule
 import ch.evtevex.common.offersfront.model.OffersFront
 import ch.evtevex.common.offersfront.response.OffersFrontResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.util.Optional
-import ch.evtevex.common.persistence.preferences.PreferenceHelper
-import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendServer
 
 /**
@@ -76,100 +56,24 @@ import stubs.backend.BackendServer
  * its fragments, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class OffersJobsTest {
+class OffersJobsTest : MainActivityHarness() {
 
     companion object {
-        private lateinit var backend: BackendServer
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            WorkManagerImpl.setDelegate(null)
-            backend = BackendServer.start(0)
-            System.setProperty("belbelio.backend.url", backend.baseUrl() + "/")
-        }
+        fun startBackend() = MainActivityHarness.startBackend()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("belbelio.backend.url")
-            backend.stop()
-        }
+        fun stopBackend() = MainActivityHarness.stopBackend()
     }
-
-    private lateinit var controller: ActivityController<BelbelioMainActivity>
 
     /**
      * Ends the activity, so that its endless animations (the brochure viewer's pulsing link-outs)
-     * stop with it; WorkManager is a process singleton that outlives Robolectric's application
-     * between tests.
+     * stop with it.
      */
     @After
-    fun closeActivity() {
-        try {
-            closeMainActivity()
-            shadowOf(Looper.getMainLooper()).idle()
-        } finally {
-            ShadowChoreographer.setPaused(false)
-            WorkManagerImpl.setDelegate(null)
-        }
-    }
-
-    private fun closeMainActivity() {
-        if (::controller.isInitialized && !activity.isDestroyed) controller.pause().stop().destroy()
-    }
-
-    private val app: BelbelioApplication get() = RuntimeEnvironment.getApplication() as BelbelioApplication
-
-    private val component by lazy { BelbelioAppComponentImpl(OffersFrontModule(), BelbelioOnboardingBindingModule(), app) }
-
-    private val preferences by lazy { PreferenceHelper(app.getSharedPreferences("belbelio-user-data", Context.MODE_PRIVATE)) }
-
-    private lateinit var activity: BelbelioMainActivity
-
-    /** An onboarded user (created on the backend, offers location 8001) in the main activity. */
-    private fun launch() {
-        val created = component.belbelioAuthenticationManagerProvider.get().authenticateUser().blockingFirst()
-        assertTrue("user creation failed: $created", created is NetworkResult.Success)
-        val brn = component.belbelioUserSettingsProvider.get().userIdentifier
-        val located = (component.belbelioLocationManagerProvider.get() as BelbelioLocationManager).updateOffersLocationOnBackend(brn, "8001").blockingGet()
-        assertTrue("offers location failed: $located", located is NetworkResult.Success)
-        preferences.writeStringPreference(BelbelioPreferenceKey.ONBOARDING_STATE, BelbelioOnboardingState.FINISHED.name)
-        startMainActivity()
-    }
-
-    private fun startMainActivity() {
-        // Frames run only when the looper's clock reaches them (see await): an endless animation
-        // would otherwise keep every idle() of the main looper from ending.
-        ShadowChoreographer.setPaused(true)
-        controller = Robolectric.buildActivity(BelbelioMainActivity::class.java).setup()
-        activity = controller.get()
-    }
-
-    /**
-     * Runs what is due on the main looper, letting its clock move a little each round so that
-     * posted delays and animation frames pass, until the condition holds; background threads
-     * (network, syncs) go on meanwhile.
-     */
-    private fun await(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.nanoTime() + timeoutMs * 1_000_000
-        while (true) {
-            looper.idleFor(Duration.ofMillis(20))
-            if (runCatching(condition).getOrDefault(false)) return
-            if (System.nanoTime() > end) fail("timed out waiting for $what (at ${activity.resources.getResourceEntryName(destination() ?: 0)})")
-            Thread.sleep(5)
-        }
-    }
-
-    private fun destination() = activity.navController.currentDestination?.id
-
-    private fun screen(): Fragment =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
-
-    private fun cells(list: Int): List<BringRecyclerViewCell> =
-        (screen().requireView().findViewById<RecyclerView>(list).adapter as BringBaseRecyclerViewAdapter).cells
+    fun closeActivity() = closeActivityAndReset()
 
     private fun offers(): List<BrochureCell> = cells(R.id.rvOffers).filterIsInstance<BrochureCell>()
 
