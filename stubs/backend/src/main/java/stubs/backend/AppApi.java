@@ -462,6 +462,16 @@ public final class AppApi {
                         "SponsoredProduct", "Impression", sp.campaign(), sp.id(), "sp-impression"),
                 data.trigger("ClickSPHomeTab", List.of("ClickSPOverview", "ClickSPFItemDetails"),
                         "SponsoredProduct", "Click", sp.campaign(), sp.id(), "sp-click")));
+        List<JsonObject> flavours = new ArrayList<>();
+        if (sp.flavours() != null) {
+            for (JsonElement e : sp.flavours().getAsJsonArray("flavours")) {
+                JsonObject action = e.getAsJsonObject().getAsJsonObject("engagement").deepCopy();
+                action.addProperty("imageUrl", image);
+                action.addProperty("adIndicator", "Gesponsert");
+                flavours.add(obj("packshotImageUrl", image, "specification", e.getAsJsonObject().get("specification").getAsString(),
+                        "engagementAction", action, "tracking", tracking));
+            }
+        }
         return obj("id", sp.id(), "campaign", sp.campaign(), "activeFrom", Data.iso(sp.from()), "activeTo", Data.iso(sp.to()),
                 "itemId", product.itemId(), "sectionId", product.sectionId(),
                 "nameConfig", obj("name", product.name(), "threshold", 0, "matchType", "CONTAINS"),
@@ -469,7 +479,8 @@ public final class AppApi {
                 "adIndicator", "Gesponsert von " + sp.company().title(),
                 "keywordsConfig", obj("keywords", List.of(obj("keyword", product.itemId(), "matchType", "CONTAINS")), "matchType", "CONTAINS"),
                 "engagementAction", engagement, "forcedEngagement", false, "forcedEngagementRepeatedly", false,
-                "revenue", sp.revenue(), "currency", sp.currency(), "tracking", tracking);
+                "revenue", sp.revenue(), "currency", sp.currency(), "tracking", tracking,
+                "productFlavours", flavours.isEmpty() ? null : obj("title", sp.flavours().get("title").getAsString(), "flavours", flavours));
     }
 
     // ---- tracking API ----

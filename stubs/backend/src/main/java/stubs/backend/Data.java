@@ -52,7 +52,7 @@ final class Data {
     }
 
     record Sponsored(String id, String campaign, Product product, Company company, OffsetDateTime from, OffsetDateTime to,
-                     int revenue, String currency, JsonObject engagement) {
+                     int revenue, String currency, JsonObject engagement, JsonObject flavours) {
     }
 
     /** A store with its distance (km) from the asked location; NaN when no location was asked. */
@@ -120,7 +120,7 @@ final class Data {
             Product product = products.stream().filter(p -> p.itemId.equals(s(o, "itemId"))).findFirst().orElseThrow();
             sponsored.add(new Sponsored(s(o, "id"), s(o, "campaign"), product, company(s(o, "companyId")), from,
                     from.plusDays(o.get("durationDays").getAsInt()), o.get("revenue").getAsInt(), s(o, "currency"),
-                    o.getAsJsonObject("engagement")));
+                    o.getAsJsonObject("engagement"), o.getAsJsonObject("flavours")));
         }
     }
 

@@ -3,6 +3,7 @@ package ch.belbelio.android.ui
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import ch.belbelio.android.ui.favourites.BelbelioCompanyFavouriteStatus
 import ch.belbelio.android.ui.favourites.BelbelioCompanyListCell
 import ch.belbelio.android.ui.offers.BelbelioLocationActivatorCell
 import ch.belbelio.android.ui.offers.BelbelioOffersFragment
+import ch.belbelio.android.ui.offers.BelbelioOffersGenericErrorCell
 import ch.belbelio.android.ui.offers.BelbelioOffersOfflineCell
 import ch.belbelio.android.ui.offers.BelbelioOffersFavouriteLoadingReducer
 import ch.belbelio.android.ui.offers.BelbelioOffersViewState
@@ -38,6 +40,7 @@ import ch.evtevex.common.offersfront.response.OffersFrontResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.util.Optional
+import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -50,6 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.Router
 
 /**
  * The offers home, favourites tab and sponsored products jobs through the real main activity and
@@ -154,6 +158,30 @@ class OffersJobsTest : MainActivityHarness() {
             await("offline") { cells(R.id.rvOffers).any { it is BelbelioOffersOfflineCell } }
         } finally {
             backend = BackendServer.start(port)
+        }
+    }
+
+    @Test
+    fun offersHomeShowsTheErrorStateWhenTheFeedFailsAndRecoversOnPullToRefresh() {
+        // the stand-in answers the feed request with a server error while the switch is on
+        val failing = AtomicBoolean(true)
+        backend.router().guard("/offers/v1/providers/brivitro_ch/offersfront") { if (failing.get()) Router.Response.error(500, "feed down") else null }
+        try {
+            launch()
+            await("error state") { cells(R.id.rvOffers) == listOf(BelbelioOffersGenericErrorCell) }
+            assertEquals(View.VISIBLE, rowAt(list(R.id.rvOffers), 0).findViewById<View>(R.id.btReload).visibility)
+            assertEquals(View.GONE, screen().requireView().findViewById<View>(R.id.offersHeader).visibility)
+
+            // pulled to refresh (what a pull calls on the layout's listener), the feed shows again
+            failing.set(false)
+            val refresh = screen().requireView().findViewById<SwipeRefreshLayout>(R.id.swlOffers)
+            val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            await("feed after refresh") { offers().isNotEmpty() && cells(R.id.rvOffers).none { it is BelbelioOffersGenericErrorCell } }
+            assertTrue(cells(R.id.rvOffers).any { it.viewType == BelbelioOffersViewType.HERO_LIST.ordinal })
+            assertEquals(View.VISIBLE, screen().requireView().findViewById<View>(R.id.offersHeader).visibility)
+        } finally {
+            failing.set(false)
         }
     }
 
@@ -285,6 +313,23 @@ class OffersJobsTest : MainActivityHarness() {
         val page = pager().findViewWithTag<View>(pager().currentItem.toString())
         assertNotNull(page)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.cvEngagement).visibility)
+
+        // the product now shown has flavours: selecting one shows its engagement on the page, and
+        // the link-out button then opens the flavour's link
+        val shown = products.first { it.nameConfig.name == page.findViewById<TextView>(R.id.tvName).text.toString() }
+        val flavours = shown.productFlavourConfig!!.flavours
+        val title = { page.findViewById<TextView>(R.id.tvEngagementTitle).text.toString() }
+        assertEquals("Gesponsert · ${shown.defaultEngagementAction!!.title}", title())
+        val flavourRow = rowAt(page.findViewById(R.id.rvFlavors), 1)
+        assertEquals(flavours[1].specification, flavourRow.findViewById<TextView>(R.id.tvName).text.toString())
+        flavourRow.findViewById<View>(R.id.rlContent).performClick()
+        await("the flavour's engagement") { title() == "Gesponsert · ${flavours[1].engagementAction!!.title}" }
+        assertEquals(flavours[1].engagementAction!!.text, page.findViewById<TextView>(R.id.tvDescription).text.toString())
+        val linkOut = page.findViewById<Button>(R.id.btEngagement)
+        assertEquals(flavours[1].engagementAction!!.buttonText, linkOut.text.toString())
+        linkOut.performClick()
+        await("the flavour's link") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(flavours[1].engagementAction!!.linkoutUrl, shadowOf(activity).nextStartedActivity.dataString)
 
         // the add-to-list button opens the product's link
         page.findViewById<View>(R.id.btAddToList).performClick()
