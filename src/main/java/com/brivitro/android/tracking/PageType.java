@@ -42,6 +42,7 @@ import com.brivitro.android.product.ProductActivity;
 import com.brivitro.android.product_summary.GalleryActivity;
 import com.brivitro.android.product_summary.ProductSummaryActivity;
 import com.brivitro.android.scan.ScanHistoryActivity;
+import com.brivitro.android.store.StoreActivity;
 import com.brivitro.android.storemap.StoremapActivity;
 import com.brivitro.android.webview.ResultViewActivity;
 import com.brivitro.android.webview.ThirdPartyWebviewActivity;
@@ -86,6 +87,7 @@ public final class PageType {
         MAP.put(ShoppingListActivity.class, VOID);
         MAP.put(OfferListActivity.class, VOID);
         MAP.put(StoreListActivity.class, VOID);
+        MAP.put(StoreActivity.class, STORE);
         // "OFFER", "EXPIRED_BROCHURE", "QRURL" and "PROD" exist only as literals. Comparisons
         // elsewhere must use the strings themselves.
         MAP.put(ProductActivity.class, "OFFER");

@@ -133,8 +133,8 @@ public class DataJobsTest {
         StoreService stores = provided("storeService");
         StoreList near = stores.getNearStores(ZURICH, FIRST_20, null, null).blockingGet().getStores();
         // within the search radius, nearest first
-        assertEquals(Arrays.asList(3001L, 3006L, 3004L, 3005L), ids(near));
-        assertEquals(Long.valueOf(4), near.getTotal());
+        assertEquals(Arrays.asList(3001L, 3006L, 3004L, 3012L, 3005L), ids(near));
+        assertEquals(Long.valueOf(5), near.getTotal());
         assertEquals("Alpenmarkt", near.get(0).getCompany().title);
 
         StoreList food = stores.getNearStores(ZURICH, ApiUtils.getLimit(1, 2), null, 1L).blockingGet().getStores();

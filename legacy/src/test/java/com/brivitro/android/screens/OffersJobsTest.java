@@ -591,7 +591,7 @@ public class OffersJobsTest {
         return type.cast(found[0]);
     }
 
-    /** A shown text of the window, else a text of a list item (lists bound through their adapters). */
+    /** A shown text of the window, else a text of a laid-out list row. */
     private static TextView findText(Activity activity, String text) {
         Predicate<TextView> has = v -> v.getText() != null && v.getText().toString().contains(text);
         TextView shown = find(activity.getWindow().getDecorView(), TextView.class, v -> v.isShown() && has.test(v));
@@ -612,23 +612,16 @@ public class OffersJobsTest {
         return null;
     }
 
-    /** The item views of every list of the window, each created and bound by the list's adapter. */
+    /** The laid-out rows of every list of the window. */
     private static List<View> items(Activity activity) {
         List<View> items = new ArrayList<>();
         for (RecyclerView list : findAll(activity.getWindow().getDecorView(), RecyclerView.class)) items.addAll(items(list));
         return items;
     }
 
-    @SuppressWarnings("unchecked")
     private static List<View> items(RecyclerView list) {
         List<View> items = new ArrayList<>();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        if (adapter == null) return items;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            items.add(holder.itemView);
-        }
+        for (int i = 0; i < list.getChildCount(); i++) items.add(list.getChildAt(i));
         return items;
     }
 

@@ -187,9 +187,22 @@ public class StartJobsTest {
         waitFor(() -> locationManager().hasLocation());
         assertEquals(ZURICH_LAT, locationManager().getLastLocation().getLatitude(), 0.001);
 
-        // back on the slides, at the companies page: it asks the backend for stores of the
-        // prioritized companies near the place; the stand-in has none of them, so the page skips
-        // itself and the onboarding finishes
+        // back on the slides, at the companies page: the stores of the prioritized companies near
+        // the place (the stand-in's Fotohaus, company 14); its heart makes the store a favourite
+        RecyclerView companies = activity.findViewById(R.id.companies);
+        waitFor(() -> companies.getAdapter() != null && companies.getAdapter().getItemCount() > 0);
+        layout(companies);
+        assertEquals(1, companies.getAdapter().getItemCount());
+        companies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.store_btn_favorite).performClick();
+        com.brivitro.android.misc.FavoritesManager favorites = App.getInstance().getComponent().getFavoritesManager();
+        waitFor(() -> !favorites.getFavoriteStores().isEmpty());
+        assertEquals(3012L, favorites.getFavoriteStores().iterator().next().getId());
+        // kept in the app's database too
+        waitFor(() -> savedFavoriteStores(activity).equals(java.util.Collections.singletonList(3012L)));
+        assertEquals(java.util.Collections.singletonList(3012L), savedFavoriteStores(activity));
+        // few stores: the step counts as done, "let's go" finishes the onboarding
+        assertTrue(next.isEnabled());
+        next.performClick();
         waitFor(() -> activity.isFinishing());
         assertNotNull(activity.findViewById(R.id.onboarding_view));
         assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
@@ -220,6 +233,9 @@ public class StartJobsTest {
         waitFor(() -> locationManager().hasLocation());
         assertEquals(ZURICH_LAT, locationManager().getLastLocation().getLatitude(), 0.001);
         assertNull(activity.findViewById(R.id.manual_location_view_root));
+        RecyclerView companies = activity.findViewById(R.id.companies);
+        waitFor(() -> companies.getAdapter() != null && companies.getAdapter().getItemCount() > 0 && next.isEnabled());
+        next.performClick();
         waitFor(activity::isFinishing);
         assertTrue(settings().getBoolean(Settings.ONBOARDING_COMPLETED));
     }
@@ -641,6 +657,16 @@ public class StartJobsTest {
         }
         assertNotNull(what, last);
         return last;
+    }
+
+    /** The store ids of the favourite_store table, where FavoritesManager keeps the favourites. */
+    private static List<Long> savedFavoriteStores(Activity activity) {
+        List<Long> ids = new java.util.ArrayList<>();
+        try (android.database.Cursor c = new com.brivitro.android.storage.DatabaseHelper(activity).getReadableDatabase()
+                .query("favorite_store", new String[]{"_id"}, null, null, null, null, null)) {
+            while (c.moveToNext()) ids.add(c.getLong(0));
+        }
+        return ids;
     }
 
     private static void layout(View view) {
