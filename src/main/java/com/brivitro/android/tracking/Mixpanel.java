@@ -44,6 +44,7 @@ import com.brivitro.android.product.ProductActivity;
 import com.brivitro.android.product_summary.GalleryActivity;
 import com.brivitro.android.product_summary.ProductSummaryActivity;
 import com.brivitro.android.scan.ScanHistoryActivity;
+import com.brivitro.android.store.StoreActivity;
 import com.brivitro.android.storemap.StoremapActivity;
 import com.brivitro.android.webview.ResultViewActivity;
 import com.brivitro.android.webview.ThirdPartyWebviewActivity;
@@ -119,6 +120,7 @@ public class Mixpanel {
         ACTIVITY_FEATURE_MAP.put(ShoppingListActivity.class, "bookmarklist");
         ACTIVITY_FEATURE_MAP.put(StartscreenActivity.class, "startscreen");
         ACTIVITY_FEATURE_MAP.put(StoreListActivity.class, "storelist");
+        ACTIVITY_FEATURE_MAP.put(StoreActivity.class, "storedetailpage");
         ACTIVITY_FEATURE_MAP.put(StoremapActivity.class, null);
         ACTIVITY_FEATURE_MAP.put(ThirdPartyWebviewActivity.class, "webviewexternal");
         ACTIVITY_FEATURE_MAP.put(VideoWebViewActivity.class, null);

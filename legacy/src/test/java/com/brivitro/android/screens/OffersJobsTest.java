@@ -38,6 +38,8 @@ import com.brivitro.android.industry.IndustriesActivity;
 import com.brivitro.android.location.UserLocation;
 import com.brivitro.android.misc.Settings;
 import com.brivitro.android.misc.ShoppingListHelper;
+import com.brivitro.android.modules.ApplicationModule_MarktjagdIoBaseUriFactory;
+import com.brivitro.android.modules.ApplicationModule_MarktjagdIoRetrofitFactory;
 import com.brivitro.android.next_brochure_view.BrochureFragment;
 import com.brivitro.android.next_brochure_view.VideoWebViewFragment;
 import com.brivitro.android.webview.ThirdPartyWebviewFragment;
@@ -45,6 +47,7 @@ import com.brivitro.android.product.ProductActivity;
 import com.brivitro.android.product_summary.ProductSummaryActivity;
 import com.brivitro.android.provider.MarktjagdContract;
 import com.brivitro.android.storemap.StoremapActivity;
+import com.brivitro.android.store.StoreActivity;
 import com.brivitro.android.webview.ThirdPartyWebviewActivity;
 import com.brivitro.android.widget.SearchSuggestionsAdapter;
 
@@ -136,13 +139,18 @@ public class OffersJobsTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2001L, next.getLongExtra(DetailActivity.ARG_COMPANY_ID, -1));
-        // the pick is kept as a recent search
+        // the pick is kept as a recent search (SearchRecentSuggestions writes on its own thread)
+        waitFor(activity, () -> recentSearches().contains("Alpenmarkt"));
+        assertTrue(recentSearches().toString(), recentSearches().contains("Alpenmarkt"));
+    }
+
+    private List<String> recentSearches() {
         try (Cursor recent = app.getContentResolver().query(
                 Uri.parse("content://ch.belbelio.android.provider.SearchSuggestionsProvider/suggestions"),
                 null, null, null, null)) {
             List<String> queries = new ArrayList<>();
             while (recent.moveToNext()) queries.add(recent.getString(recent.getColumnIndex("query")));
-            assertTrue(queries.toString(), queries.contains("Alpenmarkt"));
+            return queries;
         }
     }
 
@@ -393,6 +401,36 @@ public class OffersJobsTest {
 
         // the card's heart makes the store a favourite
         activity.findViewById(R.id.store_favorite).performClick();
+        waitFor(activity, () -> app.getComponent().getFavoritesManager().getAllIds().contains(3001L));
+        assertTrue(app.getComponent().getFavoritesManager().getAllIds().contains(3001L));
+    }
+
+    @Test
+    public void storePageShowsAddressHoursOffersAndFavourite() {
+        // callers (the start screen's store sliders, the related stores) pass a store as the API gave it
+        okhttp3.OkHttpClient client = app.getComponent().getOkHttpClient().newBuilder()
+                .addInterceptor(app.getComponent().getApiInterceptor()).build();
+        com.brivitro.android.entity.Store store = ApplicationModule_MarktjagdIoRetrofitFactory.proxyMarktjagdIoRetrofit(client,
+                ApplicationModule_MarktjagdIoBaseUriFactory.proxyMarktjagdIoBaseUri(app))
+                .create(com.brivitro.android.rest.StoreService.class).getStoreById(3001L).blockingGet();
+        StoreActivity activity = start(StoreActivity.class, new Intent().putExtra("store", store));
+        assertNotNull(describe(activity), findText(activity, "Alpenmarkt Zürich HB"));
+        assertNotNull(describe(activity), findText(activity, "Bahnhofplatz 15"));
+        // a row for each weekday, Monday first; Sunday closed
+        android.widget.TableLayout hours = (android.widget.TableLayout) activity.findViewById(R.id.store_hours_table);
+        assertEquals(describe(activity), 7, hours.getChildCount());
+        assertNotNull(find(hours.getChildAt(0), TextView.class, v -> v.getText().toString().equals("08:00 – 20:00")));
+        assertNotNull(find(hours.getChildAt(5), TextView.class, v -> v.getText().toString().equals("08:00 – 18:00")));
+        assertNotNull(find(hours.getChildAt(6), TextView.class, v -> v.getText().toString().equals(app.getString(R.string.hour_closed))));
+        // the offers sections: the store's own brochures, then its industry's offers; the company's other stores
+        RecyclerView popular = (RecyclerView) activity.findViewById(R.id.store_offers_popular).findViewById(R.id.preview_offers_grid);
+        RecyclerView industry = (RecyclerView) activity.findViewById(R.id.store_offers_industry_popular).findViewById(R.id.preview_offers_grid);
+        waitFor(activity, () -> popular.getChildCount() > 0 && find(industry, TextView.class, v -> v.getText().toString().equals("Bio-Äpfel")) != null);
+        assertNotNull(describe(activity), find(popular, TextView.class, v -> v.getText().toString().equals("Alpenmarkt Zürich HB")));
+        assertNotNull(describe(activity), find(industry, TextView.class, v -> v.getText().toString().equals("Bio-Äpfel")));
+        assertNotNull(describe(activity), itemText(activity, "Alpenmarkt Bern"));
+        // the menu's heart makes the store a favourite
+        assertTrue(Shadows.shadowOf(activity).clickMenuItem(R.id.action_favorite));
         waitFor(activity, () -> app.getComponent().getFavoritesManager().getAllIds().contains(3001L));
         assertTrue(app.getComponent().getFavoritesManager().getAllIds().contains(3001L));
     }
