@@ -30,6 +30,7 @@ import com.brivitro.android.scan.ProductResultHandler;
 import com.brivitro.android.scan.ResultHandlerFactory;
 import com.brivitro.android.scan.SMSResultHandler;
 import com.brivitro.android.scan.ScanHistoryActivity;
+import com.brivitro.android.provider.RememberedProductProvider;
 import com.brivitro.android.scan.TelResultHandler;
 import com.brivitro.android.scan.TextResultHandler;
 import com.brivitro.android.scan.URIResultHandler;
@@ -202,6 +203,25 @@ public class ScanJobsTest {
         waitUntil(() -> history().isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_scan_history).getVisibility());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void rememberedProductsOfTheFormerScannerAreMigratedIntoTheHistory() {
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put(RememberedProductProvider.RememberedProduct.PI, "https://www.example.org/remembered");
+        row.put(RememberedProductProvider.RememberedProduct.LAST_SCANNED_DATE, 1L);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(RememberedProductProvider.CONTENT_URI, row);
+
+        try {
+            ActivityController<ScanHistoryActivity> controller = Robolectric.buildActivity(ScanHistoryActivity.class).setup();
+            waitUntil(() -> !history().isEmpty());
+            assertEquals(ScanHistoryItem.TYPE_URL, history().get(0).type);
+            assertEquals("https://www.example.org/remembered", history().get(0).pi);
+            controller.pause().stop().destroy();
+        } finally {
+            // the former scanner's database is a process singleton: leave it empty for later tests
+            RuntimeEnvironment.getApplication().getContentResolver().delete(RememberedProductProvider.CONTENT_URI, null, null);
+        }
     }
 
     // ---- product summary ----
