@@ -184,6 +184,12 @@ public final class LegacyApi {
         for (String kind : List.of("stores", "products", "brochures")) {
             r.get("/legacy/portal/urls/" + kind + "/{id}", sync(q -> shareUrl(q, kind)));
         }
+        // the portal's web pages that the program opens in its web views
+        for (String page : List.of("terms", "privacy")) {
+            r.get("/legacy/portal/" + page, sync(q -> new Router.Response(200, "text/html; charset=utf-8",
+                    ("<html><body><h1>" + page + "</h1><p>The portal's " + page + " page.</p></body></html>")
+                            .getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+        }
         // CIM, at the host root (absolute Retrofit paths) and below its prefix
         for (String prefix : List.of("/", "/legacy/cim/")) {
             r.get(prefix + "mobile/andr_settings", sync(this::remoteSettings));
