@@ -2,7 +2,6 @@ package ch.evtevex.bring.networking
 
 import android.content.Context
 import android.net.Uri
-import ch.belbelio.android.R
 import ch.evtevex.bring.networking.okhttp.interceptors.BringHttpLoggingInterceptor
 import ch.evtevex.common.lib.BringLibFlavorModule_ProvidesBringAPIEndpointFactory
 import com.squareup.picasso.OkHttp3Downloader
@@ -28,8 +27,7 @@ object PicassoModule {
         httpLoggingInterceptor.level = if (httpLoggingEnabled) BringHttpLoggingInterceptor.Level.HEADERS else BringHttpLoggingInterceptor.Level.NONE
         // Starts from the shared client, so its settings and interceptors carry over. Only the
         // cache is replaced, or removed when disabled.
-        val backendHost = (System.getProperty(BringLibFlavorModule_ProvidesBringAPIEndpointFactory.BACKEND_URL_PROPERTY)
-            ?.takeIf { it.isNotBlank() } ?: context.getString(R.string.belbelio_backend_base_url)).toHttpUrlOrNull()?.host
+        val backendHost = BringLibFlavorModule_ProvidesBringAPIEndpointFactory.backendBaseUrl(context).toHttpUrlOrNull()?.host
         val picassoClient = okHttpClient.newBuilder()
             .cache(if (okhttpCacheDisabled) null else picassoCache)
             .addInterceptor { chain ->

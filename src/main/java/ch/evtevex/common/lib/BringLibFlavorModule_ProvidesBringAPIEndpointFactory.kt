@@ -18,18 +18,17 @@ public class BringLibFlavorModule_ProvidesBringAPIEndpointFactory(
    * The backend base URL comes from the system property [BACKEND_URL_PROPERTY] when it is set, else
    * from the string resource belbelio_backend_base_url.
    */
-  public override fun `get`(): BringEndpoints {
-    val propertyUrl = System.getProperty(BACKEND_URL_PROPERTY)
-    val baseUrl = if (propertyUrl.isNullOrBlank()) {
-      contextProvider.get().getString(R.string.belbelio_backend_base_url)
-    } else {
-      propertyUrl
-    }
-    return providesBringAPIEndpoint(baseUrl)
-  }
+  public override fun `get`(): BringEndpoints = providesBringAPIEndpoint(backendBaseUrl(contextProvider.get()))
 
   public companion object {
     public const val BACKEND_URL_PROPERTY: String = "belbelio.backend.url"
+
+    /** The backend base URL the settings name: the system property, else the string resource. */
+    @JvmStatic
+    public fun backendBaseUrl(context: Context): String {
+      val propertyUrl = System.getProperty(BACKEND_URL_PROPERTY)
+      return if (propertyUrl.isNullOrBlank()) context.getString(R.string.belbelio_backend_base_url) else propertyUrl
+    }
 
     /** Every API lives under its own path prefix of the one backend base URL. */
     @JvmStatic

@@ -19,20 +19,6 @@ public final class AddressBookResultHandler extends ResultHandler {
     }
 
     @Override
-    public int getButtonCount() {
-        return 0;
-    }
-
-    @Override
-    public int getButtonText(int index) {
-        throw new ArrayIndexOutOfBoundsException(index);
-    }
-
-    @Override
-    public void handleButtonPress(int index) {
-    }
-
-    @Override
     public int getDisplayTitle() {
         return R.string.result_address_book;
     }

@@ -40,11 +40,17 @@ public abstract class ResultHandler {
         return activity;
     }
 
-    public abstract int getButtonCount();
+    /** Most kinds offer no buttons; those that do override the three button methods. */
+    public int getButtonCount() {
+        return 0;
+    }
 
-    public abstract int getButtonText(int index);
+    public int getButtonText(int index) {
+        throw new ArrayIndexOutOfBoundsException(index);
+    }
 
-    public abstract void handleButtonPress(int index);
+    public void handleButtonPress(int index) {
+    }
 
     public abstract int getDisplayTitle();
 
