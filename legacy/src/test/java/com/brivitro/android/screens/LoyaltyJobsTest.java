@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -25,14 +26,13 @@ import android.widget.TextView;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.brivitro.android.App;
 import com.brivitro.android.R;
+import com.brivitro.android.activity.MainActivity;
 import com.brivitro.android.activity.PrivacyActivity;
 import com.brivitro.android.activity.TermsActivity;
-import com.brivitro.android.entity.Brochure;
+import com.brivitro.android.brochure.LoyaltyCoinButton;
 import com.brivitro.android.entity.cim.Settings;
-import com.brivitro.android.loyalty.BrochureLoyaltyCoins;
-import com.brivitro.android.loyalty.LoyaltyActionResult;
+import com.brivitro.android.location.UserLocation;
 import com.brivitro.android.loyalty.LoyaltyBackend;
-import com.brivitro.android.loyalty.LoyaltyCoin;
 import com.brivitro.android.loyalty.LoyaltyFaqActivity;
 import com.brivitro.android.loyalty.LoyaltyOnboardingActivity;
 import com.brivitro.android.loyalty.LoyaltyOverview;
@@ -44,6 +44,7 @@ import com.brivitro.android.rest.CimService;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobRequest;
+import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -61,9 +62,13 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
+import stubs.backend.Router;
 
 /**
  * Issue 17's jobs through the older version's manifest and component against the backend
@@ -76,12 +81,26 @@ public class LoyaltyJobsTest {
     private static final long STORE_ID = 3001;
 
     private static BackendServer backend;
+    /** The coin taps the stand-in was sent. */
+    private static final AtomicInteger coinClicks = new AtomicInteger();
+    /** Whether the remote settings pick the newer brochure viewer. */
+    private static volatile boolean newerViewer;
     private App app;
 
+    /** The stand-in's remote settings turn the programme, its achievements and coins on. */
     @BeforeClass
     public static void startBackend() {
         backend = BackendServer.start(0);
         System.setProperty("brivitro.backend.url", "http://127.0.0.1:" + backend.port() + "/");
+        backend.router().guard("/", request -> {
+            if (request.path.endsWith("mobile/andr_settings")) {
+                return Router.Response.json(JsonParser.parseString(remoteSettings()));
+            }
+            if (request.path.endsWith("loyalty/actions") && request.text().contains("COIN_CLICK")) {
+                coinClicks.incrementAndGet();
+            }
+            return null;
+        });
     }
 
     @AfterClass
@@ -89,11 +108,18 @@ public class LoyaltyJobsTest {
         backend.stop();
     }
 
-    /** The remote settings turn the programme and its achievements on, as the launcher applies them. */
+    private static String remoteSettings() {
+        return "{\"LOYALTY\": {\"ENABLED\": true, \"HAS_30\": true, \"COIN_DELAY\": 500}, "
+                + "\"HAS_BROCHUREVIEW_ITERATION\": " + newerViewer + "}";
+    }
+
+    /** The remote settings applied as the launcher applies them. */
     @Before
     public void loyaltyTurnedOnRemotely() throws Exception {
+        newerViewer = false;
+        coinClicks.set(0);
         app = (App) RuntimeEnvironment.getApplication();
-        Settings remote = LoganSquare.parse("{\"LOYALTY\": {\"ENABLED\": true, \"HAS_30\": true, \"COIN_DELAY\": 500}}", Settings.class);
+        Settings remote = LoganSquare.parse(remoteSettings(), Settings.class);
         app.getComponent().getRuntimeToggles().setFromRemoteSettings(remote);
         app.getComponent().getMixpanel().resetGlobalProperties(app.getComponent().getRuntimeToggles());
         assertTrue(app.getComponent().getRuntimeToggles().hasLoyalty());
@@ -243,36 +269,94 @@ public class LoyaltyJobsTest {
     // ---- 6. coins ----
 
     @Test
-    public void coinsForABrochureViewAndAStoreVisitAreCredited() throws Exception {
-        LoyaltyBackend loyaltyBackend = app.getCimBackendComponent().getLoyaltyBackend();
-        Brochure brochure = new Brochure();
-        brochure.setId(BROCHURE_ID);
-        BrochureLoyaltyCoins[] coins = new BrochureLoyaltyCoins[1];
-        loyaltyBackend.fetchCoins(brochure).subscribe(c -> coins[0] = c);
-        waitUntil(() -> coins[0] != null);
-        assertEquals(2, coins[0].getPageCount()); // pages 0 and 2 of 4
-        LoyaltyCoin coin = coins[0].get(coins[0].pagePositionAt(0)).get(0);
-
-        LoyaltyActionResult[] clicked = new LoyaltyActionResult[1];
-        loyaltyBackend.triggerCoinClick(coin, 1200).subscribe(r -> clicked[0] = r);
-        waitUntil(() -> clicked[0] != null);
-        assertEquals(Integer.valueOf(10), clicked[0].pointsAwarded.points);
-        assertEquals("coin_1", clicked[0].achievements.get(0).id);
-        assertEquals(15, overview().points);
-
-        // the same coin again earns nothing
-        LoyaltyActionResult[] again = new LoyaltyActionResult[1];
-        loyaltyBackend.triggerCoinClick(coin, 900).subscribe(r -> again[0] = r);
-        waitUntil(() -> again[0] != null);
-        assertNull(again[0].pointsAwarded);
-        assertEquals(15, overview().points);
+    public void aCoinInTheBrochureViewerIsCreditedOnceAndAStoreVisitToo() {
+        collectCoin(BROCHURE_ID, com.brivitro.android.brochure.BrochureActivity.class);
 
         // store visit: the task scheduled for the store runs and credits the visit
         storeVisit();
         assertEquals(15 + 50, overview().points);
     }
 
+    @Test
+    public void aCoinInTheNewerBrochureViewerIsCreditedOnce() {
+        newerViewer = true; // the remote settings pick the newer viewer
+        collectCoin(100201, com.brivitro.android.next_brochure_view.BrochureActivity.class);
+    }
+
     // ---- helpers ----
+
+    /**
+     * Opens the brochure from the program's start (the splash routes its link to the viewer the
+     * remote settings pick), waits for page 0's coin and taps it twice: the stand-in credits it
+     * once (10 points and the first coin's achievement, 5), and the viewer takes it off the page.
+     */
+    private void collectCoin(long brochureId, Class<? extends Activity> viewer) {
+        // a user who went through the onboarding and the notices, in Zürich
+        com.brivitro.android.misc.Settings settings = app.getComponent().getSettings();
+        settings.setBoolean(com.brivitro.android.misc.Settings.ONBOARDING_STARTED, true);
+        settings.setBoolean(com.brivitro.android.misc.Settings.ONBOARDING_COMPLETED, true);
+        settings.setBoolean("GDPR_NOTICE_ACCEPTED", true);
+        settings.setHasSeenLocationRequest();
+        app.getComponent().getLocationManager().getHistory()
+                .add(new UserLocation(47.3717, 8.5423, "8001 Zürich", UserLocation.SOURCE_USER));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("belbelio://brochures?brochure_id=" + brochureId))
+                .setClass(app, MainActivity.class);
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent[] opened = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i = shadowOf(splash).getNextStartedActivity(); i != null; i = shadowOf(splash).getNextStartedActivity()) {
+                if (i.getComponent().getClassName().endsWith(".BrochureActivity")) opened[0] = i;
+            }
+            return opened[0] != null;
+        });
+        assertEquals(viewer.getName(), opened[0].getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(viewer, opened[0]).setup().get();
+
+        LoyaltyCoinButton[] coin = new LoyaltyCoinButton[1];
+        settleUntil(() -> (coin[0] = shownCoin(activity.getWindow().getDecorView())) != null);
+        assertEquals(brochureId * 1000 + 1, coin[0].getCoin().coinId); // page 0's coin
+        assertEquals(0, overview().points);
+
+        coin[0].performClick();
+        coin[0].performClick(); // the same coin again, before the viewer takes it off
+        waitUntil(() -> coinClicks.get() == 2);
+        assertEquals(15, overview().points);
+        settleUntil(() -> !coin[0].isAttachedToWindow());
+        assertNull(shownCoin(activity.getWindow().getDecorView()));
+        assertEquals(15, overview().points);
+    }
+
+    /** Runs the main looper and moves the clock in small steps (the viewer's link-outs pulse forever), 5 s at most. */
+    private static void settleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static LoyaltyCoinButton shownCoin(View view) {
+        if (view instanceof LoyaltyCoinButton && view.isShown()) {
+            return (LoyaltyCoinButton) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                LoyaltyCoinButton found = shownCoin(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     /** Schedules the store visit task as the geo handler does and runs the job it scheduled. */
     private void storeVisit() {
