@@ -1,6 +1,9 @@
 package ch.belbelio.android.settings
 
+import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -10,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import ch.belbelio.android.MainActivityHarness
 import ch.belbelio.android.R
+import ch.belbelio.android.ShadowLocationServices
 import ch.belbelio.android.location.ui.BelbelioLocationCell
 import ch.belbelio.android.notifications.model.BelbelioNotificationDelete
 import ch.belbelio.android.notifications.ui.BelbelioNotificationCell
@@ -39,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -145,7 +150,8 @@ class ProfileAndInboxJobsTest : MainActivityHarness() {
     }
 
     @Test
-    fun offersLocationRefusesBadZipsAndSavesAnotherOne() {
+    @Config(shadows = [ShadowLocationServices::class])
+    fun offersLocationRefusesBadZipsSavesAnotherAndLocatesTheDevice() {
         open<Fragment>(R.id.belbelioLocationFragment)
         await("current location shown") {
             cells(R.id.rvLocation).filterIsInstance<BelbelioLocationCell>().any { it.offersLocation.zipCode == "8001" }
@@ -165,6 +171,15 @@ class ProfileAndInboxJobsTest : MainActivityHarness() {
         await("history shows the previous one") {
             cells(R.id.rvLocation).filterIsInstance<BelbelioLocationCell>().any { it.offersLocation.zipCode == "8001" && it.endIconVisible }
         }
+
+        // the field's end icon locates the device (in Bern) and saves its place
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 46.9481; longitude = 7.4474 })
+        val locateMe = list.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
+        assertTrue(locateMe.isShown)
+        locateMe.performClick()
+        await("device place saved") { component.belbelioLocationSettingsProvider.get().getOffersLocation()?.zipCode == "3011" }
     }
 
     @Test
