@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -12,23 +13,22 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import ch.belbelio.android.MainActivityHarness
 import ch.belbelio.android.R
-import ch.belbelio.android.deeplink.BelbelioDeeplinkManager
 import ch.belbelio.android.deeplinkgenerator.BelbelioDeeplinkGeneratorService
 import ch.belbelio.android.deeplinkgenerator.BelbelioDeeplinkRequest
 import ch.belbelio.android.deeplink.BelbelioDeeplinkActivity
-import ch.belbelio.android.lib.preferences.BelbelioOnboardingSettings
 import ch.belbelio.android.messaging.service.BelbelioMessagingService
 import ch.belbelio.android.onboarding.BelbelioOnboardingState
+import ch.belbelio.android.onboarding.ui.BelbelioOnboardingActivity
 import ch.belbelio.android.persistence.preferences.BelbelioPreferenceKey
 import ch.belbelio.android.tracking.store.BelbelioTrackingStore.TrackingCategory
 import ch.belbelio.android.notifications.ui.BelbelioNotificationFragment
 import ch.belbelio.android.settings.ui.profile.BelbelioProfileFragment
 import ch.belbelio.android.ui.BelbelioMainActivity
+import ch.belbelio.android.ui.brochure.viewflipper.BelbelioBrochureFlipperFragment
 import ch.belbelio.android.ui.favourites.BelbelioFavouritesFragment
 import ch.belbelio.android.ui.offers.BelbelioOffersFragment
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.sync.SyncResult
-import ch.evtevex.common.deeplink.DeeplinkProcessingResult
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
 import androidx.work.impl.WorkManagerImpl
@@ -36,6 +36,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -94,26 +95,41 @@ class ShellJobsTest : MainActivityHarness() {
         assertEquals("token-1", preferences.readStringPreference(BelbelioPreferenceKey.GCM_REGISTRATION_ID))
     }
 
+    /**
+     * A link as a browser or another app sends it: the package manager resolves it through the
+     * manifest's filters, and the activity it resolves to is started with it; returns the intent
+     * that activity starts.
+     */
+    private fun sendLink(link: String): Intent {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val resolved = app.packageManager.queryIntentActivities(intent, 0).map { it.activityInfo.name }
+        assertEquals(link, listOf(BelbelioDeeplinkActivity::class.java.name), resolved)
+        val linkActivity = Robolectric.buildActivity(Class.forName(resolved.single()).asSubclass(Activity::class.java), intent).setup().get()
+        await("$link handled") { linkActivity.isFinishing }
+        return shadowOf(linkActivity).nextStartedActivity
+    }
+
     @Test
-    fun brochureLinkOpensTheMainActivityOnceOnboardedElseWaits() {
-        val manager = BelbelioDeeplinkManager(BelbelioOnboardingSettings(preferences))
-        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
-        val link = Uri.parse("belbelio://brochure?providerId=brivitro_ch&brochureId=100101&pageIndex=2")
+    fun linksFromOutsideOpenTheirBrochureOrTabOnceOnboardedElseWait() {
+        val brochure = "belbelio://brochure?providerId=brivitro_ch&brochureId=100101"
+        val waiting = sendLink(brochure)
+        assertEquals(BelbelioOnboardingActivity::class.java.name, waiting.component!!.className)
+        assertEquals("100101", waiting.data!!.getQueryParameter("brochureId"))
 
-        assertEquals(DeeplinkProcessingResult.DEEPLINK_VALID_AND_PENDING_ONBOARDING, manager.handleDeeplink(activity, link))
-
-        preferences.writeStringPreference(BelbelioPreferenceKey.ONBOARDING_STATE, BelbelioOnboardingState.FINISHED.name)
-        assertEquals(DeeplinkProcessingResult.DEEPLINK_VALID_AND_PROCESSED, manager.handleDeeplink(activity, link))
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(BelbelioMainActivity::class.java.name, started.component!!.className)
-        assertEquals("100101", started.getStringExtra("brochureId"))
-        assertEquals("brivitro_ch", started.getStringExtra("providerId"))
-        assertEquals("2", started.getStringExtra("pageIndex"))
-
-        assertEquals(
-            DeeplinkProcessingResult.DEEPLINK_UNKNOWN_INVALID_OR_HAS_NO_EFFECT,
-            manager.handleDeeplink(activity, Uri.parse("belbelio://nowhere")),
-        )
+        onboarded()
+        // an unknown link just opens the app
+        assertNull(sendLink("offerapp://deeplink.offerapp.example/nowhere").extras)
+        // the brochure link starts the app, which waits for the offers configuration
+        ShadowChoreographer.setPaused(true)
+        controller = Robolectric.buildActivity(BelbelioMainActivity::class.java, sendLink(brochure)).setup()
+        try {
+            await("brochure") { screen() is BelbelioBrochureFlipperFragment && screen().arguments?.getString("brochureId") == "100101" }
+            // the running app gets the favourites link
+            controller.newIntent(sendLink("belbelio://favourites"))
+            await("favourites tab") { screen() is BelbelioFavouritesFragment }
+        } finally {
+            closeActivityAndReset()
+        }
     }
 
     @Test
