@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -31,6 +34,7 @@ import com.brivitro.android.activity.ShoppingListActivity;
 import com.brivitro.android.activity.StoreListActivity;
 import com.brivitro.android.activity.VideoWebViewActivity;
 import com.brivitro.android.brochure.BrochureClickoutButton;
+import com.brivitro.android.brochure.BrochureImageView;
 import com.brivitro.android.company.CompaniesActivity;
 import com.brivitro.android.fragment.CompanyFragment;
 import com.brivitro.android.fragment.QueryFragment;
@@ -50,6 +54,8 @@ import com.brivitro.android.storemap.StoremapActivity;
 import com.brivitro.android.store.StoreActivity;
 import com.brivitro.android.webview.ThirdPartyWebviewActivity;
 import com.brivitro.android.widget.SearchSuggestionsAdapter;
+import com.facebook.drawee.drawable.ArrayDrawable;
+import com.facebook.drawee.drawable.DrawableParent;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -215,14 +221,22 @@ public class OffersJobsTest {
 
     @Test
     public void oldBrochureViewerPagesSharesAndClicksOut() {
+        // its window is shown, as on a phone: drawees load their images only while visible
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
         com.brivitro.android.brochure.BrochureActivity activity = start(com.brivitro.android.brochure.BrochureActivity.class,
                 new Intent().putExtra("brochure_id", 100301L));
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
         ViewPager pager = (ViewPager) activity.findViewById(R.id.brochure_pager);
         // five pages, then the related brochures
         waitFor(activity, () -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 5);
         assertTrue(describe(activity), pager.getAdapter() != null && pager.getAdapter().getCount() >= 5);
         pager.setCurrentItem(1);
         settle(activity, 5);
+        // the pages show the stand-in's page images, decoded: solid Technoland blue
+        waitFor(activity, () -> pageImage(pager) != null);
+        Bitmap page = pageImage(pager);
+        assertNotNull(describe(activity), page);
+        assertEquals(0xFF2E5EAA, page.getPixel(page.getWidth() / 2, page.getHeight() / 2));
 
         List<BrochureClickoutButton> clickouts = findAll(activity.getWindow().getDecorView(), BrochureClickoutButton.class);
         assertFalse(describe(activity), clickouts.isEmpty());
@@ -581,6 +595,25 @@ public class OffersJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The decoded image that a brochure page's drawee shows: a bitmap in its hierarchy's layers. */
+    private static Bitmap pageImage(View pager) {
+        Bitmap found = null;
+        for (BrochureImageView page : findAll(pager, BrochureImageView.class)) {
+            if (found == null) found = bitmapOf(page.getHierarchy().getTopLevelDrawable());
+        }
+        return found;
+    }
+
+    private static Bitmap bitmapOf(Drawable d) {
+        if (d instanceof BitmapDrawable) return ((BitmapDrawable) d).getBitmap();
+        if (d instanceof DrawableParent) return bitmapOf(((DrawableParent) d).getDrawable());
+        Bitmap found = null;
+        for (int i = 0; d instanceof ArrayDrawable && i < ((ArrayDrawable) d).getNumberOfLayers() && found == null; i++) {
+            found = bitmapOf(((ArrayDrawable) d).getDrawable(i));
+        }
+        return found;
+    }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, new Intent(intent).setClass(app, type)).setup().get();
