@@ -4,11 +4,13 @@ import android.content.Context
 import ch.belbelio.android.R
 import ch.belbelio.android.dagger.BelbelioBrivitroModule_ProvidesBrivitroOkHttpClientFactory
 import ch.evtevex.bring.networking.moshi.buildWithBaseAdapters
+import ch.evtevex.common.lib.BringLibFlavorModule_ProvidesBringAPIEndpointFactory
 import ch.evtevex.common.offers.tracking.RetrofitBrivitroTrackingService
 import com.squareup.moshi.Moshi
 import dagger.internal.Factory
 import javax.annotation.Generated
 import javax.inject.Provider
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -31,7 +33,7 @@ class BrivitroModule_ProvidesRetrofitBrivitroTackingServiceFactory(
     val moshi = Moshi.Builder().buildWithBaseAdapters()
     val converterFactory = MoshiConverterFactory.create(moshi)
     return retrofitForPartnerAPIs.newBuilder()
-        .baseUrl(context.getString(R.string.BRIVITRO_TRACKING_API_BASE_URL))
+        .baseUrl(BringLibFlavorModule_ProvidesBringAPIEndpointFactory.backendBaseUrl(context).toHttpUrl().resolve(context.getString(R.string.BRIVITRO_TRACKING_API_BASE_URL))!!)
         .client(brivitroOkhttpClient)
         .addConverterFactory(converterFactory)
         .build()
