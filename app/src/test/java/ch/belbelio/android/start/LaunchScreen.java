@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,8 @@ public class LaunchScreen {
     @Test
     public void show() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // As on a device: the manifest's androidx.startup provider starts the process lifecycle.
+        Robolectric.setupContentProvider(InitializationProvider.class);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
