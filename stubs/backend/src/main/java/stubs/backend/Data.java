@@ -289,7 +289,7 @@ final class Data {
         return obj("triggers", List.of(
                 trigger("ImpressionBrochureHomeTab", List.of("ImpressionBrochureFavoriteTab", "ImpressionBrochureStore",
                         "ImpressionBrochureNextBrochures"), "Offers", "ImpressionBrochure", b.company.title, b.id, "impression"),
-                trigger("ClickBrochureStore", List.of("PageClickout"), "Offers", "ClickBrochure", b.company.title, b.id, "click")),
+                trigger("ClickBrochureStore", List.of("ClickBrochureHomeTab", "PageClickout"), "Offers", "ClickBrochure", b.company.title, b.id, "click")),
                 "triggerGroups", List.of());
     }
 
