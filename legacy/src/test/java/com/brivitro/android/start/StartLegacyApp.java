@@ -10,7 +10,8 @@ import stubs.backend.BackendServer;
  * The README's start command for the older version: starts the backend stand-in on this machine,
  * points the program at it (brivitro.backend.url), then starts it under Robolectric from its
  * manifest (see {@link LaunchLegacyScreen}) and prints what the screen shows.
- * Argument: the PNG file to save the screen to (default target/launcher.png).
+ * Argument: the PNG file to save the screen to (default target/launcher.png). System property
+ * start.link (optional, -Dstart.link=... on the mvn command line): a link the program is started with.
  */
 public final class StartLegacyApp {
 
