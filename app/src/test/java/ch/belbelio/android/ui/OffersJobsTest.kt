@@ -86,24 +86,34 @@ class OffersJobsTest : MainActivityHarness() {
     /**
      * Scrolls the list to the position; the next frames lay it out in the activity's window. A list
      * that the window does not lay out again (one nested in a row, or any after the brochure
-     * container was shown) is laid out here after a few frames.
+     * container was shown) is laid out here after a few frames. Late answers re-render a feed
+     * meanwhile (rows come and go above the wanted one), so the position is asked again each round
+     * and the row is taken only once the list has applied its updates and bound it there.
      */
-    private fun rowAt(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
+    private fun rowAt(list: RecyclerView, position: () -> Int): View {
         var rounds = 0
-        await("row $position") {
+        var scrolled = RecyclerView.NO_POSITION
+        var row: View? = null
+        await("row ${position()}") {
+            val at = position()
+            if (at >= 0 && at != scrolled) list.scrollToPosition(at).also { scrolled = at }
             if (++rounds > 5) {
                 val width = maxOf(list.width, 1080)
                 val height = 20000
                 list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
                 list.layout(list.left, list.top, list.left + width, list.top + height)
             }
-            list.findViewHolderForAdapterPosition(position)?.itemView?.isLaidOut == true
+            row = list.findViewHolderForAdapterPosition(at)?.takeIf { at >= 0 && it.bindingAdapterPosition == at && !list.hasPendingAdapterUpdates() }?.itemView
+            row?.isLaidOut == true
         }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        return row!!
     }
 
-    private fun row(listId: Int, cell: BringRecyclerViewCell): View = rowAt(list(listId), cells(listId).indexOf(cell))
+    private fun rowAt(list: RecyclerView, position: Int): View = rowAt(list) { position }
+
+    /** The row of the cell's item (as the adapter tells items apart: a tile by its brochure), for a click at once. */
+    private fun row(listId: Int, cell: BringRecyclerViewCell): View =
+        rowAt(list(listId)) { cells(listId).indexOfFirst { it.viewType == cell.viewType && it.areItemsTheSame(cell) } }
 
     /**
      * Asked through the activity's own OffersManager: a second component (as the test of session 1
@@ -133,7 +143,7 @@ class OffersJobsTest : MainActivityHarness() {
         // the "In deiner Nähe" module: its title row, then the brochures of every industry nearby
         // (the electronics one too, which no other module of the feed holds)
         val nearby = { cells(R.id.rvOffers).indexOfFirst { it is TextCell && it.title == "In deiner Nähe" } }
-        assertEquals("In deiner Nähe", rowAt(list(R.id.rvOffers), nearby()).findViewById<TextView>(R.id.tvOfferCategoryTitle).text.toString())
+        assertEquals("In deiner Nähe", rowAt(list(R.id.rvOffers), nearby).findViewById<TextView>(R.id.tvOfferCategoryTitle).text.toString())
         val nearbyTiles = cells(R.id.rvOffers).drop(nearby() + 1)
             .takeWhile { it.viewType != BelbelioOffersViewType.NAVIGATE_TO_TOP.ordinal }.filterIsInstance<BrochureCell>()
         assertTrue(nearbyTiles.map { it.brochure.identifier }.containsAll(listOf("100101", "100201", "100301")))
@@ -231,9 +241,9 @@ class OffersJobsTest : MainActivityHarness() {
     fun tileAndHeroBannerOpenTheBrochureContainerAndTheTileMarksItRead() {
         launch()
         await("hero banners") { cells(R.id.rvOffers).any { it.viewType == BelbelioOffersViewType.HERO_LIST.ordinal } }
-        val heroRow = cells(R.id.rvOffers).indexOfFirst { it.viewType == BelbelioOffersViewType.HERO_LIST.ordinal }
-        val hero = (cells(R.id.rvOffers)[heroRow] as BringBasicHorizontalListCell).items[0] as HeroBrochureCell
-        rowAt(rowAt(list(R.id.rvOffers), heroRow).findViewById(R.id.rvHeroList), 0).performClick()
+        val heroList = cells(R.id.rvOffers).first { it.viewType == BelbelioOffersViewType.HERO_LIST.ordinal }
+        val hero = (heroList as BringBasicHorizontalListCell).items[0] as HeroBrochureCell
+        rowAt(row(R.id.rvOffers, heroList).findViewById(R.id.rvHeroList), 0).performClick()
         await("brochure container from the hero") { destination() == R.id.belbelioBrochureFlipperFragment }
         assertEquals(hero.brochureHero.brochure!!.identifier, screen().requireArguments().getString("brochureId"))
 
