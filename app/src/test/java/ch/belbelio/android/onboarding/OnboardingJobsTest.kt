@@ -185,6 +185,7 @@ class OnboardingJobsTest {
 
         // The next launch goes straight to the main activity.
         val again = launch()
+        await("main activity started again") { shadowOf(again).peekNextStartedActivity() != null }
         assertEquals(BelbelioMainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 
