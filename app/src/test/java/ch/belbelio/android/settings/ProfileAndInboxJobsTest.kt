@@ -108,8 +108,9 @@ class ProfileAndInboxJobsTest : MainActivityHarness() {
         // tap: marked read and its deeplink opened
         val first = notifications().first()
         val list = view<RecyclerView>(R.id.rvMessages)
-        await("first row shown") { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = { list.findViewHolderForAdapterPosition(cells(R.id.rvMessages).indexOf(first)) }
+        await("first row shown") { row() != null }
+        row()!!.itemView.performClick()
         await("marked read") { first.id in readNotifications() }
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -128,9 +129,11 @@ class ProfileAndInboxJobsTest : MainActivityHarness() {
 
         // a delete the backend refuses (404 for an unknown notification) keeps the rows
         val before = notifications().map { it.id }
+        var restored = false
+        inbox.clearRestoreItemInfo.subscribe { restored = true }
         inbox.deleteNotification.accept(BelbelioNotificationDelete("brn:belbelio:notification:unknown", 1))
-        Thread.sleep(300)
-        await("rows kept") { notifications().map { it.id } == before }
+        await("refused delete restores its row") { restored }
+        assertEquals(before, notifications().map { it.id })
     }
 
     @Test
