@@ -2,6 +2,7 @@ package ch.belbelio.android.background
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.viewpager.widget.ViewPager
@@ -68,10 +69,16 @@ class BackgroundJobsTest : MainActivityHarness() {
         launch()
         await("brochures") { cells(R.id.rvOffers).any { it is BrochureCell } }
         val list = screen().requireView().findViewById<RecyclerView>(R.id.rvOffers)
-        val first = cells(R.id.rvOffers).indexOfFirst { it is BrochureCell }
-        list.scrollToPosition(first)
-        await("tile shown") { list.findViewHolderForAdapterPosition(first)?.itemView?.isLaidOut == true }
-        list.findViewHolderForAdapterPosition(first)!!.itemView.performClick()
+        // late answers re-render the feed: the tile's position is asked again until the list has
+        // applied its updates and laid the tile out there
+        val tile = { cells(R.id.rvOffers).indexOfFirst { it is BrochureCell } }
+        var row: View? = null
+        await("tile shown") {
+            list.scrollToPosition(tile())
+            row = list.findViewHolderForAdapterPosition(tile())?.takeIf { !list.hasPendingAdapterUpdates() }?.itemView
+            row?.isLaidOut == true
+        }
+        row!!.performClick()
         awaitSent("impression and click") { events("ImpressionBrochure").isNotEmpty() && events("ClickBrochure").isNotEmpty() }
     }
 
