@@ -72,14 +72,20 @@ class BackgroundJobsTest : MainActivityHarness() {
         // late answers re-render the feed: the tile's position is asked again until the list has
         // applied its updates and laid the tile out there
         val tile = { cells(R.id.rvOffers).indexOfFirst { it is BrochureCell } }
-        var row: View? = null
-        await("tile shown") {
-            list.scrollToPosition(tile())
-            row = list.findViewHolderForAdapterPosition(tile())?.takeIf { !list.hasPendingAdapterUpdates() }?.itemView
-            row?.isLaidOut == true
+        fun shownTile(): View {
+            var row: View? = null
+            await("tile shown") {
+                list.scrollToPosition(tile())
+                row = list.findViewHolderForAdapterPosition(tile())?.takeIf { !list.hasPendingAdapterUpdates() }?.itemView
+                row?.isLaidOut == true
+            }
+            return row!!
         }
-        row!!.performClick()
-        awaitSent("impression and click") { events("ImpressionBrochure").isNotEmpty() && events("ClickBrochure").isNotEmpty() }
+        // a tile counts as seen once it has stayed on the screen for a moment
+        shownTile()
+        awaitSent("impression") { events("ImpressionBrochure").isNotEmpty() }
+        shownTile().performClick()
+        awaitSent("click") { events("ClickBrochure").isNotEmpty() }
     }
 
     @Test
