@@ -180,13 +180,13 @@ class OnboardingJobsTest {
 
         next.performClick()
         await("onboarding finished") { storedState() == BelbelioOnboardingState.FINISHED.name }
-        await("main activity started") { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(BelbelioMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // the first selection asked for the notification permission (an intent without component)
+        await("main activity started") { shadowOf(activity).peekNextStartedActivity()?.component?.className == BelbelioMainActivity::class.java.name }
+        shadowOf(activity).clearNextStartedActivities()
 
         // The next launch goes straight to the main activity.
         val again = launch()
-        await("main activity started again") { shadowOf(again).peekNextStartedActivity() != null }
-        assertEquals(BelbelioMainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+        await("main activity started again") { shadowOf(again).peekNextStartedActivity()?.component?.className == BelbelioMainActivity::class.java.name }
     }
 
     @Test

@@ -200,17 +200,18 @@ class BrochureJobsTest : MainActivityHarness(FRAME, defaultTimeoutMs = 8000) {
         await("pages") { pager().adapter?.count == 4 && pageView(0) != null }
         assertEquals("1 / 4", pageView(0)!!.findViewById<TextView>(R.id.tvBrochurePageNumber).text.toString())
 
-        // Double tap zooms the page in (PhotoView: 1.75x).
+        // Double tap zooms the page in (PhotoView: 1.75x its fitted scale, once its image is in).
         val image = pageView(0)!!.findViewById<BelbelioBrochureImageView>(R.id.ivBrochurePage)
-        await("page laid out") { image.width > 0 }
+        val loading = pageView(0)!!.findViewById<View>(R.id.progressIndicator)
+        await("page image laid out") { loading.visibility == View.GONE && image.width > 0 && !image.isLayoutRequested }
+        val scale = { FloatArray(9).also { image.imageMatrix.getValues(it) }[Matrix.MSCALE_X] }
+        val fitted = scale()
         tap(image, image.width / 2f, image.height / 2f)
         tap(image, image.width / 2f, image.height / 2f, after = 100)
-        val scale = FloatArray(9).also { image.imageMatrix.getValues(it) }[Matrix.MSCALE_X]
-        assertEquals(1.75f, scale, 0.01f)
+        assertEquals(1.75f, scale() / fitted, 0.01f)
 
         // A link-out hotspot reports its URL to the viewer (the image view's click listener),
-        // which opens it. (The page images themselves don't load here: the app's Picasso client
-        // sends http image URLs as https, which the plain-http backend stand-in can't answer.)
+        // which opens it.
         viewer().onLinkOutClicked("https://alpenmarkt.example/angebote")
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
