@@ -8,9 +8,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brivitro.android.R;
+import com.brivitro.android.misc.Settings;
 
 /**
- * The privacy statement, loaded from R.string.privacy_uri (same shape as TermsActivity).
+ * The privacy statement, loaded from the portal under the backend setting, else from
+ * R.string.privacy_uri (same shape as TermsActivity).
  */
 public final class PrivacyActivity extends SimpleActivity {
 
@@ -29,6 +31,6 @@ public final class PrivacyActivity extends SimpleActivity {
         super.onStart();
 
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getString(R.string.privacy_uri));
+        webView.loadUrl(Settings.backendUri(this, R.string.privacy_uri, "legacy/portal/privacy"));
     }
 }

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brivitro.android.R;
+import com.brivitro.android.misc.Settings;
 
 public final class TermsActivity extends SimpleActivity {
 
@@ -28,6 +29,6 @@ public final class TermsActivity extends SimpleActivity {
         // Without a WebViewClient, links would open outside this WebView; loading in onStart
         // reloads whenever the activity becomes visible.
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getString(R.string.terms_uri));
+        webView.loadUrl(Settings.backendUri(this, R.string.terms_uri, "legacy/portal/terms"));
     }
 }

@@ -505,17 +505,13 @@ public class StartJobsTest {
         idle();
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) about.getSupportFragmentManager().getFragments().get(0);
         assertIntentTarget(fragment.findPreference("imprint"), ImprintActivity.class);
-        assertIntentTarget(fragment.findPreference("terms"), TermsActivity.class);
-        assertIntentTarget(fragment.findPreference("privacy"), PrivacyActivity.class);
 
         ImprintActivity imprint = Robolectric.buildActivity(ImprintActivity.class).setup().get();
         assertTrue(((TextView) imprint.findViewById(R.id.text_imprint)).getText().length() > 0);
-        TermsActivity terms = Robolectric.buildActivity(TermsActivity.class).setup().get();
-        assertEquals(terms.getString(R.string.terms_uri),
-                Shadows.shadowOf((android.webkit.WebView) terms.findViewById(R.id.web)).getLastLoadedUrl());
-        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
-        assertEquals(privacy.getString(R.string.privacy_uri),
-                Shadows.shadowOf((android.webkit.WebView) privacy.findViewById(R.id.web)).getLastLoadedUrl());
+        // terms and privacy: the portal's pages of the backend that the setting names
+        String portal = System.getProperty("brivitro.backend.url") + "legacy/portal/";
+        assertEquals(portal + "terms", loadedUrl(tapRow(about, fragment.getListView(), R.string.about_terms, TermsActivity.class)));
+        assertEquals(portal + "privacy", loadedUrl(tapRow(about, fragment.getListView(), R.string.about_privacy, PrivacyActivity.class)));
     }
 
     // == Rules ==
@@ -699,6 +695,26 @@ public class StartJobsTest {
             }
         }
         return false;
+    }
+
+    /** Taps the list's row that shows the text and starts the activity that the tap asks for. */
+    private static Activity tapRow(Activity activity, RecyclerView list, int text, Class<? extends Activity> target) {
+        layout(list);
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) row = list.getChildAt(i);
+        }
+        assertNotNull(activity.getString(text), row);
+        row.performClick();
+        Intent next = lastStarted(Shadows.shadowOf(activity));
+        assertEquals(target.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(target, next).setup().get();
+    }
+
+    private static String loadedUrl(Activity webPage) {
+        return Shadows.shadowOf((android.webkit.WebView) webPage.findViewById(R.id.web)).getLastLoadedUrl();
     }
 
     private static void assertIntentTarget(Preference preference, Class<?> target) {
