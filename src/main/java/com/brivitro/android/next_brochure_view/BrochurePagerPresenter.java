@@ -458,7 +458,7 @@ public class BrochurePagerPresenter extends Presenter<BrochurePagerPresenter.Vie
 							Company company = brochure.getCompany();
 
 							Uri uri = Uri.parse(url).buildUpon()
-									.appendQueryParameter("utm_source=", "mj_mj_android")
+									.appendQueryParameter("utm_source", "mj_mj_android")
 									.appendQueryParameter("utm_medium", "mail")
 									.appendQueryParameter("utm_campaign", "brochure").build();
 

@@ -60,7 +60,7 @@ public final class LegacyApi {
     }
 
     record Product(long id, Company company, String title, String description, String ean, Double price,
-                   Double manufacturerPrice, OffsetDateTime from, OffsetDateTime to) {
+                   Double manufacturerPrice, OffsetDateTime from, OffsetDateTime to, JsonObject lactonaut, Boolean vegan) {
     }
 
     record City(long id, String title, String country, double lat, double lon) {
@@ -142,7 +142,9 @@ public final class LegacyApi {
                     o.get("title").getAsString(), str(o, "description"), str(o, "ean"),
                     o.has("price") ? o.get("price").getAsDouble() : null,
                     o.has("manufacturerPrice") ? o.get("manufacturerPrice").getAsDouble() : null,
-                    from, from.plusDays(o.get("durationDays").getAsInt())));
+                    from, from.plusDays(o.get("durationDays").getAsInt()),
+                    o.has("lactonaut") ? o.getAsJsonObject("lactonaut") : null,
+                    o.has("vegan") ? o.get("vegan").getAsBoolean() : null));
         }
         // One city per name, identified by its first zip code.
         Set<String> seen = new HashSet<>();
@@ -955,7 +957,8 @@ public final class LegacyApi {
 
     /**
      * A scanned product (pi = its EAN): title, description and image of the product offer with that
-     * EAN, its company's industry as category; for an unknown code a product without title,
+     * EAN, its company's industry as category, and its lactose data (flag and source) and vegan flag
+     * where the data file gives them; for an unknown code a product without title,
      * description or images (the app then shows its empty state).
      */
     private Response scannedProduct(Request q) {
@@ -966,12 +969,15 @@ public final class LegacyApi {
         }
         Industry industry = industryOf(p.company);
         String image = imageUrl(Long.parseLong(p.company.id()), LOGO_SIZE, LOGO_SIZE);
+        JsonObject product = obj("title", p.title, "fallback_title", p.title + " (" + p.company.title() + ")",
+                "description", p.description, "category_name", industry.title, "category_tree", 1,
+                "mj_industry_whitelist", List.of(industry.id), "non_unique", false,
+                "gallery_images", List.of(obj("url", image, "thumbnail_url", image)),
+                "rating", obj("rounded", 0, "count", 0, "raw_average", 0));
+        if (p.lactonaut != null) product.add("lactonaut", p.lactonaut);
+        if (p.vegan != null) product.addProperty(p.vegan ? "vegan_info" : "unvegan_info", p.vegan ? "vegan" : "not vegan");
         return Response.json(obj(
-                "product", obj("title", p.title, "fallback_title", p.title + " (" + p.company.title() + ")",
-                        "description", p.description, "category_name", industry.title, "category_tree", 1,
-                        "mj_industry_whitelist", List.of(industry.id), "non_unique", false,
-                        "gallery_images", List.of(obj("url", image, "thumbnail_url", image)),
-                        "rating", obj("rounded", 0, "count", 0, "raw_average", 0)),
+                "product", product,
                 "metadata", obj("SHARE_TEXT", p.title + " – " + data.base + "/legacy/portal/products/" + p.id,
                         "INFOS", p.description, "IMAGE", image)));
     }

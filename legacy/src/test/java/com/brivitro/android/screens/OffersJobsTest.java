@@ -299,6 +299,7 @@ public class OffersJobsTest {
         Intent share = waitForStarted(activity);
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("/legacy/portal/brochures/100301"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("utm_source=mj_mj_android"));
 
         // related brochures
         activity.findViewById(R.id.item_related).performClick();

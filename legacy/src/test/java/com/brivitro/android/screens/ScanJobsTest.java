@@ -71,7 +71,8 @@ import stubs.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobsTest {
-    private static final String COFFEE_EAN = "7610000000011"; // "Bergkaffee" in the data file
+    private static final String COFFEE_EAN = "7610000000011"; // "Bergkaffee" in the data file, with health data
+    private static final String MILK_EAN = "7610000000028"; // "Alpenmilch", without
     private static final String UNKNOWN_EAN = "4006381333931";
 
     private static BackendServer backend;
@@ -100,7 +101,15 @@ public class ScanJobsTest {
     @Test
     public void productBarcodeOpensProductSummaryAndIsStoredInHistory() throws Exception {
         grantCamera();
-        ScanActivity scan = scan(frame(COFFEE_EAN, BarcodeFormat.EAN_13));
+        // the scan item of a click-out web view's menu (opened as a brochure's link-out opens it)
+        ThirdPartyWebviewActivity web = Robolectric.buildActivity(ThirdPartyWebviewActivity.class,
+                new Intent("com.brivitro.android.PRODUCTSUMMARY")
+                        .putExtra("com.brivitro.android.ResultHandlerUrl", "https://alpenmarkt.example/angebote")).setup().get();
+        assertTrue(shadowOf(web).getOptionsMenu().performIdentifierAction(R.id.action_scan, 0));
+        Intent scanner = nextStarted(web);
+        assertEquals(ScanActivity.class.getName(), scanner.getComponent().getClassName());
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class,
+                scanner.putExtra(ScanActivity.EXTRA_FRAME_FILE, frame(COFFEE_EAN, BarcodeFormat.EAN_13).getPath())).setup().get();
         Intent next = nextStarted(scan);
         assertEquals(ProductSummaryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(COFFEE_EAN, next.getStringExtra("PI"));
@@ -232,8 +241,16 @@ public class ScanJobsTest {
         ProductSummaryActivity summary = Robolectric.buildActivity(ProductSummaryActivity.class,
                 summaryIntent(COFFEE_EAN)).setup().get();
         waitUntil(() -> text(summary, R.id.product_title).startsWith("Bergkaffee"));
-        // infos tab: the description
+        // infos tab: the description, and the health cards of the product's data; a tap opens their source
         waitUntil(() -> containsText(summary.findViewById(R.id.description), "500 g, Bohnen"));
+        View lactose = summary.findViewById(R.id.lactose_info_card);
+        View vegan = summary.findViewById(R.id.vegan_info_card);
+        waitUntil(() -> lactose.getVisibility() == View.VISIBLE && vegan.getVisibility() == View.VISIBLE);
+        assertTrue(containsText(lactose, "Lactose free") && containsText(vegan, "Vegan"));
+        lactose.performClick();
+        assertEquals("https://laktose.example/bergkaffee", shadowOf(summary).getNextStartedActivity().getDataString());
+        vegan.performClick();
+        assertEquals("https://vegan.example/", shadowOf(summary).getNextStartedActivity().getDataString());
         // prices tab: the offer near the location, selected once offers are known
         RecyclerView offers = summary.findViewById(R.id.prices_single_offers);
         waitUntil(() -> offers.getAdapter().getItemCount() == 1
@@ -255,6 +272,15 @@ public class ScanJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Bergkaffee"));
+
+        // a product without such data shows none of the cards
+        ProductSummaryActivity milk = Robolectric.buildActivity(ProductSummaryActivity.class,
+                summaryIntent(MILK_EAN)).setup().get();
+        waitUntil(() -> containsText(milk.findViewById(R.id.description), "1 l"));
+        for (int card : new int[]{R.id.lactose_info_card, R.id.vegan_info_card, R.id.testberichte_de_card,
+                R.id.co2info, R.id.eco_top_ten_info}) {
+            assertEquals(milk.getResources().getResourceEntryName(card), View.GONE, milk.findViewById(card).getVisibility());
+        }
     }
 
     @Test
