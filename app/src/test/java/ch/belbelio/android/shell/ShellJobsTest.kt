@@ -5,12 +5,16 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import ch.belbelio.android.MainActivityHarness
 import ch.belbelio.android.R
 import ch.belbelio.android.deeplinkgenerator.BelbelioDeeplinkGeneratorService
@@ -19,6 +23,9 @@ import ch.belbelio.android.deeplink.BelbelioDeeplinkActivity
 import ch.belbelio.android.messaging.service.BelbelioMessagingService
 import ch.belbelio.android.onboarding.BelbelioOnboardingState
 import ch.belbelio.android.onboarding.ui.BelbelioOnboardingActivity
+import ch.belbelio.android.onboarding.ui.favourites.BelbelioFavouritesSelectionFragment
+import ch.belbelio.android.onboarding.ui.location.BelbelioLocationAccessFragment
+import ch.belbelio.android.onboarding.ui.zipcode.BelbelioZipCodeFragment
 import ch.belbelio.android.persistence.preferences.BelbelioPreferenceKey
 import ch.belbelio.android.tracking.store.BelbelioTrackingStore.TrackingCategory
 import ch.belbelio.android.notifications.ui.BelbelioNotificationFragment
@@ -95,13 +102,16 @@ class ShellJobsTest : MainActivityHarness() {
         assertEquals("token-1", preferences.readStringPreference(BelbelioPreferenceKey.GCM_REGISTRATION_ID))
     }
 
+    /** A link as a browser or another app sends it (see [follow]). */
+    private fun sendLink(link: String): Intent =
+        follow(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE))
+
     /**
-     * A link as a browser or another app sends it: the package manager resolves it through the
-     * manifest's filters, and the activity it resolves to is started with it; returns the intent
-     * that activity starts.
+     * The package manager resolves the implicit intent through the manifest's filters, and the
+     * activity it resolves to is started with it; returns the intent that activity starts.
      */
-    private fun sendLink(link: String): Intent {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+    private fun follow(intent: Intent): Intent {
+        val link = intent.dataString
         val resolved = app.packageManager.queryIntentActivities(intent, 0).map { it.activityInfo.name }
         assertEquals(link, listOf(BelbelioDeeplinkActivity::class.java.name), resolved)
         val linkActivity = Robolectric.buildActivity(Class.forName(resolved.single()).asSubclass(Activity::class.java), intent).setup().get()
@@ -116,14 +126,44 @@ class ShellJobsTest : MainActivityHarness() {
         assertEquals(BelbelioOnboardingActivity::class.java.name, waiting.component!!.className)
         assertEquals("100101", waiting.data!!.getQueryParameter("brochureId"))
 
-        onboarded()
-        // an unknown link just opens the app
-        assertNull(sendLink("offerapp://deeplink.offerapp.example/nowhere").extras)
-        // the brochure link starts the app, which waits for the offers configuration
+        // the user goes through onboarding: welcome, location refused, zip 8004, three favourites
         ShadowChoreographer.setPaused(true)
-        controller = Robolectric.buildActivity(BelbelioMainActivity::class.java, sendLink(brochure)).setup()
         try {
+            val onboarding = Robolectric.buildActivity(BelbelioOnboardingActivity::class.java, waiting).setup().get()
+            val shown = { (onboarding.supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment).childFragmentManager.fragments.first() }
+            val next = { shown().requireView().findViewById<Button>(R.id.btNext) }
+            await("welcome") { next().isShown && next().isEnabled }
+            next().performClick()
+            await("location access") { shown() is BelbelioLocationAccessFragment && shown().isResumed }
+            next().performClick()
+            val asked = shadowOf(onboarding).lastRequestedPermission
+            onboarding.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+            await("zip entry") { shown() is BelbelioZipCodeFragment && shown().view != null }
+            shown().requireView().findViewById<EditText>(R.id.etZipCode).setText("8004")
+            shown().requireView().findViewById<Button>(R.id.btnSaveZip).performClick()
+            await("favourites selection") { shown() is BelbelioFavouritesSelectionFragment && shown().view != null }
+            val list = { shown().requireView().findViewById<RecyclerView>(R.id.rvFavourites) }
+            repeat(3) { selected ->
+                val company = { (0 until list().adapter!!.itemCount).filter { list().adapter!!.getItemViewType(it) == 1 }[selected] }
+                await("company ${selected + 1}") { list().findViewHolderForAdapterPosition(company()) != null }
+                list().findViewHolderForAdapterPosition(company())!!.itemView.performClick()
+                await("company ${selected + 1} selected") { component.belbelioOnboardingSettingsProvider.get().selectedCompanies.size == selected + 1 }
+            }
+            await("next") { next().isEnabled }
+            next().performClick()
+
+            // at its end the waiting link goes on to the deep-link activity, which starts the app
+            // with it; the app waits for the offers configuration
+            var pending: Intent? = null
+            await("the waiting link") {
+                pending = generateSequence { shadowOf(onboarding).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+                pending != null
+            }
+            controller = Robolectric.buildActivity(BelbelioMainActivity::class.java, follow(pending!!)).setup()
             await("brochure") { screen() is BelbelioBrochureFlipperFragment && screen().arguments?.getString("brochureId") == "100101" }
+
+            // an unknown link just opens the app
+            assertNull(sendLink("offerapp://deeplink.offerapp.example/nowhere").extras)
             // the running app gets the favourites link
             controller.newIntent(sendLink("belbelio://favourites"))
             await("favourites tab") { screen() is BelbelioFavouritesFragment }
