@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.ViewFlipper
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -57,7 +58,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The brochure container's jobs (issue 10) through the real main activity, opened the way a
- * brochure link opens it, with BelbelioBrochureFlipperFragment and its four children, against the
+ * brochure link or a feed tile opens it, with BelbelioBrochureFlipperFragment and its four children, against the
  * backend stand-in; and the rules of opening hours, page counter and suggestions.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -327,14 +328,32 @@ class BrochureJobsTest : MainActivityHarness(FRAME, defaultTimeoutMs = 8000) {
         assertTrue("2001" in companyFavouritesOnBackend())
     }
 
+    /** The toolbar's heart as the user sees it: the action view of the favourite item. */
+    private fun hearts(): List<ActionMenuItemView> =
+        toolbar().descendants(ActionMenuItemView::class.java).filter { it.itemData.itemId == R.id.brochureFavourite && it.isShown }
+
     @Test
     fun job6_toolbarTogglesTheCompanyFavourite() {
-        openBrochure("100101")
-        await("favourite shown") { favouriteItem()?.isVisible == true && favouriteItem().isEnabled }
-        toolbar().menu.performIdentifierAction(R.id.brochureFavourite, 0)
-        await("favourite") { favouriteItem().isChecked && "2001" in companyFavouritesOnBackend() }
-        toolbar().menu.performIdentifierAction(R.id.brochureFavourite, 0)
-        await("no favourite") { !favouriteItem().isChecked && "2001" !in companyFavouritesOnBackend() }
+        // A tile of the offers feed opens the brochure container.
+        launch()
+        val feed = { screen().requireView().findViewById<RecyclerView>(R.id.rvOffers) }
+        val tile = { feed().holderOf { (it as? BrochureCell)?.brochure?.title == "Frisch & regional" } }
+        await("tile") {
+            feed().scrollToPosition(cells(R.id.rvOffers).indexOfFirst { (it as? BrochureCell)?.brochure?.title == "Frisch & regional" })
+            !feed().hasPendingAdapterUpdates() && tile()?.itemView?.isLaidOut == true
+        }
+        tile()!!.itemView.performClick()
+        await("brochure container") { screen() is BelbelioBrochureFlipperFragment && screen().view != null && toolbar().title == "Frisch & regional" }
+
+        await("heart shown") { hearts().firstOrNull()?.isEnabled == true }
+        assertEquals(1, hearts().size)
+        assertFalse(favouriteItem().isChecked)
+        hearts().single().performClick()
+        await("favourite") { favouriteItem().isChecked && "2002" in companyFavouritesOnBackend() }
+
+        await("heart enabled") { hearts().firstOrNull()?.isEnabled == true }
+        hearts().single().performClick()
+        await("no favourite") { !favouriteItem().isChecked && "2002" !in companyFavouritesOnBackend() }
     }
 
     /* Rules */

@@ -104,13 +104,16 @@ class BelbelioBrochureFlipperFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Added here, not in setupToolbar, which the base classes call twice for each view; it
+        // goes with the view, so the heart shows on this screen only.
+        requireActivity().addMenuProvider(toolbarMenu, viewLifecycleOwner)
         // Children subscribe to their relays once they are started; the load goes out then.
         view.post { loadBrochure.accept(loadingParameter) }
     }
 
     /**
      * The favourite toggle lives in the activity's options menu, since the toolbar is the support
-     * action bar.
+     * action bar; renders of the view state ask the activity to prepare it again.
      */
     private val toolbarMenu = object : MenuProvider {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -130,7 +133,6 @@ class BelbelioBrochureFlipperFragment :
                 findNavController().navigateUp()
             }
         }
-        requireActivity().addMenuProvider(toolbarMenu, viewLifecycleOwner)
     }
 
     private fun onToolbarItemClicked(item: MenuItem): Boolean {
@@ -184,7 +186,7 @@ class BelbelioBrochureFlipperFragment :
         val toolbar = binding.appbar.toolbar
         toolbar.title = toolbarData.brochureTitle
         toolbar.subtitle = toolbarData.brochureDates
-        renderFavouriteItem(toolbar.menu, toolbarData)
+        requireActivity().invalidateMenu()
     }
 
     private fun renderFavouriteItem(menu: Menu, toolbarData: BelbelioToolbarData) {
