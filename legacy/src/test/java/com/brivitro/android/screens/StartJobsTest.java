@@ -26,6 +26,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.brivitro.android.App;
 import com.brivitro.android.R;
 import com.brivitro.android.activity.AboutActivity;
@@ -41,6 +42,7 @@ import com.brivitro.android.activity.ShoppingListActivity;
 import com.brivitro.android.activity.TermsActivity;
 import com.brivitro.android.activity.onboarding.OnboardingActivity;
 import com.brivitro.android.activity.startscreen.StartscreenActivity;
+import com.brivitro.android.brochure.BrochurePageView;
 import com.brivitro.android.industry.IndustriesActivity;
 import com.brivitro.android.location.LocationManager;
 import com.brivitro.android.location.UserLocation;
@@ -48,6 +50,7 @@ import com.brivitro.android.loyalty.LoyaltyOnboardingActivity;
 import com.brivitro.android.misc.Settings;
 import com.brivitro.android.notifications.NotificationsActivity;
 import com.brivitro.android.storemap.StoremapActivity;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Tasks;
@@ -68,6 +71,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -243,9 +247,10 @@ public class StartJobsTest {
     // == Job 3: start screen ==
 
     @Test
-    public void startscreen_withLocationShowsTabsAndOffers() {
+    public void startscreen_withLocationShowsTabsAndOffers() throws Exception {
         setZurich();
-        StartscreenActivity activity = Robolectric.buildActivity(StartscreenActivity.class).setup().get();
+        StartscreenActivity activity = shown(StartscreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StartscreenActivity.class));
         idle();
         // the store-filter toggle is on in this build: the tabs
         assertNotNull(activity.findViewById(R.id.tab_view));
@@ -266,6 +271,19 @@ public class StartJobsTest {
             RecyclerView grid = stream.findViewById(R.id.offers);
             return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1 && showsText(grid);
         });
+        // a tap on a brochure's tile opens it in the viewer the remote settings pick (the older one by default)
+        waitFor(() -> tile(stream, "Alpenmarkt Zürich HB") != null);
+        assertTapOpensBrochurePages(activity, tile(stream, "Alpenmarkt Zürich HB"), com.brivitro.android.brochure.BrochureActivity.class);
+
+        // stores nearby: a store's brochure, in the newer viewer
+        App.getInstance().getComponent().getRuntimeToggles().setFromRemoteSettings(LoganSquare.parse(
+                "{\"LOYALTY\": {}, \"HAS_BROCHUREVIEW_ITERATION\": true}", com.brivitro.android.entity.cim.Settings.class));
+        tabs.getTabAt(1).select();
+        waitFor(() -> {
+            layout(stream);
+            return tile(stream, "Wochenangebote") != null;
+        });
+        assertTapOpensBrochurePages(activity, tile(stream, "Wochenangebote"), com.brivitro.android.next_brochure_view.BrochureActivity.class);
 
         // the offers view (the start screen without that toggle): sliders and store grid from the backend
         activity.showOffersStartscreen();
@@ -697,6 +715,60 @@ public class StartJobsTest {
                     return true;
                 }
             }
+        }
+        return false;
+    }
+
+    /** Creates the activity with its window shown, as on a phone: a tile's shared-element exit plays only there. */
+    private static <T extends Activity> T shown(Class<T> type, Intent intent) {
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        try {
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } finally {
+            System.clearProperty("robolectric.areWindowsMarkedVisible");
+        }
+    }
+
+    /** The laid-out offer tile whose first line is the text: the list item that holds it. */
+    private static View tile(View root, String firstLine) {
+        if (root.getId() == R.id.first_text_line && root.isShown() && ((TextView) root).getText().toString().equals(firstLine)) {
+            View item = root;
+            while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+            return item;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = tile(((ViewGroup) root).getChildAt(i), firstLine);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * Taps the tile; the viewer it asks for starts as the system starts it, and its pages show
+     * that brochure's page images (once its shared-element enter transition has played, frame by frame).
+     */
+    private static void assertTapOpensBrochurePages(Activity screen, View tile, Class<? extends Activity> viewer) {
+        tile.performClick();
+        Intent started = lastStarted(Shadows.shadowOf(screen), "viewer");
+        assertEquals(viewer.getName(), started.getComponent().getClassName());
+        long brochureId = started.<com.brivitro.android.entity.Brochure>getParcelableExtra("brochure").getId();
+        View pager = shown(viewer, started).findViewById(R.id.brochure_pager);
+        waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            layout(pager);
+            return showsPage(pager, brochureId);
+        });
+    }
+
+    /** Whether one of the brochure's pages shows its decoded image. */
+    private static boolean showsPage(View view, long brochureId) {
+        if (view instanceof BrochurePageView) {
+            String url = ((BrochurePageView) view).getImageUrl();
+            return url != null && url.contains("/" + brochureId)
+                    && ((SimpleDraweeView) view.findViewById(R.id.brochure_image_view)).getHierarchy().hasImage();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsPage(((ViewGroup) view).getChildAt(i), brochureId)) return true;
         }
         return false;
     }
