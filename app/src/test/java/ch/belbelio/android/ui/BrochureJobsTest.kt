@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.appcompat.widget.Toolbar
@@ -35,6 +36,8 @@ import ch.evtevex.common.offers.model.Store
 import ch.evtevex.common.offers.model.StoreHours
 import ch.evtevex.common.offers.model.StoreTime
 import ch.evtevex.common.offers.ui.BrochureCell
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import io.reactivex.rxjava3.core.Observable
 import java.time.Duration
 import org.joda.time.DateTime
@@ -313,10 +316,12 @@ class BrochureJobsTest : MainActivityHarness(FRAME, defaultTimeoutMs = 8000) {
         list().holderOf { it.viewType == 1 }!!.itemView.findViewById<View>(R.id.btStoreTimings).performClick()
         await("week's hours") { timings() == 7 }
 
-        // Address, and the map, which without Play services shows the store's coordinates.
+        // Address, and the map with the store's marker in view (the host's maps renderer tags each pin with its marker).
         await("map row") { list().holderOf { it.viewType == 3 } != null }
-        val map = list().holderOf { it.viewType == 3 }!!.itemView.descendants(TextView::class.java).joinToString { it.text }
-        assertTrue(map, map.contains("47.37790, 8.54030"))
+        val map = { list().holderOf { it.viewType == 3 }!!.itemView }
+        val pin = { map().descendants(ImageView::class.java).singleOrNull { it.tag is Marker } }
+        await("store's marker") { pin()?.let { it.isShown && it.right > 0 && it.left < map().width && it.bottom > 0 && it.top < map().height } == true }
+        assertEquals(LatLng(47.3779, 8.5403), (pin()!!.tag as Marker).position)
         val address = list().holderOf { it is BelbelioStoreDetailsCell }!!.itemView.descendants(TextView::class.java).joinToString { it.text }
         assertTrue(address, address.contains("Bahnhofplatz"))
 

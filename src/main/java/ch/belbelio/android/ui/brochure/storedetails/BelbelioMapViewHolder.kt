@@ -19,7 +19,6 @@ class BelbelioMapViewHolder constructor(
 ) : BringBaseViewHolder(binding) {
 
     private lateinit var googleMap: GoogleMap
-    private val mapView = binding.map
     private var latLng: LatLng? = null
 
     /**
@@ -52,7 +51,6 @@ class BelbelioMapViewHolder constructor(
         if (latLng == newLatLang) return
         latLng = newLatLang
 
-        mapView.showCoordinates(newLatLang)
         renderMarkerOnMap(newLatLang)
     }
 
