@@ -16,6 +16,7 @@ import com.brivitro.android.location.LocationPermissionsPresenter;
 import com.brivitro.android.loyalty.LoyaltyOnboardingActivity;
 import com.brivitro.android.storemap.StoremapActivity;
 import com.brivitro.android.tracking.OEWATracker;
+import com.google.android.gms.maps.MapView;
 
 import javax.inject.Inject;
 
@@ -51,6 +52,8 @@ public class LocationActivity extends BaseActivity implements LocationPermission
     @Inject
     OEWATracker oewaTracker;
 
+    private MapView map;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AndroidInjection.inject(this);
@@ -64,23 +67,55 @@ public class LocationActivity extends BaseActivity implements LocationPermission
         presenter.setPermissionRequestListener(this);
         presenter.setOnLeaveListener(this::onLeave);
         presenter.attachView(view);
+
+        // MapView requires every lifecycle call to be forwarded to it; the overrides below do the
+        // same.
+        map = view.getMap();
+        map.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
+        map.onStart();
         presenter.onStart();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        map.onResume();
         oewaTracker.trackView();
+    }
+
+    @Override
+    protected void onPause() {
+        map.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        map.onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        map.onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onLowMemory() {
+        map.onLowMemory();
+        super.onLowMemory();
     }
 
     @Override
     protected void onDestroy() {
         presenter.detachView();
+        map.onDestroy();
         super.onDestroy();
     }
 

@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import com.brivitro.android.activity.SearchActivity;
 import com.brivitro.android.activity.ShoppingListActivity;
 import com.brivitro.android.activity.StoreListActivity;
 import com.brivitro.android.activity.VideoWebViewActivity;
+import com.brivitro.android.activity.startscreen.StartscreenActivity;
 import com.brivitro.android.brochure.BrochureClickoutButton;
 import com.brivitro.android.brochure.BrochureImageView;
 import com.brivitro.android.company.CompaniesActivity;
@@ -51,11 +53,13 @@ import com.brivitro.android.product.ProductActivity;
 import com.brivitro.android.product_summary.ProductSummaryActivity;
 import com.brivitro.android.provider.MarktjagdContract;
 import com.brivitro.android.storemap.StoremapActivity;
+import com.brivitro.android.storemap.StoremapPresenter;
 import com.brivitro.android.store.StoreActivity;
 import com.brivitro.android.webview.ThirdPartyWebviewActivity;
 import com.brivitro.android.widget.SearchSuggestionsAdapter;
 import com.facebook.drawee.drawable.ArrayDrawable;
 import com.facebook.drawee.drawable.DrawableParent;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -66,6 +70,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -396,8 +401,27 @@ public class OffersJobsTest {
 
     @Test
     public void storemapShowsTheStoreCardWithRouteAndShare() {
-        StoremapActivity activity = start(StoremapActivity.class, new Intent().putExtra("store_id", 3001L));
+        // the drawer's "Map" on a screen of the size the test lays out: the stand-in's stores around Zürich as pins
+        RuntimeEnvironment.setQualifiers("w1080dp-h1920dp");
+        StartscreenActivity start = start(StartscreenActivity.class, new Intent());
+        start.findViewById(R.id.storemap_link).performClick();
+        StoremapActivity activity = start(StoremapActivity.class, Shadows.shadowOf(start).getNextStartedActivity());
+        waitFor(activity, () -> pins(activity).size() == 4);
+        assertEquals(describe(activity), java.util.Arrays.asList("Alpenmarkt Zürich HB", "Fotohaus Oerlikon",
+                "Frischkorb Langstrasse", "Technoland Zürich"), new ArrayList<>(pins(activity).keySet()));
+
+        // a filter loads the stores again: those with offers
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_filter);
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(StoremapPresenter.FILTER_WITH_OFFERS);
+        waitFor(activity, () -> pins(activity).size() == 3);
+        assertEquals(java.util.Arrays.asList("Alpenmarkt Zürich HB", "Frischkorb Langstrasse", "Technoland Zürich"),
+                new ArrayList<>(pins(activity).keySet()));
+
+        // a pin's tap opens its store's card
+        pins(activity).get("Alpenmarkt Zürich HB").performClick();
         waitFor(activity, () -> findText(activity, "Alpenmarkt Zürich HB") != null);
+        assertNotNull(describe(activity), findText(activity, "Alpenmarkt Zürich HB"));
+        activity.findViewById(R.id.store_more_infos).performClick();
         // the card's offers: the store's brochures and single offers
         RecyclerView brochures = (RecyclerView) activity.findViewById(R.id.brochures);
         waitFor(activity, () -> itemText(activity, "Bergkaffee") != null && brochures.getAdapter().getItemCount() > 0);
@@ -595,6 +619,16 @@ public class OffersJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The store map's pins by store title: the host's maps renderer tags each pin view with its marker. */
+    private static java.util.Map<String, View> pins(Activity activity) {
+        java.util.Map<String, View> pins = new java.util.TreeMap<>();
+        for (ImageView pin : findAll(activity.findViewById(R.id.map), ImageView.class)) {
+            Object store = pin.getTag() instanceof Marker ? ((Marker) pin.getTag()).getTag() : null;
+            if (store instanceof com.brivitro.android.entity.Store) pins.put(((com.brivitro.android.entity.Store) store).getTitle(), pin);
+        }
+        return pins;
+    }
 
     /** The decoded image that a brochure page's drawee shows: a bitmap in its hierarchy's layers. */
     private static Bitmap pageImage(View pager) {
