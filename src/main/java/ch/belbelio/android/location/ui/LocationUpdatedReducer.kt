@@ -21,16 +21,17 @@ internal class LocationUpdatedReducer(private val locationSettings: BelbelioLoca
         val cells = locationHistory
             .map { BelbelioLocationCell(it, true) }
             .takeIf {
-                // The separator and the "last" title follow the history cells and are left out
-                // when the history is empty.
+                // The "last" title heads the history cells and the separator follows them; both
+                // are left out when the history is empty.
                 it.isNotEmpty()
             }?.let {
-                it + listOf<BringRecyclerViewCell>(
-                    BelbelioLocationSeparatorCell,
+                listOf<BringRecyclerViewCell>(
                     BelbelioLocationTitleCell(
                         image = R.drawable.ic_belbelio_location_history_title,
                         title = R.string.BELBELIO_PROFILE_LOCATION_HEADLINE_LAST,
                     )
+                ) + it + listOf<BringRecyclerViewCell>(
+                    BelbelioLocationSeparatorCell,
                 )
             }.orEmpty() + locationSettings.getOffersLocation()?.let {
             // This section appears only when an offers location is set; its cell gets false, so it
