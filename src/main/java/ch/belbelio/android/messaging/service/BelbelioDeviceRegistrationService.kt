@@ -95,6 +95,7 @@ class BelbelioDeviceRegistrationService @Inject constructor(
             updatePushTokenRequest
         )
             .doOnSuccess { response ->
+                check(response.isSuccessful) { "Device registration was not accepted by the backend" }
                 firebaseSettings.preferences.writeBooleanPreference(
                     BelbelioPreferenceKey.GCM_NOTIFICATION_ENABLED,
                     pushNotificationEnabledDisabled
@@ -137,6 +138,7 @@ class BelbelioDeviceRegistrationService @Inject constructor(
                 )
             )
                 .doOnSuccess {
+                    check(it.isSuccessful) { "Notification status update was not accepted by the backend" }
                     firebaseSettings.preferences.writeBooleanPreference(
                         BelbelioPreferenceKey.GCM_NOTIFICATION_ENABLED,
                         notificationEnabled
