@@ -125,7 +125,7 @@ abstract class BelbelioNotificationDeleteItemCallback(val context: Context) : It
             canvas.drawText(
                 text,
                 itemView.right - marginEnd - textWidth,
-                itemView.top + topItemPadding + iconHeight + spaceBetweenIconAndText,
+                itemView.top + topItemPadding + iconHeight + spaceBetweenIconAndText - textPaint.ascent(),
                 textPaint
             )
 

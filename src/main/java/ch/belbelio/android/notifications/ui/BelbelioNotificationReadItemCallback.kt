@@ -132,7 +132,7 @@ internal abstract class BelbelioNotificationReadItemCallback(
             canvas.drawText(
                 text,
                 marginStart.toFloat() + left,
-                top + iconTopOffset + iconHeight + spaceBetweenIconAndText,
+                top + iconTopOffset + iconHeight + spaceBetweenIconAndText - textPaint.ascent(),
                 textPaint
             )
 
