@@ -72,7 +72,7 @@ class BelbelioNotificationFragment :
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 // The position is read when the swipe ends. Only BelbelioNotificationCell rows
                 // react, and other cell types ignore the swipe.
-                val cell = this@BelbelioNotificationFragment.adapter.cells[viewHolder.bindingAdapterPosition]
+                val cell = this@BelbelioNotificationFragment.adapter.cells.getOrNull(viewHolder.bindingAdapterPosition) ?: return
 
                 if (cell is BelbelioNotificationCell) {
                     userInteractionWithNotification.accept(Unit)
@@ -92,7 +92,7 @@ class BelbelioNotificationFragment :
     private val swipeToReadCallback: BelbelioNotificationReadItemCallback by lazy {
         object : BelbelioNotificationReadItemCallback(requireContext()) {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                val cell = this@BelbelioNotificationFragment.adapter.cells[viewHolder.bindingAdapterPosition]
+                val cell = this@BelbelioNotificationFragment.adapter.cells.getOrNull(viewHolder.bindingAdapterPosition) ?: return
                 if (cell is BelbelioNotificationCell) {
                     userInteractionWithNotification.accept(Unit)
 
