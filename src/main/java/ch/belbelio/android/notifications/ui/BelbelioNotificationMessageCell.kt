@@ -31,10 +31,10 @@ data class BelbelioNotificationMessageCell(
     override fun areItemsTheSame(otherItem: BringRecyclerViewCell): Boolean = otherItem is BelbelioNotificationMessageCell
 
     /**
-     * viewId is not compared, so a change of view type alone is not a content change.
+     * viewId is compared as well, so a change of view type alone is a content change.
      */
     override fun contentsTheSame(otherCell: BringRecyclerViewCell): Boolean = if (otherCell is BelbelioNotificationMessageCell) {
-        title == otherCell.title && message == otherCell.message && image == otherCell.image
+        title == otherCell.title && message == otherCell.message && image == otherCell.image && viewId == otherCell.viewId
     } else false
 
 
