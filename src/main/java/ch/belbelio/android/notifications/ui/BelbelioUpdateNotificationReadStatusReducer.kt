@@ -5,12 +5,13 @@ data class BelbelioUpdateNotificationReadStatusReducer(
 )
     : BelbelioNotificationReducer {
     override fun reduce(previousState: BelbelioNotificationViewState): BelbelioNotificationViewState {
-        // Set union, so repeated ids collapse and an empty input leaves the set as it was.
-        val readNotificationBrns = previousState.readNotificationBrns + readNotificationBrn
+        // The relay always carries the whole stored read set (empty after a reset), so it replaces
+        // the previous one.
+        val readNotificationBrns = readNotificationBrn
         // Only notification cells are copied, and every other cell keeps its instance.
         val cells = previousState.cells.map {
             if (it is BelbelioNotificationCell) {
-                it.copy(read = readNotificationBrn.contains(it.id))
+                it.copy(read = readNotificationBrns.contains(it.id))
             } else {
                 it
             }
