@@ -16,10 +16,10 @@ class FavouritesLoadedReducer(
 	 * rebuilt from favourites.
 	 */
 	override fun reduce(previousState: BelbelioFavouritesSelectionViewState): BelbelioFavouritesSelectionViewState {
-		// Company cells keep the order of favourites, and one header cell is appended after them.
+		// Company cells keep the order of favourites, and one header cell is placed before them.
 		// A cell is FAVOURITE only when its identifier is in selectedFavourites.
 		return SelectingFavouritesViewState(
-			favourites.map {
+			listOf(BringStaticCell(ViewType.HEADER.ordinal)) + favourites.map {
 				BelbelioCompanyCell(
 					identifier = it.identifier,
 					title = it.title,
@@ -29,7 +29,7 @@ class FavouritesLoadedReducer(
 					logoUrl = it.logo,
 					viewType = ViewType.COMPANY.ordinal,
 				)
-			} + BringStaticCell(ViewType.HEADER.ordinal)
+			}
 		)
 	}
 }
