@@ -53,10 +53,9 @@ class BelbelioMigrationFragment :
         { runtimePermissionManager.runtimeMultiPermissionsManager.requestPermissions() })
 
     // Granted, otherwise ask the user again if the system would still show a rationale for any location permission
-    private val locationPermissionState: LocationPermissionState by lazy {
-        // Lazy, so this is worked out once, on first use from render or a Next click, and then
-        // cached. A permission change made after that is not seen here. It needs the fragment to
-        // be attached at first use.
+    private val locationPermissionState: LocationPermissionState get() = run {
+        // Worked out again on each use from render or a Next click, so a permission change is
+        // seen. It needs the fragment to be attached at each use.
         when {
             LocationPermissionManager.isLocationAccessGranted(requireContext()) -> LocationPermissionState.LOCATION_GRANTED
             listOf(RuntimeMultiPermissionsManager.shouldShowRequestPermissionRationale(
@@ -113,7 +112,7 @@ class BelbelioMigrationFragment :
                 }
                 .subscribe())
 
-        // Every accepted click sends the same cached permission state.
+        // Every accepted click sends the current permission state.
         addDisposable(binding.migrationView.btNext.clicks()
                           .throttleFirst(500, TimeUnit.MILLISECONDS)
                           .map { locationPermissionState }
