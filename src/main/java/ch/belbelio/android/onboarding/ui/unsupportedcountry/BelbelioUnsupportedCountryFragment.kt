@@ -45,6 +45,18 @@ class BelbelioUnsupportedCountryFragment :
     override val checkZip: PublishRelay<String> = PublishRelay.create()
     override val resetView: PublishRelay<Unit> = PublishRelay.create()
 
+    private val zipWatcher = object : TextWatcher {
+        override fun afterTextChanged(s: Editable) {
+            updateSaveButton()
+        }
+
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -79,17 +91,8 @@ class BelbelioUnsupportedCountryFragment :
                 .subscribe(checkZip),
         )
         // Keeps the save button enabled only while the text matches zipRegex.
-        binding.zipCodeView.etZipCode.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(s: Editable) {
-                updateSaveButton()
-            }
-
-            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            }
-        })
+        binding.zipCodeView.etZipCode.removeTextChangedListener(zipWatcher)
+        binding.zipCodeView.etZipCode.addTextChangedListener(zipWatcher)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
