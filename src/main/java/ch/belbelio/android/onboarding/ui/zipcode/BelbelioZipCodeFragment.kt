@@ -53,6 +53,8 @@ class BelbelioZipCodeFragment : BelbelioMviBaseFragment<BelbelioZipCodeViewEvent
 
     private lateinit var binding: FragmentBelbelioZipCodeBinding
 
+    private var zipTextWatcher: TextWatcher? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentBelbelioZipCodeBinding.bind(inflater.inflate(R.layout.fragment_belbelio_zip_code, container, false))
@@ -86,7 +88,8 @@ class BelbelioZipCodeFragment : BelbelioMviBaseFragment<BelbelioZipCodeViewEvent
         )
 
         // Re-checks the save button on every edit.
-        binding.zipCodeView.etZipCode.addTextChangedListener(object : TextWatcher {
+        zipTextWatcher?.let { binding.zipCodeView.etZipCode.removeTextChangedListener(it) }
+        zipTextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
 
             override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -94,7 +97,8 @@ class BelbelioZipCodeFragment : BelbelioMviBaseFragment<BelbelioZipCodeViewEvent
             override fun afterTextChanged(s: Editable?) {
                 updateSaveButton()
             }
-        })
+        }
+        binding.zipCodeView.etZipCode.addTextChangedListener(zipTextWatcher)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
