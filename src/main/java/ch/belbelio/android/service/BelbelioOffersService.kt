@@ -196,7 +196,7 @@ class BelbelioOffersService(
                         Single.just(NetworkResult.Success(store))
                     }
                     responseCode == HttpURLConnection.HTTP_NO_CONTENT -> {
-                        Single.just(NetworkResult.Failure.GenericException(NO_BODY_EXCEPTION))
+                        Single.just(NetworkResult.Success(Optional.empty<Store>()))
                     }
                     else -> {
                         Single.just(NetworkResult.Failure.GenericException(NO_BODY_EXCEPTION))
