@@ -51,5 +51,5 @@ class BelbelioAboutAppInteractor @Inject constructor(
                     }
                 }
             }
-            .map { "Open settings $intent" }
+            .map { "Open settings $it" }
 }
