@@ -226,7 +226,7 @@ class BelbelioDeveloperSettingsAdapter(
                         .map { it.toInt() }
                         .doOnNext { userEnteredText = it }
                         .doOnNext { binding.ivRemove.isEnabled = (userEnteredText != 0) }
-                        .subscribe(appRunCountUpdated)
+                        .subscribe({ appRunCountUpdated.accept(it) }, { Timber.e("Exception! ${it.message}") })
                 } catch (ex: Exception) {
                     Timber.e("Exception! ${ex.message}")
                 }
@@ -240,6 +240,7 @@ class BelbelioDeveloperSettingsAdapter(
             if (diffs == null || diffs.isEmpty) {
                 binding.tvLabel.setText(viewCell.devSetting.settingsName)
                 val appCount = viewCell.value
+                binding.etAppRunCount.removeTextChangedListener(textWatcher)
                 binding.etAppRunCount.setText(appCount.toString())
                 // The watcher is attached after setText, so the value set here is not reported
                 // back through appRunCountUpdated.
