@@ -41,10 +41,10 @@ internal data class BelbelioFeatureToggleUpdateAssignmentReducer(
                 }
 
                 is BelbelioFeatureToggleCell -> {
-                    // Matches on id alone, unlike variant cells, so the first toggle with that id
-                    // wins.
+                    // Matches on both ids, like variant cells.
                     val (toggle, assignment) = featureToggleAssignmentMap.filter {
-                        it.key.id == cell.featureToggleId
+                        it.key.id == cell.featureToggleId &&
+                            it.key.featureId == cell.featureToggleFeatureId
                     }.toList().first()
 
                     // An unassigned toggle gets CLIENT scope. The overridden list holds the names
