@@ -21,14 +21,15 @@ internal data class BelbelioFeatureToggleVariantCell(
     override val viewType: Int = 1
 
     /**
-     * Identity uses only the toggle ids, so every variant cell of one toggle counts as the same
-     * item.
+     * Identity uses the toggle ids together with the variant, so each variant cell of one toggle
+     * counts as its own item.
      */
     override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
         return when (other) {
             is BelbelioFeatureToggleVariantCell -> {
                 this.featureToggleId == other.featureToggleId &&
-                    this.featureToggleFeatureId == other.featureToggleFeatureId
+                    this.featureToggleFeatureId == other.featureToggleFeatureId &&
+                    this.variant == other.variant
             }
 
             else -> false
