@@ -123,7 +123,9 @@ class BelbelioMainActivity : BelbelioBaseActivity() {
             trackingManager.trackOffersOpen()
         }
         startSyncs()
-        handleIntent(intent)
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
