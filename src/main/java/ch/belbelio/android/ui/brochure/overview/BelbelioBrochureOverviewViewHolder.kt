@@ -100,7 +100,8 @@ internal class BelbelioBrochureOverviewViewHolder(
 
             cardView.isSelected = cell.isSelected
             tvPageNumber.isSelected = cell.isSelected
-            tvPageNumber.setTypeface(tvPageNumber.typeface, if (cell.isSelected) Typeface.BOLD else Typeface.NORMAL)
+            if (cell.isSelected) tvPageNumber.setTypeface(tvPageNumber.typeface, Typeface.BOLD)
+            else tvPageNumber.setTypeface(Typeface.create(tvPageNumber.typeface, Typeface.NORMAL), Typeface.NORMAL)
         }
         // Stored last, so clicks use this cell only after its render finishes.
         this.cell = cell
