@@ -25,6 +25,8 @@ class BelbelioStoreDetailsViewHolder(
 
     var storeDetailsCell: BelbelioStoreDetailsCell? = null
 
+    private var providerLogoTarget: Target? = null
+
     init {
         // This cast throws if the holder is placed under any layout manager other than
         // StaggeredGridLayoutManager. Full span stretches the row across all columns.
@@ -70,6 +72,9 @@ class BelbelioStoreDetailsViewHolder(
                 stringBuilder.toString()
             }
 
+            providerLogoTarget?.let { picasso.cancelRequest(it) }
+            providerLogoTarget = null
+            viewBinding.ivProviderIcon.setImageDrawable(null)
             val providerLogoUrl = storeCell.providerLogoUrl
             if (providerLogoUrl != null) {
                 picasso.load(providerLogoUrl)
@@ -100,7 +105,7 @@ class BelbelioStoreDetailsViewHolder(
                                 )
                             }
                         }
-                    })
+                    }.also { providerLogoTarget = it })
             }
         }
 
