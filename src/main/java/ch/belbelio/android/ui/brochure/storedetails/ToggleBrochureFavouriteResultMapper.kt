@@ -9,12 +9,12 @@ class ToggleBrochureFavouriteResultMapper(
     private val favouriteEvent: OffersEvent.BrochureFavouriteEventDueToServerIssue,
 ) : Function<NetworkResult<*>, Any> {
     /**
-     * A failed request yields only a no-op reducer. Tracking and clearing the updating state
-     * happen only for non-failure results.
+     * A failed request only clears the updating state. Tracking happens only for
+     * non-failure results.
      */
     override fun apply(networkResult: NetworkResult<*>): Any = when (networkResult) {
         is NetworkResult.Failure -> {
-            BelbelioStoreNoopReducer
+            BelbelioUpdateBrochureFavouriteReducer(favouriteEvent.brochure.identifier, showLoadingIndicator = false)
         }
         else -> {
             val adTracker = interactor.belbelioTrackingManager.adTracker
