@@ -84,7 +84,10 @@ class BelbelioBrochureSuggestionHeaderViewHolder(
 					if (paused) {
 						// Marks the animation as handled so a later image load won't start it over
 						// a pause.
-						initAnimationDone = true
+						if (!initAnimationDone) {
+							progressAnimator.addListener(animationListener)
+							initAnimationDone = true
+						}
 						progressAnimator.pause()
 					} else {
 						if (!progressAnimator.isRunning) {
