@@ -27,7 +27,7 @@ class BelbelioBrochureSuggestionsFragment :
     BelbelioBrochureSuggestionsEvents,
     BelbelioBrochureSuggestionsFirstPageSwipeListener {
 
-    @Inject
+    @set:Inject
     var columnCount: Int = 0
 
     @Inject
