@@ -56,7 +56,7 @@ class BelbelioBrochureSuggestionsInteractor @Inject constructor(
         return intent.flatMap { favouriteEvent ->
             offersManager.saveFavouriteStatus(favouriteEvent)
                 .toObservable()
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { result ->
                     if (result is NetworkResult.Failure.NetworkException) {
                         navigator.showInternetErrorMessage()

@@ -216,12 +216,12 @@ class BelbelioBrochureFlipperInteractor @Inject constructor(
             action: Any
         ): Observable<Any> {
             val favouriteEvent = action as OffersEvent.BrochureFavourite
-            // saveFavouriteStatus is subscribed on the main thread. In RxJava the subscribeOn
-            // nearest the source decides where the source is subscribed.
+            // The save is subscribed on the computation scheduler below, and its result is
+            // observed on the main thread, where the consumer shows its messages.
             val subscribeOn = offersManager
                 .saveFavouriteStatus(favouriteEvent)
                 .toObservable()
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
 
             // startWithItem emits the in-progress reducer with false before the save result. A
             // failed save later emits it with true, and a success emits the refreshed favourites.
