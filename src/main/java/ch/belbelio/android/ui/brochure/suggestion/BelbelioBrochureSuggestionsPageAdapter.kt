@@ -61,6 +61,7 @@ internal class BelbelioBrochureSuggestionsPageAdapter(private val context: Conte
 
         val recyclerView = pageView.findViewById<RecyclerView>(R.id.rvSuggestions).apply {
             setHasFixedSize(true)
+            recyclerViewMap[position]?.layoutManager = null
             recyclerViewMap[position] = this
             addOnScrollListener(visibilityTracker)
         }
