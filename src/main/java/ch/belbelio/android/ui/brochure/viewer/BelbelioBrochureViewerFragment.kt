@@ -179,6 +179,8 @@ class BelbelioBrochureViewerFragment : BelbelioMviBaseFragment<BelbelioBrochureV
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     previousPageIndex = binding.brochureViewPager.currentItem
                     Timber.i("Previous Page index updated $previousPageIndex")
+                } else if (state == ViewPager.SCROLL_STATE_IDLE && previousPageIndex == binding.brochureViewPager.currentItem) {
+                    previousPageIndex = -1
                 }
             }
         })
