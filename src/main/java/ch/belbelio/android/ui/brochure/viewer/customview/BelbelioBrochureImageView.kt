@@ -340,8 +340,11 @@ class BelbelioBrochureImageView : PhotoView, View.OnLongClickListener, OnPhotoTa
         if (ev.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_DOWN) {
             // Stored in the same image-fraction space that handleTapOnImageView expects. Example:
             // rect left 100 and width 800 with a touch at x 500 gives 0.5.
-            lastTouchX = (ev.x - displayRect.left) / displayRect.width()
-            lastTouchY = (ev.y - displayRect.top) / displayRect.height()
+            val rect: RectF? = photoViewAttacher.displayRect
+            if (rect != null) {
+                lastTouchX = (ev.x - rect.left) / rect.width()
+                lastTouchY = (ev.y - rect.top) / rect.height()
+            }
         }
         return true
     }
