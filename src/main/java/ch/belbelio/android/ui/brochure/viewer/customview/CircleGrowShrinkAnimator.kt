@@ -29,14 +29,34 @@ class CircleGrowShrinkAnimator(startRadius: Float, endRadius: Float, val callbac
 
         // logic to loop the animation
         val startShrinkOnEnd: AnimatorListenerAdapter = object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
+            override fun onAnimationStart(animation: Animator) {
+                cancelled = false
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
+            }
+
             override fun onAnimationEnd(animation: Animator) {
-                circleShrinkAnimator.start()
+                if (!cancelled) circleShrinkAnimator.start()
             }
         }
 
         val startGrowOnEnd: AnimatorListenerAdapter = object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
+            override fun onAnimationStart(animation: Animator) {
+                cancelled = false
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
+            }
+
             override fun onAnimationEnd(animation: Animator) {
-                circleGrowAnimator.start()
+                if (!cancelled) circleGrowAnimator.start()
             }
         }
 

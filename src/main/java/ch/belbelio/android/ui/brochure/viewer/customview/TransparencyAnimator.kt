@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 
 /**
  * Fades alpha back and forth between two percentage values. Each direction's end starts the other,
- * so once started it loops with no end.
+ * so once started it loops until it is cancelled.
  */
 class TransparencyAnimator(startValue: Int, endValue: Int, private val callback: Callback) {
     val increaseTransparencyAnimator = ValueAnimator.ofInt(startValue, endValue)
@@ -34,10 +34,20 @@ class TransparencyAnimator(startValue: Int, endValue: Int, private val callback:
         with(increaseTransparencyAnimator) {
             addListener(
                 object : AnimatorListenerAdapter() {
+                    private var cancelled = false
+
+                    override fun onAnimationStart(animation: Animator) {
+                        cancelled = false
+                    }
+
+                    override fun onAnimationCancel(animation: Animator) {
+                        cancelled = true
+                    }
+
                     override fun onAnimationEnd(animation: Animator) {
                         // The reverse fade's end listener restarts this one, which closes the
-                        // loop.
-                        decreaseTransparencyAnimator.start()
+                        // loop; a cancel ends it.
+                        if (!cancelled) decreaseTransparencyAnimator.start()
                     }
                 },
             )
@@ -59,8 +69,18 @@ class TransparencyAnimator(startValue: Int, endValue: Int, private val callback:
         with(decreaseTransparencyAnimator) {
             addListener(
                 object : AnimatorListenerAdapter() {
+                    private var cancelled = false
+
+                    override fun onAnimationStart(animation: Animator) {
+                        cancelled = false
+                    }
+
+                    override fun onAnimationCancel(animation: Animator) {
+                        cancelled = true
+                    }
+
                     override fun onAnimationEnd(animation: Animator) {
-                        increaseTransparencyAnimator.start()
+                        if (!cancelled) increaseTransparencyAnimator.start()
                     }
                 },
             )
