@@ -85,7 +85,7 @@ class BelbelioBrochureFlipperInteractor @Inject constructor(
             // Only deeplink launches are tracked here. Failures and in-app opens record nothing.
             if (parameter.isLaunchedByDeeplink && networkResult is NetworkResult.Success<*>) {
                 val brochureOptional: Optional<Brochure> = networkResult.data as Optional<Brochure>
-                val brochure = brochureOptional.get()
+                val brochure = brochureOptional.orElse(null) ?: return
                 val adTracker = trackingManager.adTracker
                 Timber.i("Deeplink: Open brochure --- ${brochure.title} Company: ${brochure.companyName}")
                 adTracker.trackBrochure("ClickBrochureDeeplink", brochure)
