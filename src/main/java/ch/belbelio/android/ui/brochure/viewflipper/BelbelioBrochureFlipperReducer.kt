@@ -20,7 +20,7 @@ interface BelbelioBrochureFlipperReducer : BringMviReducer<BelbelioBrochureFlipp
 			val from = DateTime(validFrom).toString(dateTimeFormatter)
 			val to = brochure.validTo?.toLong()?.let(::DateTime)
 				?.toString(dateTimeFormatter)
-			"$from - $to"
+			if (to == null) from else "$from - $to"
 		}.orEmpty()
 
 		// History and favourites show no title or dates and disable both buttons, but keep the
