@@ -201,7 +201,7 @@ class BelbelioBrochureViewHolder(
             val dfOutput = DateTimeFormat.forPattern("dd.MM.YYYY")
 
             // The start date has no year and the end date does, e.g. "dd.MM. - dd.MM.YYYY".
-            tvBrochureValidity.text = StringBuilder().append(this.cell!!.validFrom?.toString(dfInput))
+            tvBrochureValidity.text = StringBuilder().append(this.cell!!.validFrom?.toString(dfInput) ?: "")
                 .append(" - ")
                 .append(this.cell!!.validTo?.toString(dfOutput)).toString()
             unreadStatus?.visibility = if (read) GONE else VISIBLE
