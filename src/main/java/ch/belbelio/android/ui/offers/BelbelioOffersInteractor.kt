@@ -199,7 +199,7 @@ class BelbelioOffersInteractor @Inject constructor(
                 StringPreferredText(text = locationSettings.getOffersLocation()?.cityName)
 
             else ->
-                StringPreferredText(text = locationSettings.getOffersLocation()?.zipCode.toString())
+                StringPreferredText(text = locationSettings.getOffersLocation()?.zipCode?.toString())
         }
 
     private fun loadOffersFront(providerId: String?): Observable<Any> =
@@ -225,7 +225,10 @@ class BelbelioOffersInteractor @Inject constructor(
                             }
                         }, Int.MAX_VALUE)
                         .map<Any> { BelbelioOffersNoopReducer }
-                        .doOnError { Timber.e(it, "Could not load offers front") }
+                        .doOnError {
+                            Timber.e(it, "Could not load offers front")
+                            navigator.dismissProgressDialog()
+                        }
                         .doOnComplete { navigator.dismissProgressDialog() }
                         .onErrorReturnItem(BelbelioOffersOfflineReducer)
             }
@@ -274,8 +277,8 @@ class BelbelioOffersInteractor @Inject constructor(
 
     private inner class ShowProgressConsumer : Consumer<Disposable> {
         override fun accept(disposable: Disposable) {
-            // The progress dialog opens on subscription. loadOffersFront dismisses it on normal
-            // completion, since doOnComplete sits before onErrorReturnItem.
+            // The progress dialog opens on subscription. loadOffersFront dismisses it on
+            // completion and on error.
             navigator.activity.showProgressDialog()
         }
     }
