@@ -35,7 +35,7 @@ class ScrollToSponsoredProductRunnable(
                 viewPager.setCurrentItem(viewPager.currentItem - 1, true)
                 updateTrackingOnPositionChanged()
                 pageTransitionType = BelbelioSponsoredProductDetailsPagerAdapter.PageTransitionType.SWIPE
-                delegate.onPagePositionChanged(offSet, itemList.size)
+                delegate.onPagePositionChanged(getItemPosition(viewPager.currentItem), itemList.size)
             }
 
             currentPosition = viewPager.currentItem
