@@ -111,6 +111,7 @@ class BelbelioSponsoredProductOverviewListAdapter(
                     specification.isNotEmpty().also {
                         if (it) {
                             binding.tvSpecification.text = specification
+                            binding.tvSpecification.visibility = View.VISIBLE
                         } else {
                             binding.tvSpecification.visibility = View.GONE
                         }
