@@ -90,6 +90,7 @@ open class RuntimeMultiPermissionsManager {
     * requested.
     */
    fun requestPermissionsIfNeeded() {
+      val neededPermissions = mutableListOf<String>()
       permissionRequests.forEach { permissionRequest ->
          when {
             activity.value.isPermissionGranted(permissionRequest.permission) -> {
@@ -105,9 +106,14 @@ open class RuntimeMultiPermissionsManager {
             else -> {
                // Directly ask for the permission
                permissionRequest.onPermissionNeeded()
-               requestPermissions()
+               neededPermissions.add(permissionRequest.permission)
             }
          }
+      }
+      if (neededPermissions.isNotEmpty()) {
+         val permissionArray = neededPermissions.toTypedArray()
+         Timber.i("Request Permission for: ${permissionArray.contentToString()}")
+         requestPermissionLauncher.launch(permissionArray)
       }
    }
 
