@@ -38,6 +38,8 @@ fun Bitmap.resizeImageWithBackground(width: Int, height: Int): Bitmap {
     newWidth = floor(this.width * heightScale).toInt()
     newHeight = floor(this.height * heightScale).toInt()
   }
+  newWidth = newWidth.coerceAtLeast(1)
+  newHeight = newHeight.coerceAtLeast(1)
   val resizedBitmap = Bitmap.createScaledBitmap(this, newWidth, newHeight, true)
   val background = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
   val c = Canvas(background)
