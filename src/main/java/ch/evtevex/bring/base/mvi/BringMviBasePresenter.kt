@@ -33,10 +33,10 @@ abstract class BringMviBasePresenter<V : BringMviView<in VS>, VS : Any>(val cras
 
   override fun attachView(view: V) {
     log("attachView() called with: view = [$view]")
-    disposables = CompositeDisposable()
     // The state pipeline is built only on the first attach after creation or destroy; later
     // attaches only rebind the view.
     if (viewAttachedFirstTime) {
+      disposables = CompositeDisposable()
       log("bindIntents() called")
       val initialValue = getInitialValue()
       val intents = buildIntents()
