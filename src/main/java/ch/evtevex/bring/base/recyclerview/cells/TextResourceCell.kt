@@ -17,7 +17,7 @@ data class TextResourceCell constructor(
 		return other is TextResourceCell
 	}
 
-	override fun contentsTheSame(cell: BringRecyclerViewCell) = true
+	override fun contentsTheSame(cell: BringRecyclerViewCell) = this == cell
 
 	override fun getChangePayload(other: BringRecyclerViewCell): Bundle? = null
 
