@@ -38,7 +38,7 @@ open class BringTextViewHolder(
 		if (cell is TextResourceCell) {
 			textView?.let {
 				val textResourceId: Int? = cell.text
-				if (textResourceId != null) {
+				if (textResourceId != null && textResourceId != 0) {
 					it.setText(textResourceId)
 					it.visibility = View.VISIBLE
 				} else {
