@@ -5,12 +5,12 @@ import com.google.android.gms.tasks.Task
 import io.reactivex.rxjava3.core.SingleEmitter
 import timber.log.Timber
 
-/** called when fetchAndActivate completes (async); only a successful fetch emits */
+/** called when fetchAndActivate completes (async); a successful fetch emits the configuration, a failed one an error */
 class ConfigurationFetchCompleteListener(private val configuration: BringRemoteConfiguration, private val emitter: SingleEmitter<BringRemoteConfiguration>) :
 	OnCompleteListener<Boolean> {
 
 	/**
-	 * A failed or cancelled task emits nothing.
+	 * A failed or cancelled task signals an error.
 	 */
 	override fun onComplete(task: Task<Boolean>) {
 		if (task.isSuccessful) {
@@ -20,6 +20,8 @@ class ConfigurationFetchCompleteListener(private val configuration: BringRemoteC
 			} else {
 				Timber.e("fetching remote config successful but emitter is already disposed")
 			}
+		} else {
+			emitter.tryOnError(task.exception ?: IllegalStateException("fetching remote config was cancelled"))
 		}
 	}
 }
