@@ -10,7 +10,7 @@ import org.joda.time.format.ISODateTimeFormat
 public class LocalDateTimeTypeAdapter : TypeAdapter<LocalDateTime?>() {
 
     override fun write(outWriter: JsonWriter, value: LocalDateTime?) {
-        value?.let { outWriter.value(it.toString(ISODateTimeFormat.time())) } ?: outWriter.nullValue()
+        value?.let { outWriter.value(it.toString(ISODateTimeFormat.dateHourMinuteSecondFraction())) } ?: outWriter.nullValue()
     }
 
     override fun read(inReader: JsonReader): LocalDateTime? {
