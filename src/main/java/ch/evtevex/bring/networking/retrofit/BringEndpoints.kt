@@ -53,7 +53,7 @@ data class BringEndpoints(
 	 * Identity is the name alone, so instances with the same name are equal even if their URLs
 	 * differ. hashCode follows the same rule.
 	 */
-	override fun equals(other: Any?): Boolean = name == (other as BringEndpoints).name
+	override fun equals(other: Any?): Boolean = other is BringEndpoints && name == other.name
 
 	override fun hashCode(): Int = name.hashCode()
 
