@@ -81,17 +81,16 @@ class FusedLocation(val context: Context) {
         task.addOnFailureListener(MAIN_THREAD) { exception: Exception? ->
           emitter.onError(exception!!)
         }
-        // Kept so the cancel action unregisters the same callback instance.
         locationListener = listener
 
         // Cancel subscription action
         emitter.setCancellable {
           // Detaching the emitter stops results already queued on the looper from emitting. The
           // null check makes repeated cancels a no-op.
-          locationListener?.let {
-            locationProviderClient.removeLocationUpdates(it)
-            it.emitter = null
-            locationListener = null
+          listener.emitter?.let {
+            locationProviderClient.removeLocationUpdates(listener)
+            listener.emitter = null
+            if (locationListener === listener) locationListener = null
           }
         }
       } catch (e: Throwable) {
