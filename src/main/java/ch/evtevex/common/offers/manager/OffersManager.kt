@@ -83,7 +83,7 @@ class OffersManager @Inject constructor(
                     // Passes offersConfig to next observable
                     offersConfig
                 }
-                .flatMap({ offersConfig ->
+                .switchMap({ offersConfig ->
                     if (offersConfig.providerId == null) {
                         Observable.empty()
                     } else {
@@ -104,7 +104,7 @@ class OffersManager @Inject constructor(
                                     }
                         }
                     }
-                }, Integer.MAX_VALUE)
+                })
                 .flatMap({
                     offersConfigurationManager.offersConfigurationLocalStore.syncStatus
                             .share()
@@ -208,9 +208,12 @@ class OffersManager @Inject constructor(
     fun observeForNotificationChanges(): Observable<Int> {
         return offersConfigurationManager.observeForOffersConfigurationSync()
                 .filter(NotificationChangesPredicate(this))
-                .switchMap(NotificationChangesLocationMapper(this))
-                .switchMap(NotificationChangesFetcher(this))
-                .onErrorReturn(NotificationChangesErrorMapper())
+                .switchMap { offersConfig ->
+                    Observable.just(offersConfig)
+                            .switchMap(NotificationChangesLocationMapper(this))
+                            .switchMap(NotificationChangesFetcher(this))
+                            .onErrorReturn(NotificationChangesErrorMapper())
+                }
     }
 
     fun updateFavouriteStatus(companyIdentifier: String, storeIdentifier: String?, provider: String?, isAddToFavourite: Boolean): Single<NetworkResult<Boolean>> {
