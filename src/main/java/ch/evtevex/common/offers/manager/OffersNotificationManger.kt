@@ -120,10 +120,11 @@ class OffersNotificationManger(private val notificationService: OffersService,
         Timber.i("Brochure count " + delta.size)
         delta.size
       } else {
-        // on the first run, save the delta as seen and report no new brochures
+        // on the first run, add the delta to the seen brochures and report no new brochures
         Timber.i("Is first run returning 0 brochure count")
-        // The delta is stored before the flag is set, so later runs compare against it.
-        offersNotificationManger.offersSettings.saveCurrentSeenBrochures(delta)
+        // The seen list is stored before the flag is set, so later runs compare against it.
+        offersNotificationManger.offersSettings.saveCurrentSeenBrochures(
+                (offersNotificationManger.offersSettings.lastSeenBrochures.toSet() + delta).toList())
         offersNotificationManger.offersSettings.setInitialNotificationSyncDone()
         0
       }
