@@ -93,6 +93,9 @@ abstract class OffersHeroAdapter : BringBaseRecyclerViewAdapter() {
                             }
                         })
                 }
+            } ?: ivHero?.let { imageView ->
+                picasso.cancelRequest(imageView)
+                imageView.setImageDrawable(null)
             }
         }
     }
