@@ -12,13 +12,13 @@ sealed class OffersEvent {
   data class BrochureFavourite(
     val brochure: Brochure,
     val isAddToFavourite: Boolean
-  )
+  ) : OffersEvent()
 
   data class BrochureFavouriteEventDueToServerIssue(
     val brochure: Brochure,
     val storeIdentifier: String?,
     val isAddFavouriteEvent: Boolean
-  )
+  ) : OffersEvent()
 
   /**
    * The company identifier is required, while store and provider may be absent.
