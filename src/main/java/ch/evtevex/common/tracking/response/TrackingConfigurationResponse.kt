@@ -50,16 +50,16 @@ data class TrackingConfigurationResponse(
         return trackingMap
     }
 
-    // For an already known trigger, a list missing in the response leaves that list empty.
+    // For an already known trigger, a list missing in the response keeps that list as it was.
     private fun addTriggerResponseToMap(trackingMap: MutableMap<String, TrackingConfiguration>, triggerResponse: TrackingTriggerResponse, trigger: String?) {
             // A null trigger is skipped, so a response without a trigger name only counts through
             // its triggerList.
             if (trigger != null) {
                 if (trackingMap.containsKey(trigger)) {
                     val trackingConfiguration = trackingMap[trigger]
-                    val mergedNativeTrackingList = triggerResponse.nativeTracking?.let { trackingConfiguration!!.nativeTracking + it } ?: emptyList()
-                    val mergedAppsFlyerTrackingList = triggerResponse.appsFlyerTracking?.let { trackingConfiguration!!.appsFlyerTracking + it } ?: emptyList()
-                    val mergedExternalTrackingList = triggerResponse.externalTracking?.let { trackingConfiguration!!.externalTracking + it } ?: emptyList()
+                    val mergedNativeTrackingList = triggerResponse.nativeTracking?.let { trackingConfiguration!!.nativeTracking + it } ?: trackingConfiguration!!.nativeTracking
+                    val mergedAppsFlyerTrackingList = triggerResponse.appsFlyerTracking?.let { trackingConfiguration!!.appsFlyerTracking + it } ?: trackingConfiguration!!.appsFlyerTracking
+                    val mergedExternalTrackingList = triggerResponse.externalTracking?.let { trackingConfiguration!!.externalTracking + it } ?: trackingConfiguration!!.externalTracking
                     trackingMap[trigger] = TrackingConfiguration(
                         nativeTracking = mergedNativeTrackingList,
                         externalTracking = mergedExternalTrackingList,
