@@ -31,6 +31,8 @@ import com.brivitro.android.widget.NavigationDrawerView;
 
 import dagger.android.AndroidInjection;
 
+import javax.inject.Inject;
+
 public final class FavoriteStoreListActivity extends NavigationMenuActivity {
     public static final String ARG_CAMPAIGN = "campaign";
     private static final int LOADER_ID = 0;
@@ -39,11 +41,11 @@ public final class FavoriteStoreListActivity extends NavigationMenuActivity {
     @BindView(R.id.fav_stores_hint_empty) View noFavoritesHint;
     @BindView(R.id.add_stores_button) View addStoresButton;
 
-    Toggles toggles;
-    FavoriteStoresLoaderFactory loaderFactory;
-    FavoriteStoreListAdapter adapter;
-    TrackingManager trackingManager;
-    OEWATracker oewaTracker;
+    @Inject Toggles toggles;
+    @Inject FavoriteStoresLoaderFactory loaderFactory;
+    @Inject FavoriteStoreListAdapter adapter;
+    @Inject TrackingManager trackingManager;
+    @Inject OEWATracker oewaTracker;
 
     /**
      * Only full data-set notifications reach onChanged. Range notifications such as item removals
