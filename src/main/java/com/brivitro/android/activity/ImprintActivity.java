@@ -12,8 +12,10 @@ import com.brivitro.android.tracking.OEWATracker;
 
 import dagger.android.AndroidInjection;
 
+import javax.inject.Inject;
+
 public final class ImprintActivity extends SimpleActivity {
-    OEWATracker oewaTracker;
+    @Inject OEWATracker oewaTracker;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         AndroidInjection.inject(this);
