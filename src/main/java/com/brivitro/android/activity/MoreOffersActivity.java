@@ -43,6 +43,7 @@ import javax.inject.Inject;
 import dagger.android.AndroidInjection;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import static java.lang.String.format;
 
@@ -126,6 +127,8 @@ public class MoreOffersActivity extends SimpleActivity implements OffersAdapter.
 	private String mode;
 	private Store store;
 	private Page[] pages;
+
+	private final CompositeDisposable disposables = new CompositeDisposable();
 
 	static {
 		MIXPANEL_TYPE = new ArrayMap<>();
@@ -285,6 +288,14 @@ public class MoreOffersActivity extends SimpleActivity implements OffersAdapter.
 		oewaTracker.trackView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The loaders outlive a configuration change and keep a page request reserved until it
+		// ends, so a running request is only disposed when they go too.
+		if (!isChangingConfigurations()) disposables.dispose();
+		super.onDestroy();
+	}
+
 	/**
 	 * Only the filter dialog calls this. Swiping between pages records neither the view nor the
 	 * filter event.
@@ -332,6 +343,7 @@ public class MoreOffersActivity extends SimpleActivity implements OffersAdapter.
 		// user, and nothing is retried here.
 		adapter.setLoadMoreThresholdReachedListener(list ->
 				loader.loadNextPage()
+						.doOnSubscribe(disposables::add)
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(adapter::addOffers, t -> {
 							Utils.logThrowable(t, "Failed to fetch more offers");
