@@ -101,7 +101,7 @@ public final class OfferListActivity extends SimpleActivity {
 
         // On recreation the fragment manager restores the previously added fragment, so building a
         // new one here would stack a second list.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && !getSupportFragmentManager().getFragments().isEmpty()) {
             return;
         }
 
