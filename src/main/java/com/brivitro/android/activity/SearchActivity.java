@@ -27,6 +27,8 @@ import com.brivitro.android.scan.BarcodeUtil;
 
 import dagger.android.AndroidInjection;
 
+import javax.inject.Inject;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -149,6 +151,7 @@ public class SearchActivity extends SimpleActivity
             "toasty", "LEGO STAR WARS", "monte", "davidoff", "modern warfare 3" };
 
     private AutoCompleteTextView textField;
+    @Inject
     AppSettings appSettings;
 
     @Override
@@ -427,6 +430,9 @@ public class SearchActivity extends SimpleActivity
                                 } catch (IOException e)
                                 {
                                     Timber.d(e,"Error parsing search-suggestions response");
+                                } finally
+                                {
+                                    in.close();
                                 }
 
                             } catch (Exception e)
