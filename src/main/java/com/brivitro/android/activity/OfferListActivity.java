@@ -273,7 +273,7 @@ public final class OfferListActivity extends SimpleActivity {
             // Each branch passes parallel title and filter arrays, so they must keep the same
             // length and order. The tab index selects both the title and the filter.
             if (arguments != null && arguments.containsKey(ARG_QUERY)) {
-                adapter = new ListTabAdapter<>(getActivity().getSupportFragmentManager(), arguments, OfferListTab.class,
+                adapter = new ListTabAdapter<>(getChildFragmentManager(), arguments, OfferListTab.class,
                         new String[]{
                                 getString(R.string.products_price_desc),
                                 getString(R.string.products_price_asc),
@@ -302,7 +302,7 @@ public final class OfferListActivity extends SimpleActivity {
                     selectTab(3);
                 }
             } else if (arguments != null && (arguments.containsKey(ARG_FAVORITES) || arguments.containsKey(ARG_STORE))) {
-                adapter = new ListTabAdapter<>(getActivity().getSupportFragmentManager(), arguments, OfferListTab.class,
+                adapter = new ListTabAdapter<>(getChildFragmentManager(), arguments, OfferListTab.class,
                         new String[]{
                                 getString(R.string.popular_products),
                                 getString(R.string.offers_popular),
@@ -329,7 +329,7 @@ public final class OfferListActivity extends SimpleActivity {
                     selectTab(1);
                 }
             } else {
-                adapter = new ListTabAdapter<>(getActivity().getSupportFragmentManager(), arguments, OfferListTab.class,
+                adapter = new ListTabAdapter<>(getChildFragmentManager(), arguments, OfferListTab.class,
                         new String[]{
                                 getString(R.string.popular_products),
                                 getString(R.string.all_offers),

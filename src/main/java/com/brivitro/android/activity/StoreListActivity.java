@@ -225,7 +225,7 @@ public final class StoreListActivity extends SimpleActivity {
                         getString(R.string.stores_now_open)
                 };
 
-                adapter = new ListTabAdapter<>(getActivity().getSupportFragmentManager(), args, StoreListTab.class, titles, filters);
+                adapter = new ListTabAdapter<>(getChildFragmentManager(), args, StoreListTab.class, titles, filters);
             }
             else {
                 StoreFilter[] filters = {StoreFilter.WITH_OFFERS, StoreFilter.POPULAR, StoreFilter.NEAR_BY,
@@ -236,7 +236,7 @@ public final class StoreListActivity extends SimpleActivity {
                         getString(R.string.stores_near_by),
                         getString(R.string.stores_now_open),
                 };
-                adapter = new ListTabAdapter<>(getActivity().getSupportFragmentManager(), args, StoreListTab.class, titles, filters);
+                adapter = new ListTabAdapter<>(getChildFragmentManager(), args, StoreListTab.class, titles, filters);
             }
 
             // With a company, the third tab (near by) opens first; otherwise the second (popular
