@@ -107,9 +107,10 @@ public class MJOnboardingView extends FrameLayout implements FavoriteCompaniesVi
     }
 
     public void goToNextPage() {
-        // Pre-increment: the field advances before the pager moves, e.g. 1 to 2. Listeners are
-        // then told the pager's position.
-        viewPager.setCurrentItem(++currentSlide);
+        // The field advances from the pager's position before the pager moves, e.g. 1 to 2.
+        // Listeners are then told the pager's position.
+        currentSlide = viewPager.getCurrentItem() + 1;
+        viewPager.setCurrentItem(currentSlide);
         onSlideSelected(viewPager.getCurrentItem());
     }
 
