@@ -227,7 +227,9 @@ public class OnboardingView extends FrameLayout implements OnboardingCompaniesVi
 
         // Only currentSlide is restored here. Listeners hear about it on the next
         // onAttachedToWindow.
-        currentSlide = ss.currentSlide;
+        if (ss.currentSlide != null) {
+            currentSlide = ss.currentSlide;
+        }
     }
 
     /**
