@@ -159,7 +159,7 @@ public class BrochureHistoryFragment extends Fragment {
                         Collections.sort(unsorted, (offer, other) -> Integer.compare(ids.indexOf(offer.getId()), ids.indexOf(other.getId())));
                         return unsorted;
                     });
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe((OfferList offers) -> {
+        }, false, 1).observeOn(AndroidSchedulers.mainThread()).subscribe((OfferList offers) -> {
             this.fallback.setVisibility(View.GONE);
             this.brochures.setVisibility(View.VISIBLE);
 
