@@ -36,6 +36,7 @@ import com.brivitro.android.tracking.TrackingManager;
 import dagger.android.support.AndroidSupportInjection;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -80,6 +81,7 @@ public class BrochurestreamTabFragment extends Fragment implements OffersAdapter
     public static final String TAG_POPULAR_PAGE = "TAG_POPULAR_PAGE";
     public static final String TAG_NEW_PAGE = "TAG_NEW_PAGE";
     private OffersSliderAdapter affiliateOffersSlider;
+    private final CompositeDisposable nextPageDisposables = new CompositeDisposable();
 
     /**
      * Create through this factory: onCreate reads the view type from the arguments and fails when
@@ -134,6 +136,14 @@ public class BrochurestreamTabFragment extends Fragment implements OffersAdapter
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         loadOffers();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The loaders outlive a detached view and a configuration change and keep a page request
+        // reserved until it ends, so a running request is only disposed when they go too.
+        if (!getActivity().isChangingConfigurations()) nextPageDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -200,6 +210,7 @@ public class BrochurestreamTabFragment extends Fragment implements OffersAdapter
         // requested again here.
         adapter.setLoadMoreThresholdReachedListener(page -> loader.loadNextPage()
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(nextPageDisposables::add)
                 .subscribe(adapter::addOffers, throwable -> {
                     Utils.logThrowable(throwable, "Failed to fetch more offers");
                     toaster.informUserOfRequestError(throwable);
