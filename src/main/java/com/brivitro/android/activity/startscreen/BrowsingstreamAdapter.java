@@ -433,6 +433,7 @@ public class BrowsingstreamAdapter extends RecyclerView.Adapter<BrowsingstreamAd
             // Clears the recycled image so the previous brochure is not shown while the new URL
             // waits for measurement.
             image.setImageURI((String) null);
+            previewUrl = null;
             badge.setVisibility(View.GONE);
 
             // Drops the previous brochure's new-badge subscription so it cannot change the badge
@@ -521,6 +522,7 @@ public class BrowsingstreamAdapter extends RecyclerView.Adapter<BrowsingstreamAd
             // in FullwidthBrochureHolder.
             firstImage.setImageURI((String) null);
             secondImage.setImageURI((String) null);
+            previewUrl = null;
             logo.setImageURI((String) null);
             badge.setVisibility(View.GONE);
 
