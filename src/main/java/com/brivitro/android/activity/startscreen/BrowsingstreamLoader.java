@@ -45,6 +45,7 @@ public class BrowsingstreamLoader extends Loader<Browsingstream> {
         if (stream != null) {
             deliverResult(stream);
         } else {
+            canceled = false;
             final UserLocation userLocation = locationManager.getLastLocation();
 
             // Without a last known location both coordinates are sent as null.
