@@ -30,6 +30,7 @@ public class BrowsingstreamView extends SwipeRefreshLayout
     private final RecyclerView stream;
     private final BrowsingstreamAdapter adapter;
     private final int streamWidth;
+    private final int basePaddingLeft;
 
     /**
      * Wide layout needs the screen to be at least 712dp wide, converted to pixels for this
@@ -50,6 +51,7 @@ public class BrowsingstreamView extends SwipeRefreshLayout
         this.adapter = adapter;
 
         stream = findViewById(R.id.stream);
+        basePaddingLeft = stream.getPaddingLeft();
 
         // The content width in pixels for the chosen layout. For example, the narrow layout at
         // density 3.0 gives 360 × 3 = 1080px.
@@ -85,7 +87,7 @@ public class BrowsingstreamView extends SwipeRefreshLayout
         int top = stream.getPaddingTop();
         // Half of the spare width is added on each side, which centres the stream. For example, w
         // = 1440 and streamWidth = 1080 add 180px to the left and to the right.
-        int horizontalPadding = stream.getPaddingLeft() + (w-streamWidth)/2;
+        int horizontalPadding = basePaddingLeft + (w-streamWidth)/2;
         stream.setPadding(horizontalPadding, top, horizontalPadding, top);
     }
 
