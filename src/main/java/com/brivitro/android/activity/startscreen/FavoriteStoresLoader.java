@@ -134,6 +134,7 @@ public class FavoriteStoresLoader extends Loader<List<Store>> {
      * cancellation is delivered.
      */
     private void onLoadFailed(Throwable e) {
+        disposable = null;
         Utils.logThrowable(e, "Failed to fetch stores for favorite stores");
         toaster.informUserOfRequestError(e);
     }
