@@ -284,6 +284,8 @@ public class NearbyFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> adapter.addStore(pair.first, pair.second), t -> {
                     Utils.logThrowable(t, "Failed to fetch (more) stores for nearby startscreen");
+                    // Release the reserved range so this batch can be requested again.
+                    fetchInProgressTo = Math.min(fetchInProgressTo, offset);
                     // The fallback property is set only when adapter.noMoreStores() is true, on
                     // both the error and the completion path.
                     if (adapter.noMoreStores()) {
