@@ -205,6 +205,12 @@ public final class OfferView extends NestedScrollView implements BaseStoreAdapte
 
         if (adView != null) adPresenter.attachView(adView);
 
+        storesPreviewAdapter.setFavoriteStoreClickListener(this);
+        storesPreviewAdapter.setStoreClickListener(this);
+        if (storesViewHolder.recyclerView.getAdapter() == null) {
+            storesViewHolder.recyclerView.setAdapter(storesPreviewAdapter);
+        }
+
         // Listeners are set before the presenter attaches below, so items it shows on attach are
         // already clickable.
         if (favoriteStoresOffersPresenter != null) {
@@ -244,6 +250,8 @@ public final class OfferView extends NestedScrollView implements BaseStoreAdapte
         // Clearing the adapter makes the RecyclerView unregister from the injected stores adapter,
         // which may outlive this view.
         storesViewHolder.recyclerView.setAdapter(null);
+        storesPreviewAdapter.setFavoriteStoreClickListener(null);
+        storesPreviewAdapter.setStoreClickListener(null);
 
         super.onDetachedFromWindow();
     }
