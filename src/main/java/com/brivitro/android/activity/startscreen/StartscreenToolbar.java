@@ -236,8 +236,8 @@ public class StartscreenToolbar extends AppBarLayout {
             //left drawable
             Drawable icon = getIcon(0);
             if (icon != null) {
-                if (event.getRawX() >= (search.getLeft() + search.getPaddingLeft()) &&
-                        event.getRawX() <= (search.getLeft() + search.getPaddingLeft() + icon.getBounds().width())) {
+                if (event.getX() >= search.getPaddingLeft() &&
+                        event.getX() <= (search.getPaddingLeft() + icon.getBounds().width())) {
                     // The left icon closes search mode only if it is open, but the tap is consumed
                     // either way.
                     if (isInSearchMode()) {
@@ -252,8 +252,8 @@ public class StartscreenToolbar extends AppBarLayout {
             icon = getIcon(2);
             if (icon == null) return false; //no right drawable, nothing to do
 
-            if (event.getRawX() >= (search.getRight() - icon.getBounds().width() - search.getPaddingRight()) &&
-                    event.getRawX() <= (search.getRight() + search.getPaddingRight())) {
+            if (event.getX() >= (search.getWidth() - icon.getBounds().width() - search.getPaddingRight()) &&
+                    event.getX() <= (search.getWidth() + search.getPaddingRight())) {
                 // The right icon is clear while focused and mic otherwise, so one zone serves both
                 // actions.
                 if (search.hasFocus()) {
