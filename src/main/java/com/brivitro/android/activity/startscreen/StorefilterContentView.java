@@ -310,6 +310,7 @@ public class StorefilterContentView extends NestedScrollView {
         brochuresProgress.setVisibility(GONE);
         singleOffersContainer.setVisibility(GONE);
         brochures.setVisibility(GONE);
+        offerCarousel.setVisibility(GONE);
         brochuresHeader.setVisibility(VISIBLE);
         noOffersHint.setVisibility(VISIBLE);
         failureContent.setVisibility(GONE);
@@ -324,6 +325,7 @@ public class StorefilterContentView extends NestedScrollView {
         failureContent.setVisibility(GONE);
         brochures.setVisibility(GONE);
         singleOffers.setVisibility(GONE);
+        offerCarousel.setVisibility(GONE);
         moreSingleOffers.setVisibility(GONE);
 
         brochuresHeader.setVisibility(VISIBLE);
@@ -346,6 +348,7 @@ public class StorefilterContentView extends NestedScrollView {
 
         brochuresProgress.setVisibility(GONE);
         brochures.setVisibility(GONE);
+        offerCarousel.setVisibility(GONE);
 
         brochuresHeader.setVisibility(VISIBLE);
         failureContent.setVisibility(VISIBLE);
