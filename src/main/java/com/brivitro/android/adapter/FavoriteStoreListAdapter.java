@@ -163,8 +163,9 @@ public final class FavoriteStoreListAdapter extends RecyclerView.Adapter<Favorit
         // old [A, B, C] with B pending and new data [A, C] gives [A, B, C].
         if (undoStore != null && this.stores != null)
         {
-            // Keep the pending removal visible at its former position until it is completed.
-            newStores.add(this.stores.indexOf(undoStore), undoStore);
+            // Keep the pending removal visible at its former position (or at the end if the list
+            // got shorter) until it is completed.
+            newStores.add(Math.min(this.stores.indexOf(undoStore), newStores.size()), undoStore);
         }
 
         // Empty data turns the list back to null. The equals check skips a full rebind when the
