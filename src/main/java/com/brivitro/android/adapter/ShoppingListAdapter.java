@@ -194,6 +194,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<ShoppingList
             holder.offerBadge.setVisibility(View.VISIBLE);
             holder.secondTextLine.setText(favoriteOffer.getStoreTitle());
             holder.price.setVisibility(View.GONE);
+            holder.saleBadge.setVisibility(View.GONE);
         }
 
         // Expired favorites can still be deleted from the menu.
@@ -213,9 +214,14 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<ShoppingList
         // The favorites list is replaced before the network call. Even if the fetch fails, every
         // favorite is still listed, shown with whatever availableOffers already holds.
         Single.<List<FavoriteOffer>>fromCallable(this::loadFavoritedOffersFromDatabase)
-                .doOnSuccess(this::updateFavoritedOffers)
-                .flatMap(this::fetchOffersForFavoritedOffers)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(favorites -> {
+                    updateFavoritedOffers(favorites);
+                    notifyDataSetChanged();
+                })
+                .observeOn(Schedulers.io())
+                .flatMap(this::fetchOffersForFavoritedOffers)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(offers -> {
                     updateAvailableOffers(offers);
@@ -338,16 +344,18 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<ShoppingList
 
     /**
      * Matching is by id across all pairs. A Brochure is accepted only for a brochure-page
-     * favorite, a Product for any favorite, and a later match overwrites an earlier one.
+     * favorite, a Product only for a favorite without one, and a later match overwrites an
+     * earlier one.
      */
     private void updateAvailableOffers(OfferList offers) {
+        availableOffers.clear();
         for (FavoriteOffer favoriteOffer : this.favoriteOffers) {
             for (Offer offer : offers) {
                 if (favoriteOffer.getId() != offer.getId()) continue;
 
                 if (favoriteOffer.hasBrochurePage() && offer instanceof Brochure) {
                     availableOffers.put(favoriteOffer, offer);
-                } else if (offer instanceof Product) {
+                } else if (!favoriteOffer.hasBrochurePage() && offer instanceof Product) {
                     availableOffers.put(favoriteOffer, offer);
                 }
             }
