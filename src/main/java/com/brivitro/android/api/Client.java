@@ -157,15 +157,19 @@ public final class Client<T> {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            if (!response.isSuccessful())
-                throw new IOException("Unexpected code " + response);
+            if (!response.isSuccessful()) {
+                response.body().close();
+                onFailure(call, new IOException("Unexpected code " + response));
+                return;
+            }
 
             ResponseBody body = response.body();
             S object;
             try {
                 object = serializer.read(body.charStream());
             } catch (Exception e) {
-                throw new IOException("Error decoding response", e);
+                onFailure(call, new IOException("Error decoding response", e));
+                return;
             } finally {
                 // The body is closed whether or not parsing succeeds.
                 body.close();
