@@ -315,7 +315,7 @@ public final class BrochureActivity extends SimpleActivity
 
         // This drops the transition, whose listener references this activity's enterTransition
         // subject.
-        getWindow().setEnterTransition(null);
+        getWindow().setSharedElementEnterTransition(null);
 
         super.onDestroy();
     }
