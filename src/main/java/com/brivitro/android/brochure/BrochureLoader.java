@@ -199,9 +199,9 @@ public class BrochureLoader extends Loader<BrochureLoader.Result> {
             }
         });
 
-        // Any offer that is not a Brochure fails the cast and the whole fallback.
+        // Any offer that is not a Brochure is skipped.
         return result.flattenAsObservable(OfferResult::getOffers)
-                .cast(Brochure.class)
+                .ofType(Brochure.class)
                 .cache();
     }
 
