@@ -139,6 +139,11 @@ public final class BrochurePageLayout extends FrameLayout {
         pulseClickoutAnimator.setRepeatCount(ValueAnimator.INFINITE);
         pulseClickoutAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 
+        for (BrochureClickoutButton old : clickouts) {
+            removeView(old);
+        }
+        clickouts.clear();
+
         for (Brochure.PageList.Page.Link link : page.getLinks()) {
             BrochureClickoutButton button = new BrochureClickoutButton(getContext(), link, runtimeToggles);
             button.setOnClickListener(v -> {
@@ -246,6 +251,11 @@ public final class BrochurePageLayout extends FrameLayout {
         addCoinButtons();
 
         if (pulseClickoutAnimator != null) {
+            pulseClickoutAnimator.removeAllUpdateListeners();
+            for (BrochureClickoutButton b : clickouts) {
+                pulseClickoutAnimator.addUpdateListener(animator ->
+                        b.onPulseAnimationUpdate(animator.getAnimatedFraction()));
+            }
             pulseClickoutAnimator.start();
         }
     }
