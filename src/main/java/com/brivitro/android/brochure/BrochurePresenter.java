@@ -216,8 +216,8 @@ public class BrochurePresenter extends Presenter<BrochurePresenter.View> {
             return;
         }
 
-        // Current position lies outside the brochure's pages.
-        if (firstLoad && currentPosition >= newPageCount) {
+        // Current position lies outside the loaded pages.
+        if (firstLoad && currentPosition >= pageList.getTotalPageCount()) {
             return;
         }
 
@@ -523,6 +523,7 @@ public class BrochurePresenter extends Presenter<BrochurePresenter.View> {
                                 pageList.removeLoyaltyCoin(finalPosition, coin);
 
                                 getView().showRequestErrorSnackbar();
+                                return;
                             }
                             // 500: Temporary error. May be shown again.
                             else if (exception.code() >= 500 && exception.code() <= 599) {
