@@ -76,13 +76,15 @@ public class LoyaltyCoinButton extends AppCompatImageButton {
     public static LoyaltyCoinButton getInstance(Context context, LoyaltyCoin coin,
                                                 BrochurePageLayout.OnCoinClickListener
                                                         coinClickListener) {
-        // On the reuse path the context argument is ignored, and the pooled button keeps the
-        // context it was created with.
-        if (FREE_INSTANCES.isEmpty()) {
-            return new LoyaltyCoinButton(context, coin, coinClickListener);
+        // Only pooled buttons created with the same context are reused; others are dropped.
+        while (!FREE_INSTANCES.isEmpty()) {
+            LoyaltyCoinButton pooled = FREE_INSTANCES.remove(0);
+            if (pooled.getContext() == context) {
+                return pooled.reuse(coin, coinClickListener);
+            }
         }
 
-        return FREE_INSTANCES.remove(0).reuse(coin, coinClickListener);
+        return new LoyaltyCoinButton(context, coin, coinClickListener);
     }
 
     public LoyaltyCoin getCoin() {
@@ -140,6 +142,7 @@ public class LoyaltyCoinButton extends AppCompatImageButton {
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
+                            animate().setListener(null);
                             afterRemove.run();
                         }
                     }).start();
