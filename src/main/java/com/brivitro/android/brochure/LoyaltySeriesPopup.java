@@ -109,7 +109,7 @@ public class LoyaltySeriesPopup extends PopupWindow {
 		int windowEnterAnimation = styledAttributes.getResourceId(0, -1);
 
 		// The enter animation's duration is read by loading the animation referenced in the popup style.
-		view.getResources().getAnimation(windowEnterAnimation);
+		view.getResources().getAnimation(windowEnterAnimation).close();
 		windowEnterAnimationDuration = AnimationUtils.loadAnimation(view.getContext(), windowEnterAnimation).getDuration();
 		// Recycled only after the id has been read; the TypedArray must not be used afterwards.
 		styledAttributes.recycle();
