@@ -89,7 +89,7 @@ public final class RelatedOffersAdapter extends RecyclerView.Adapter<RelatedOffe
 		Store store = brochure.getStore();
 		if (store != null) {
 			holder.firstTextLine.setText(store.getTitle());
-		} else {
+		} else if (brochure.getCompany() != null) {
 			holder.firstTextLine.setText(brochure.getCompany().title);
 		}
 
@@ -133,14 +133,14 @@ public final class RelatedOffersAdapter extends RecyclerView.Adapter<RelatedOffe
 	}
 
 	public void insertBefore(final Offer before, final Offer x) {
-		// A null or unknown before inserts x at the front.
-		final int index = before != null ? offers.indexOf(before) : -1;
-		final int insertAt = index != -1 ? index : 0;
-
 		// Removing x first keeps it from appearing twice in the list.
 		if (offers.contains(x)) {
 			offers.remove(x);
 		}
+
+		// A null or unknown before inserts x at the front.
+		final int index = before != null ? offers.indexOf(before) : -1;
+		final int insertAt = index != -1 ? index : 0;
 
 		offers.add(insertAt, x);
 		notifyDataSetChanged();
