@@ -89,6 +89,8 @@ public class RelatedOffersPresenter extends Presenter<RelatedOffersPresenter.Vie
                     getView().hideRelatedOffersProgressbar();
                 }, e -> {
                     Timber.d(e, "Could not load related brochures.");
+                    getView().showFallback();
+                    getView().hideRelatedOffersProgressbar();
                 }));
     }
 
