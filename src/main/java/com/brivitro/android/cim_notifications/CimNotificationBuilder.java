@@ -137,7 +137,7 @@ public class CimNotificationBuilder {
 			if (contentIntent.getComponent() != null
 					&& contentIntent.getComponent().getClassName().endsWith("OgOpenReceiver")) {
 				// allow for external content links via marketing intents
-				contentPendingIntent = PendingIntent.getBroadcast(mContext, 0, contentIntent,
+				contentPendingIntent = PendingIntent.getBroadcast(mContext, mNotificationId, contentIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 			} else {
 				Intent startscreenIntent = new Intent(mContext, StartscreenActivity.class);
@@ -145,9 +145,9 @@ public class CimNotificationBuilder {
 						.addParentStack(StartscreenActivity.class)
 						.addNextIntent(startscreenIntent)
 						.addNextIntent(contentIntent);
-				// Request code 0 with FLAG_UPDATE_CURRENT means equal intents share one
-				// PendingIntent, and its extras are replaced by the newest ones.
-				contentPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+				// The notification id as request code keeps each notification's PendingIntent
+				// separate, so equal intents do not share extras.
+				contentPendingIntent = stackBuilder.getPendingIntent(mNotificationId, PendingIntent.FLAG_UPDATE_CURRENT);
 			}
 
 			mProxiedBuilder.setContentIntent(contentPendingIntent);
@@ -234,6 +234,10 @@ public class CimNotificationBuilder {
 		
 		if (response != null && response.isSuccessful()) {
 			bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+		}
+		
+		if (response != null) {
+			response.close();
 		}
 		
 		return bitmap;
