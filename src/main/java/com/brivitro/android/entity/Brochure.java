@@ -249,7 +249,7 @@ public class Brochure extends Offer {
     @JsonField @Element String title;
     @JsonField @Element(name = "valid_from", required = false) Date validFrom;
     @JsonField @Element(name = "valid_to", required = false) Date validTo;
-    @JsonField @Element(name = "pageResult") PageList pages;
+    @JsonField(name = "pageResult") @Element(name = "pageResult") PageList pages;
     @JsonField @Attribute(required = false) boolean favored;
     @JsonField @Element(required = false) String number;
     @JsonField @Element(required = false) Image logo;
