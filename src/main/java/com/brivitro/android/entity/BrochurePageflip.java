@@ -70,13 +70,17 @@ public class BrochurePageflip {
 
 		@Override
 		public List<Offer> parse(JsonParser jsonParser) throws IOException {
-			return LoganSquare.mapperFor(RelatedOffers.class).parse(jsonParser).offers;
+			RelatedOffers wrapper = LoganSquare.mapperFor(RelatedOffers.class).parse(jsonParser);
+			return wrapper != null ? wrapper.offers : new ArrayList<>();
 		}
 
 		@Override
 		public void serialize(List<Offer> object, String fieldName, boolean writeFieldNameForObject, JsonGenerator jsonGenerator) throws IOException {
 			RelatedOffers o = new RelatedOffers();
 			o.offers = object;
+			if (writeFieldNameForObject) {
+				jsonGenerator.writeFieldName(fieldName);
+			}
 			// true makes the mapper write the braces of the wrapper object itself.
 			LoganSquare.mapperFor(RelatedOffers.class).serialize(o, jsonGenerator, true);
 		}
