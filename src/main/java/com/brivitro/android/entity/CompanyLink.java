@@ -25,11 +25,12 @@ public class CompanyLink implements Parcelable, ResourceLink<Company> {
     public CompanyLink() { }
 
     /**
-     * Reads id and then href, the order in which writeToParcel writes them.
+     * Reads id, href and then title, the order in which writeToParcel writes them.
      */
     private CompanyLink(Parcel parcel) {
         id = parcel.readLong();
         href = parcel.readString();
+        title = parcel.readString();
     }
 
     /**
@@ -49,6 +50,7 @@ public class CompanyLink implements Parcelable, ResourceLink<Company> {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(id);
         parcel.writeString(href);
+        parcel.writeString(title);
     }
 
     public static final Parcelable.Creator<CompanyLink> CREATOR = new Parcelable.Creator<CompanyLink>() {
