@@ -386,7 +386,7 @@ public class Product extends Offer {
      * Example: ["A", "B"] gives "A, B".
      */
     public String getBrandsConcat() {
-        return TextUtils.join(", ", brands);
+        return brands != null ? TextUtils.join(", ", brands) : "";
     }
 
     /**
