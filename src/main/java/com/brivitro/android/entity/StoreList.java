@@ -70,7 +70,8 @@ public final class StoreList extends ResourceList<Store> {
 
         StoreList storeList = (StoreList) o;
 
-        return list != null ? list.equals(storeList.list) : storeList.list == null;
+        if (list != null ? !list.equals(storeList.list) : storeList.list != null) return false;
+        return total != null ? total.equals(storeList.total) : storeList.total == null;
 
     }
 
