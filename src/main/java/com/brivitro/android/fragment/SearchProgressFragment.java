@@ -14,6 +14,7 @@ import com.brivitro.android.rest.CompanyService;
 import dagger.android.support.AndroidSupportInjection;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -29,6 +30,8 @@ public final class SearchProgressFragment extends Fragment {
 
     @Inject LocationManager locationManager;
     @Inject CompanyService companyService;
+
+    private Disposable searchDisposable;
 
     public SearchProgressFragment() {
     }
@@ -66,7 +69,7 @@ public final class SearchProgressFragment extends Fragment {
         // The '*' turns the query into a prefix search, e.g. "ali" is sent as "ali*". The geo
         // argument is null when there is no last location. Work runs on the io scheduler and the
         // result on the main thread, because both outcomes switch fragments.
-        companyService.searchCompany(query + '*', ApiUtils.getGeo(locationManager.getLastLocation()), industryIds)
+        searchDisposable = companyService.searchCompany(query + '*', ApiUtils.getGeo(locationManager.getLastLocation()), industryIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -83,5 +86,13 @@ public final class SearchProgressFragment extends Fragment {
                     Utils.logThrowable(e, "Failed to search for company");
                     activity.switchToQueryFragment(query, industryIds);
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
