@@ -89,6 +89,7 @@ public class BrochureLoader extends Loader<BrochureLoader.Result> {
         final String geo = ApiUtils.getGeo(locationManager.getLastLocation());
 
         BrochureLoader loader = this;
+        canceled = false;
         // Two requests race. The brochure without related items may arrive first; a later model
         // with related brochures replaces it, but never the reverse.
         disposables.add(offerService.getBrochureById(brochureId, geo != null, geo)

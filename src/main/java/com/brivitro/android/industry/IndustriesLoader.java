@@ -65,6 +65,7 @@ public class IndustriesLoader extends Loader<List<Industry>> {
 
         // Disposal also happens on stop and reset. Only a cancel sets canceled, so only a cancel
         // delivers a cancellation.
+        canceled = false;
         disposable = shop
                 .compose(ApiUtils.withLoadTracking(loadStatus))
                 .doOnDispose(() -> {

@@ -82,6 +82,7 @@ public class ProductLoader extends Loader<Product> {
             result = result.onErrorResumeNext(fetchFallbackProduct(companyId));
         }
 
+        canceled = false;
         disposable = result
                 .compose(ApiUtils.<Product>withLoadTracking(loadStatus))
                 .flatMap(product -> {

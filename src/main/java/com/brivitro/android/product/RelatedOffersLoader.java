@@ -73,6 +73,7 @@ public class RelatedOffersLoader extends Loader<List<Offer>> {
         // With a last known location, the store-aware endpoint receives the geo parameter.
         // Otherwise the plain endpoint is used.
         Single<OfferResult> obs = location != null? offerService.getRelatedOffersWithStoreForProductById(productId, range, ApiUtils.getGeo(location)) : offerService.getRelatedOffersForProductById(productId, range);
+        canceled = false;
         disposable = obs.compose(ApiUtils.withLoadTracking(loadStatus))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

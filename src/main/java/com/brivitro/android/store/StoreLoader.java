@@ -46,6 +46,7 @@ public class StoreLoader extends Loader<Store> {
         if (store != null && store.getCompany().title != null) {
             deliverResult(store);
         } else {
+            canceled = false;
             disposable = storeService.getStoreById(storeId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
