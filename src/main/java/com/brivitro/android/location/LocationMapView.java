@@ -280,7 +280,7 @@ public class LocationMapView extends FrameLayout implements LocationMapViewPrese
 
         // MATCH_PARENT also marks "not fixed" for setActivateLocationButtonVisibility.
         setLocationSuggestionsHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        map.setVisibility(View.GONE);
+        map.setVisibility(withMap ? View.VISIBLE : View.GONE);
         disposables.add(googleMap.observeOn(AndroidSchedulers.mainThread()).subscribe(googleMap -> {
             // Reset the map bottom padding to 0
             googleMap.setPadding(0, 0, 0, 0);
