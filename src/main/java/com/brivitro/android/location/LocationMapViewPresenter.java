@@ -78,9 +78,9 @@ public class LocationMapViewPresenter extends LocationPermissionsPresenter<Locat
 
     @Override
     public Bundle detachView() {
-        // After dispose() this container also disposes anything added to it later. A later
-        // attachView on the same instance therefore ends its history subscription at once.
-        disposables.dispose();
+        // clear() ends the current subscriptions but keeps this container usable. A later
+        // attachView on the same instance can therefore add its history subscription again.
+        disposables.clear();
         return super.detachView();
     }
 
@@ -136,7 +136,7 @@ public class LocationMapViewPresenter extends LocationPermissionsPresenter<Locat
     }
 
     public void onActivateLocation() {
-        ensureLocationIsAvailable(LOCATION_REQUEST_FOR_LOCATE);
+        ensureLocationIsAvailable(LOCATION_REQUEST_FOR_ENABLE);
     }
 
     public void onTopLocationSearchFocused() {
