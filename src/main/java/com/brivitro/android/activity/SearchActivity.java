@@ -217,11 +217,11 @@ public class SearchActivity extends SimpleActivity
         {
             // A tap counts as hitting the clear icon when its x lies within the drawable's width
             // plus the right padding from the field's right edge.
-            if (event.getRawX() >= (textField.getRight()
+            if (event.getX() >= (textField.getWidth()
                     - textField.getCompoundDrawables()[DRAWABLE_RIGHT]
                     .getBounds().width()
                     - textField.getPaddingRight()) &&
-                    event.getRawX() <= (textField.getRight()
+                    event.getX() <= (textField.getWidth()
                             + textField.getPaddingRight()))
             {
                 textField.setText(null);

@@ -65,8 +65,8 @@ public class LocationSearchView extends AppCompatEditText implements TextView.On
         // The right compound drawable, index 2, is the clear icon. A press inside its strip at the
         // right edge triggers the listener. The event is still passed to the superclass, so normal
         // editing keeps working.
-        if (event.getAction() == MotionEvent.ACTION_DOWN && event.getRawX() >= (getRight() - getCompoundDrawables()[2].getBounds().width() - getPaddingRight())
-                && event.getRawX() <= (getRight() + getPaddingRight()))
+        if (event.getAction() == MotionEvent.ACTION_DOWN && event.getX() >= (getWidth() - getCompoundDrawables()[2].getBounds().width() - getPaddingRight())
+                && event.getX() <= (getWidth() + getPaddingRight()))
         {
             if (clearIconClickListener != null) clearIconClickListener.onClick();
         }

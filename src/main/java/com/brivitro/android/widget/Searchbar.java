@@ -212,8 +212,8 @@ public class Searchbar extends FrameLayout {
 
             // A down touch on the left icon closes search mode, or calls the back listener outside
             // search mode. It is consumed either way.
-            if (leftDrawable != null && (event.getRawX() >= (search.getLeft() + search.getPaddingLeft()))
-                    && (event.getRawX() <= (search.getLeft() + search.getPaddingLeft() + leftDrawable.getBounds().width()))) {
+            if (leftDrawable != null && (event.getX() >= search.getPaddingLeft())
+                    && (event.getX() <= (search.getPaddingLeft() + leftDrawable.getBounds().width()))) {
                 if (isInSearchMode()) {
                     closeSearchMode();
                 } else {
@@ -233,9 +233,9 @@ public class Searchbar extends FrameLayout {
 
             // A tap on the right icon clears the text while focused, or starts speech input
             // otherwise. It is consumed, so the field does not take focus from it.
-            if (event.getRawX()
-                    >= (search.getRight() - rightDrawable.getBounds().width() - search.getPaddingRight())
-                    && (event.getRawX() <= (search.getRight() + search.getPaddingRight()))) {
+            if (event.getX()
+                    >= (search.getWidth() - rightDrawable.getBounds().width() - search.getPaddingRight())
+                    && (event.getX() <= (search.getWidth() + search.getPaddingRight()))) {
 
                 if (search.hasFocus()) {
                     search.setText(null);
