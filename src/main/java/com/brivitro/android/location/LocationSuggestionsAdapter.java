@@ -59,6 +59,8 @@ public abstract class LocationSuggestionsAdapter<V extends LocationSuggestionsAd
                                     e -> Utils.logThrowable(e, "Failed to get address for location"));
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
