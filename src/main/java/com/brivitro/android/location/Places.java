@@ -185,6 +185,9 @@ public class Places {
                     emitter.onSuccess(userLocation);
                     return;
                 }
+                if (likelyPlaces != null) {
+                    likelyPlaces.release();
+                }
             }
 
             if (task.getException() != null) {
@@ -258,6 +261,9 @@ public class Places {
                     emitter.onSuccess(userLocation);
                     buffer.release();
                     return;
+                }
+                if (buffer != null) {
+                    buffer.release();
                 }
             }
 
