@@ -200,9 +200,9 @@ public class BrochureLoyaltyCoins implements Iterable<List<LoyaltyCoin>> {
     }
 
     private static Single<BrochureLoyaltyCoins> fetchCoinsFromDatabase(long brochureId, DatabaseHelper db) {
-        // Single.just evaluates its argument immediately, so this database read runs on the thread
-        // calling fetch(), not on the io scheduler.
-        return Single.just(new BrochureLoyaltyCoins(LoyaltyCoins.fetch(db, brochureId)));
+        // Single.fromCallable defers the database read until subscription, so it runs on the io
+        // scheduler set in fetch().
+        return Single.fromCallable(() -> new BrochureLoyaltyCoins(LoyaltyCoins.fetch(db, brochureId)));
     }
 
     /**
