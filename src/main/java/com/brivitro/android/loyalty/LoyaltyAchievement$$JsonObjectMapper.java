@@ -115,6 +115,8 @@ public final class LoyaltyAchievement$$JsonObjectMapper extends JsonMapper<Loyal
         jsonGenerator.writeFieldName(entry1.getKey().toString());
         if (entry1.getValue() != null) {
           jsonGenerator.writeString((String) entry1.getValue());
+        } else {
+          jsonGenerator.writeNull();
           }
         }
       jsonGenerator.writeEndObject();
@@ -142,6 +144,8 @@ public final class LoyaltyAchievement$$JsonObjectMapper extends JsonMapper<Loyal
         jsonGenerator.writeFieldName(entry2.getKey().toString());
         if (entry2.getValue() != null) {
           jsonGenerator.writeString((String) entry2.getValue());
+        } else {
+          jsonGenerator.writeNull();
           }
         }
       jsonGenerator.writeEndObject();
