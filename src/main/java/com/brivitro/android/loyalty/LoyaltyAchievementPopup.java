@@ -158,9 +158,8 @@ public class LoyaltyAchievementPopup extends FrameLayout {
 
         // adjust the bounds to adhere to the global offset of the pop up
         imageBounds.offset(-size.x, -size.y);
-        // Both rects move into content-relative coordinates, except that the popup's y is shifted
-        // by only half the offset.
-        popupBounds.offset(-size.x, -size.y / 2);
+        // Both rects move into content-relative coordinates.
+        popupBounds.offset(-size.x, -size.y);
 
         // Adjust the start bounds to be the same aspect ratio as the final
         // bounds using the "center crop" technique. This prevents undesirable
