@@ -374,6 +374,9 @@ public class LoyaltyAchievementsAdapter extends RecyclerView.Adapter<RecyclerVie
                 SpannableStringBuilder points = new SpannableStringBuilder(itemView.getResources().getQuantityString(R.plurals.points, achievement.reward, achievement.reward));
                 points.setSpan(new StyleSpan(Typeface.BOLD), 0, String.valueOf(achievement.reward).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.points.setText(points);
+            } else {
+                this.points.setText(null);
+                setPointsBackgroundColor(android.R.color.transparent);
             }
 
             // An unlocked achievement without unlockedImage falls back to lockedImage. With
