@@ -81,6 +81,8 @@ public final class LoyaltyAction$Data$$JsonObjectMapper extends JsonMapper<Loyal
 				if (entry6916.getValue() != null) {
 					Object value6916 = entry6916.getValue();
 					objectMapper.serialize(value6916, jsonGenerator, false);
+				} else {
+					jsonGenerator.writeNull();
 				}
 			}
 			jsonGenerator.writeEndObject();
