@@ -95,7 +95,7 @@ public class LoyaltyAppLaunchOverlay extends FrameLayout {
         loyaltyCoin.setImageResource(R.drawable.loyalty_coin);
         // The cast requires the loyalty_coin resource to be an AnimationDrawable, or it throws
         // ClassCastException.
-        AnimationDrawable flipCoinDrawable = (AnimationDrawable) loyaltyCoin.getDrawable();
+        AnimationDrawable flipCoinDrawable = (AnimationDrawable) loyaltyCoin.getDrawable().mutate();
         // Plays once. The appended 75 ms static coin frame makes the animation stop on the plain
         // coin image.
         flipCoinDrawable.setOneShot(true);
