@@ -369,7 +369,7 @@ public class LoyaltyBackend {
         private static View findCoordinatorLayout(View view) {
             ViewParent parent = view != null && view instanceof ViewParent
                     ? (ViewParent) view
-                    : null;
+                    : view != null ? view.getParent() : null;
 
             while (parent != null) {
                 if (parent instanceof CoordinatorLayout) {
