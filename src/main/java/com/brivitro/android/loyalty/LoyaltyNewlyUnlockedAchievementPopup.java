@@ -132,6 +132,9 @@ public class LoyaltyNewlyUnlockedAchievementPopup extends FrameLayout {
             ((LayerDrawable) progress.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress)
                 .setColorFilter(ContextCompat.getColor(getContext(), R.color.marktjagd_ci_orange),
                     PorterDuff.Mode.SRC_IN);
+        } else {
+            ((LayerDrawable) progress.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress)
+                .clearColorFilter();
         }
 
         // Clears the previous image first so an achievement without unlockedImage does not keep
