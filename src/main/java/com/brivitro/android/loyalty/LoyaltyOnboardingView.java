@@ -165,6 +165,10 @@ public class LoyaltyOnboardingView extends FrameLayout implements LoyaltyOnboard
                     fourthPageColor
                 )
         );
+        // Matches the second page being left out of the adapter in createPages.
+        if (!runtimeToggles.hasLoyaltyAchievements()) {
+            pageColors.remove(1);
+        }
     }
 
     private void createPages() {
