@@ -125,6 +125,9 @@ public final class LoyaltyOverview$Reward$$JsonObjectMapper extends JsonMapper<L
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
         }
+        else {
+          jsonGenerator.writeNull();
+        }
       }
       jsonGenerator.writeEndObject();
     }
@@ -151,6 +154,9 @@ public final class LoyaltyOverview$Reward$$JsonObjectMapper extends JsonMapper<L
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        }
+        else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
