@@ -156,6 +156,7 @@ public class LoyaltyOverviewActivity extends NavigationMenuActivity implements L
                             getString(R.string.loyalty_achievements),
                             getString(R.string.loyalty_challenges)
                     });
+            CHALLENGES_TAB = 2;
         } else {
             pagerAdapter = new StaticPagerAdapter(
                     new View[] {buildProgressbar(),  buildProgressbar()},
@@ -366,6 +367,7 @@ public class LoyaltyOverviewActivity extends NavigationMenuActivity implements L
             }
         } else {
             pagerAdapter.setView(REWARDS_TAB, buildLoadError());
+            pagerAdapter.setView(ACHIEVEMENTS_TAB, buildLoadError());
 
             pagerAdapter.setView(CHALLENGES_TAB, buildLoadError());
         }
