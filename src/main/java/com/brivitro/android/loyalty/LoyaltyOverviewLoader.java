@@ -48,6 +48,7 @@ public class LoyaltyOverviewLoader extends Loader<LoyaltyOverview> {
             return;
         }
 
+        canceled = false;
         disposable = cimService.getLoyaltyOverview()
             .compose(ApiUtils.withLoadTracking(loadStatus))
             .subscribeOn(Schedulers.io())
