@@ -380,8 +380,8 @@ public class LoyaltyRewardOrderPresenter extends Presenter<LoyaltyRewardOrderPre
             }
         }
 
-        submitable = allFilled;
-        getView().setSubmitEnabled(allFilled);
+        submitable = available && allFilled;
+        getView().setSubmitEnabled(submitable);
     }
 
     /**
