@@ -167,6 +167,7 @@ public class LoyaltyTransferPresenter extends Presenter<LoyaltyTransferPresenter
                     }
                 }, throwable -> {
                     Utils.logThrowable(throwable, "Failed to transfer loyalty points");
+                    if (!hasViewAttached()) return;
                     getView().showError();
 
                     getView().setInProgress(false);
