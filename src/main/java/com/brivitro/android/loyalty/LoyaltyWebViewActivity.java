@@ -83,7 +83,9 @@ public final class LoyaltyWebViewActivity extends NavigationDrawerActivity {
     initWebView(savedInstanceState);
 
     setCookieValues();
-    handleFirstLaunch();
+    if (savedInstanceState == null) {
+      handleFirstLaunch();
+    }
   }
 
   @Override
