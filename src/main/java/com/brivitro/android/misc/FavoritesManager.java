@@ -133,14 +133,21 @@ public class FavoritesManager {
 
 					return userService.postUserFavorite(id, favorite);
 				})
-				.map(response -> {
+				.flatMap(response -> {
 					FavoriteStore favoriteStore = createFavoritStore(response.body(), newOffersCount);
+					Entry current = entries.get(favoriteStore.getId());
+					if (current == null) {
+						// The store was unfavored while the add was pending, so the new server
+						// favorite is deleted again and nothing is stored locally.
+						return userService.deleteUserFavorite(userRegister.getId(), favoriteStore.getApiId())
+								.map(deleted -> false);
+					}
 					insert(favoriteStore);
 					// onAddComplete clears addRequest, so later add calls take the already-synced
 					// branch.
-					entries.get(favoriteStore.getId()).onAddComplete(favoriteStore);
+					current.onAddComplete(favoriteStore);
 					favoredStoresIds.onNext(entries.keySet());
-					return true;
+					return Single.just(true);
 				})
 				.doOnError(throwable -> {
 					// On failure the pending entry is dropped so another add can be tried. The
@@ -149,9 +156,10 @@ public class FavoritesManager {
 					favoredStoresIds.onNext(entries.keySet());
 				})
 				.onErrorReturnItem(false)
-				.subscribeOn(Schedulers.io());
+				.subscribeOn(Schedulers.io())
+				.cache();
 
-		// Registered before anyone subscribes, so the map callback above finds this entry.
+		// Registered before anyone subscribes, so the callback above finds this entry.
 		entries.put(store.getId(), new Entry(store.getId(), single));
 
 		return single;
@@ -333,7 +341,7 @@ public class FavoritesManager {
 
 	/**
 	 * The server list wins. Unknown remote favorites are added with zero new offers. Local entries
-	 * missing remotely are dropped unless a removal is in progress.
+	 * missing remotely are dropped unless an add or a removal is in progress.
 	 */
 	public Completable updateFromServer() {
 		return Single.fromCallable(userRegister::getId)
@@ -359,7 +367,8 @@ public class FavoritesManager {
 					for (Long storeId : entries.keySet()) {
 						// Removing during iteration is allowed because ConcurrentHashMap key
 						// iterators are weakly consistent.
-						if (!remoteStoreIds.contains(storeId) && entries.get(storeId).removeRequest == null) {
+						if (!remoteStoreIds.contains(storeId) && entries.get(storeId).removeRequest == null
+								&& entries.get(storeId).addRequest == null) {
 							removedStoreIds.add(storeId);
 							entries.remove(storeId);
 						}
