@@ -56,11 +56,12 @@ public class RemoteSettings {
 
         // cache() makes callers that arrive while a request is in flight share the same single
         // network call.
-        if (fetchRequest == null) {
+        Completable request = fetchRequest;
+        if (request == null) {
             // The response must arrive within 2 seconds. Both error handlers swallow the error
             // through onErrorComplete, so blockingAwait never throws. Global tracking properties
             // are reset on every outcome, so they match the toggles in force.
-            fetchRequest = cimService.getSettings()
+            request = cimService.getSettings()
                     .subscribeOn(Schedulers.io())
                     .map(ResponseBody::string)
                     .timeout(2, TimeUnit.SECONDS)
@@ -88,10 +89,11 @@ public class RemoteSettings {
                     )
                     .onErrorComplete()
                     .cache();
+            fetchRequest = request;
         }
 
         //noinspection ResultOfMethodCallIgnored
-        fetchRequest.blockingAwait(5, TimeUnit.SECONDS);
+        request.blockingAwait(5, TimeUnit.SECONDS);
     }
 
     /**
