@@ -49,11 +49,12 @@ public class Settings implements BackupHelper {
         this.sharedPreferences = Preconditions.checkNotNull(sharedPreferences);
 
         // propagate changes to backup server
-        sharedPreferences.registerOnSharedPreferenceChangeListener((prefs, key) -> {
+        backupListener = (prefs, key) -> {
             if (BACKUP_KEYS.contains(key)) {
                 backupManager.dataChanged();
             }
-        });
+        };
+        sharedPreferences.registerOnSharedPreferenceChangeListener(backupListener);
 
         // Runs before any caller can read through this instance, so legacy keys are already
         // migrated.
@@ -131,6 +132,9 @@ public class Settings implements BackupHelper {
     private final Context context;
 
     private final SharedPreferences sharedPreferences;
+
+    // SharedPreferences holds its listeners only weakly, so this field keeps it alive.
+    private final SharedPreferences.OnSharedPreferenceChangeListener backupListener;
 
     private String visitorId;
     private String userUuid;
@@ -335,8 +339,8 @@ public class Settings implements BackupHelper {
         DEFAULTS.put(INFONLINE_ENABLED, true);
 
         // Membership here controls two things: which changes trigger dataChanged() and which keys
-        // performBackup writes. A key added here also needs a typed, non-null entry in DEFAULTS to
-        // be restored.
+        // performBackup writes. A key added here without a typed, non-null entry in DEFAULTS is
+        // restored as a string.
         BACKUP_KEYS = new ArrayList<>();
         BACKUP_KEYS.add(FIRST_RUN);
         BACKUP_KEYS.add(POPUP_DAY_RATING_REMINDER);
@@ -594,19 +598,19 @@ public class Settings implements BackupHelper {
                 } else if (value instanceof Float) {
                     Float f = (Float) value;
                     data.writeEntityHeader(key, Float.BYTES);
-                    data.writeEntityData(ByteBuffer.allocateDirect(Float.BYTES)
+                    data.writeEntityData(ByteBuffer.allocate(Float.BYTES)
                             .putFloat(f)
                             .array(), Float.BYTES);
                 } else if (value instanceof Integer) {
                     Integer i = (Integer) value;
                     data.writeEntityHeader(key, Integer.BYTES);
-                    data.writeEntityData(ByteBuffer.allocateDirect(Integer.BYTES)
+                    data.writeEntityData(ByteBuffer.allocate(Integer.BYTES)
                             .putInt(i)
                             .array(), Integer.BYTES);
                 } else if (value instanceof Long) {
                     Long l = (Long) value;
                     data.writeEntityHeader(key, Long.BYTES);
-                    data.writeEntityData(ByteBuffer.allocateDirect(Long.BYTES)
+                    data.writeEntityData(ByteBuffer.allocate(Long.BYTES)
                             .putLong(l)
                             .array(), Long.BYTES);
                 } else if (value instanceof String) {
@@ -653,8 +657,9 @@ public class Settings implements BackupHelper {
     public void restoreEntity(BackupDataInputStream blob) {
         String key = blob.getKey();
         // The stored type is taken from DEFAULTS, not from the data, so each backup key needs a
-        // non-null default of the same type it was saved with. A key that is missing from DEFAULTS
-        // or has a null default falls through to the skip branch and keeps its current value.
+        // non-null default of the same type it was saved with. A backup key that is missing from
+        // DEFAULTS or has a null default is restored as a string; any other key falls through to
+        // the skip branch and keeps its current value.
         Object def = DEFAULTS.get(key);
 
         try {
@@ -685,7 +690,7 @@ public class Settings implements BackupHelper {
                     long value = ByteBuffer.wrap(buffer).getLong();
                     sharedPreferences.edit().putLong(key, value).commit();
                 }
-            } else if (def instanceof String) {
+            } else if (def instanceof String || (def == null && BACKUP_KEYS.contains(key))) {
                 byte[] buffer = new byte[blob.size()];
                 if (blob.read(buffer) == blob.size()) {
                     sharedPreferences.edit().putString(key, new String(buffer)).commit();
