@@ -259,7 +259,7 @@ public final class Utils {
                     // e.g. "...?ts=%d" becomes "...?ts=1234567890123".
                     String pixelUrl = String.format(Locale.GERMAN, url, ts);
                     Call call = client.newCall(new Request.Builder().url(pixelUrl).build());
-                    call.execute();
+                    call.execute().close();
                 }
         ).subscribeOn(Schedulers.io());
     }
