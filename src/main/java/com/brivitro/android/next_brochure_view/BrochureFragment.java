@@ -687,8 +687,8 @@ public class BrochureFragment extends Fragment implements OnBackPressListener {
 		final FragmentManager fm = getChildFragmentManager();
 		final Fragment current = getChildFragmentManager().findFragmentById(R.id.content);
 
-		// Switching to the page already shown starts no transaction and only refreshes the toolbar
-		// callbacks.
+		// Switching to the page already shown starts no transaction; it refreshes the toolbar
+		// callbacks and runs the given callback directly.
 		if (current != fragment) {
 			FragmentTransaction ft = fm.beginTransaction();
 
@@ -705,6 +705,7 @@ public class BrochureFragment extends Fragment implements OnBackPressListener {
 			ft.commit();
 		} else {
 			runCurrentPageCallbacks();
+			if (onUiUpdateCallback != null) onUiUpdateCallback.run();
 		}
 	}
 
