@@ -92,6 +92,7 @@ public class BrochureLoader extends Loader<BrochureLoader.Result> {
         // This must be set before dispose(), because doOnDispose reads it during that call.
         canceled = true;
         dispose();
+        canceled = false;
         return true;
     }
 
