@@ -38,6 +38,7 @@ public class BrochureOverview extends Fragment {
 
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
+        positionSet = false;
         scrollToCurrentPage();
     }
 
@@ -67,6 +68,7 @@ public class BrochureOverview extends Fragment {
             disposable.dispose();
         }
         unbinder.unbind();
+        positionSet = false;
         super.onDestroyView();
     }
 
