@@ -283,7 +283,7 @@ public class BrochurePager extends Fragment implements BrochureFragment.MenuCall
                                 protected void onNewResultImpl(boolean isInCache) {
                                     // Results are delivered on the UI thread, so the view can be
                                     // touched directly.
-                                    if (isInCache)
+                                    if (isInCache && background != null)
                                         setBackgroundImage(currentImageUrl);
                                 }
 
