@@ -518,8 +518,8 @@ public class BrochurePresenter extends Presenter<BrochurePresenter.View> {
                         } else {
                             HttpException exception = (HttpException) result.error;
 
-                            // 404: Permanent since option is not available anymore.
-                            if (exception.code() >= 404 && exception.code() <= 499) {
+                            // 4xx: Permanent since option is not available anymore.
+                            if (exception.code() >= 400 && exception.code() <= 499) {
                                 pageList.removeLoyaltyCoin(finalPosition, coin);
 
                                 getView().showRequestErrorSnackbar();

@@ -201,13 +201,14 @@ public class BrochurePagerPresenter extends Presenter<BrochurePagerPresenter.Vie
 				if (result.error instanceof HttpException) {
 					HttpException error = (HttpException) result.error;
 
-					if (error.code() >= 404 && error.code() <= 499) {
+					if (error.code() >= 400 && error.code() <= 499) {
 						brochureCoins.removeLoyaltyCoin(page, coin);
 						getView().showRequestErrorSnackbar();
+						return;
 					} else if (error.code() >= 500 && error.code() <= 599) {
 						// 5xx responses and non-HTTP errors put the coin back and stop before the
-						// success path. A 404–499 response takes the coin off the page and then
-						// carries on into the success path.
+						// success path. A 400–499 response takes the coin off the page and stops
+						// there too.
 						brochureCoins.restoreLoyaltyCoin(page, coin);
 						getView().showRequestErrorSnackbar();
 						return;
