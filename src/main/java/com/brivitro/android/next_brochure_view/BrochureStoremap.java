@@ -235,6 +235,9 @@ public class BrochureStoremap extends Fragment implements GoogleMap.OnCameraIdle
         // clear() keeps the container usable if the view is created again.
         disposables.clear();
 
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         unbinder.unbind();
 
         super.onDestroyView();
@@ -471,7 +474,7 @@ public class BrochureStoremap extends Fragment implements GoogleMap.OnCameraIdle
                 disposables.add(addStore(currentStore).subscribe());
             }
 
-            if (bounds) {
+            if (bounds && userLocation != null) {
                 // Mirror the store around the user location so the user stays centered
                 final Projection projection = map.getProjection();
 
@@ -531,6 +534,7 @@ public class BrochureStoremap extends Fragment implements GoogleMap.OnCameraIdle
         // The store title is hidden when it only repeats the company name.
         if (!currentStore.getTitle().equals(currentStore.getCompany().title)) {
             storeTitle.setText(currentStore.getTitle());
+            storeTitle.setVisibility(View.VISIBLE);
         } else {
             storeTitle.setVisibility(View.GONE);
         }
@@ -565,7 +569,7 @@ public class BrochureStoremap extends Fragment implements GoogleMap.OnCameraIdle
                     // restored icon.
                     fab.setTag(TAG_FAVORED, isFavored);
                     fab.setImageResource(isFavored ? R.drawable.ic_favorite_white_24dp : R.drawable.ic_favorite_outline_white_24dp);
-                });
+                }, e -> Utils.logThrowable(e, "failed to get favorite status"));
         disposables.add(favoriteStoreDisposable);
     }
 
@@ -630,7 +634,7 @@ public class BrochureStoremap extends Fragment implements GoogleMap.OnCameraIdle
                                     if (today.before(cal)) {
                                         // A later range can't replace a "now open" text with "will
                                         // open".
-                                        if (!open) {
+                                        if (!open && !needsFallback) {
                                             openingHours = getResources().getString(R.string.hour_will_open, time.getFrom());
                                             needsFallback = true;
                                         }
@@ -677,6 +681,7 @@ public class BrochureStoremap extends Fragment implements GoogleMap.OnCameraIdle
 
         if (openingHours != null) {
             storeOpeningHours.setText(openingHours);
+            storeOpeningHours.setVisibility(View.VISIBLE);
         } else {
             storeOpeningHours.setVisibility(View.GONE);
         }
@@ -696,10 +701,11 @@ public class BrochureStoremap extends Fragment implements GoogleMap.OnCameraIdle
 
         // The dimmed icon shows the request is pending. The tag set in
         // updateCurrentStoreFavoriteStatus decides between the filled and the outline variant.
-        fab.setImageResource((boolean) fab.getTag(TAG_FAVORED) ? R.drawable.ic_favorite_white50_24dp : R.drawable.ic_favorite_outline_white50_24dp);
+        fab.setImageResource(Boolean.TRUE.equals(fab.getTag(TAG_FAVORED)) ? R.drawable.ic_favorite_white50_24dp : R.drawable.ic_favorite_outline_white50_24dp);
         favoriteStoreDisposable = favoritesManager.toggle(currentStore, userLocation)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isFavored -> {
+                    fab.setTag(TAG_FAVORED, isFavored);
                     fab.setImageResource(isFavored ? R.drawable.ic_favorite_white_24dp : R.drawable.ic_favorite_outline_white_24dp);
                     if (isFavored) {
                         toaster.showShort(R.string.store_marked_favorite);
@@ -708,7 +714,7 @@ public class BrochureStoremap extends Fragment implements GoogleMap.OnCameraIdle
                     }
                 }, e -> {
                     // Restores the icon for the state the tag held before the attempt.
-                    fab.setImageResource((boolean) fab.getTag(TAG_FAVORED) ? R.drawable.ic_favorite_white_24dp : R.drawable.ic_favorite_outline_white_24dp);
+                    fab.setImageResource(Boolean.TRUE.equals(fab.getTag(TAG_FAVORED)) ? R.drawable.ic_favorite_white_24dp : R.drawable.ic_favorite_outline_white_24dp);
                     Utils.logThrowable(e, "failed to switch favorite status");
                     toaster.showLong(R.string.fav_stores_network_failure);
                 });

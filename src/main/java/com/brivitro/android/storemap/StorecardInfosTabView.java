@@ -217,8 +217,8 @@ class StorecardInfosTabView extends NestedScrollView {
                     }
 
                     // Slots are evaluated in list order. isOpen stops a later future slot from
-                    // replacing "now open". isFuture stops a later past slot from replacing "will
-                    // open" with "closed".
+                    // replacing "now open". isFuture stops a later slot from replacing "will
+                    // open" with "closed" or with a later opening time.
                     boolean isOpen = false;
                     boolean isFuture = false;
                     for (final Store.Hour.Time time : hour.getTimes()) {
@@ -231,7 +231,7 @@ class StorecardInfosTabView extends NestedScrollView {
                                 hourTime.set(Calendar.MINUTE, Integer.parseInt(matcher.group(2)));
                                 if (now.before(hourTime)) {
                                     // Future opening time.
-                                    if (!isOpen) {
+                                    if (!isOpen && !isFuture) {
                                         header = getResources().getString(R.string
                                                 .hour_will_open, time.getFrom());
                                         isFuture = true;
