@@ -1,6 +1,7 @@
 package com.brivitro.android.next_brochure_view;
 
 import android.content.Context;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -198,6 +199,13 @@ public class BrochureTabbar extends CardView implements CoordinatorLayout.Attach
 
             return false;
         }
+
+        @Override
+        public void onDependentViewRemoved(CoordinatorLayout parent, BrochureTabbar child, View dependency) {
+            if (dependency instanceof Snackbar.SnackbarLayout) {
+                child.setTranslationY(0);
+            }
+        }
     }
 
     private static class SavedState extends BaseSavedState {
@@ -207,6 +215,29 @@ public class BrochureTabbar extends CardView implements CoordinatorLayout.Attach
             super(superState);
             this.currentItem = currentItem;
         }
+
+        SavedState(Parcel in) {
+            super(in);
+            this.currentItem = in.readInt();
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeInt(currentItem);
+        }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 
     /**
