@@ -101,8 +101,8 @@ public class BrochureViewSegmentPager extends Fragment implements BrochureFragme
     }
 
     public void focusPage(Brochure.PageList.Page page) {
-        brochurePager.focusPage(page);
         showPager();
+        brochurePager.focusPage(page);
     }
 
     public void focusPage(int pageIndex) {
@@ -191,7 +191,7 @@ public class BrochureViewSegmentPager extends Fragment implements BrochureFragme
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putInt(STATE_CURRENT_PAGE, currentPage);
+        outState.putInt(STATE_CURRENT_PAGE, viewPager != null ? viewPager.getCurrentItem() : currentPage);
         getChildFragmentManager().putFragment(outState, STATE_BROCHURE_PAGER, brochurePager);
         getChildFragmentManager().putFragment(outState, STATE_RELATED, relatedBrochures);
         super.onSaveInstanceState(outState);
