@@ -53,6 +53,7 @@ public class NextRelatedBrochureLoader extends Loader<Brochure> {
     if (brochure != null) {
       deliverResult(brochure);
     } else {
+      canceled = false;
       fetch(0);
     }
   }
