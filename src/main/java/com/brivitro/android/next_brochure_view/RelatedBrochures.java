@@ -128,11 +128,11 @@ public class RelatedBrochures extends Fragment {
 
     // Without a next related brochure, load related brochures for the current one alone
     disposables.add(nextRelatedBrochure.subscribe(brochure -> {}, throwable -> {}, () ->
-        RelatedBrochures.this.brochure.subscribe(brochure ->
+        disposables.add(RelatedBrochures.this.brochure.subscribe(brochure ->
             LoaderUtil.startLoader(this, LOADER_ID,
                 () -> loaderFactory.create(brochure.getId(), null),
                 this::onLoadFinished)
-        )
+        ))
     ));
   }
 
@@ -143,6 +143,7 @@ public class RelatedBrochures extends Fragment {
     // A result that arrives while the fragment is hidden is kept in relatedBrochuresAdapter and
     // attached here once the fragment becomes visible.
     if (isVisibleToUser
+        && relatedBrochures != null
         && relatedBrochures.getAdapter() == null
         && relatedBrochuresAdapter != null) {
       relatedBrochures.setAdapter(relatedBrochuresAdapter);
