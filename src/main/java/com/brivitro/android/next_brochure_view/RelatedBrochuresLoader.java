@@ -99,12 +99,14 @@ public class RelatedBrochuresLoader extends Loader<List<Brochure>> {
 
   @Override
   protected boolean onCancelLoad() {
-    // A cached list means no request is pending, so cancelling has nothing to stop.
-    if (brochures != null) {
+    // A cached list or no subscription means no request is pending, so cancelling has nothing to
+    // stop.
+    if (brochures != null || disposable == null) {
       return false;
     } else {
       canceled = true;
       dispose();
+      canceled = false;
       return true;
     }
   }
