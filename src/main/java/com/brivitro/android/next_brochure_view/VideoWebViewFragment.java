@@ -48,8 +48,8 @@ public class VideoWebViewFragment extends Fragment {
 			long now = SystemClock.uptimeMillis();
 			// The division is integer before the float conversion: a width of 301 gives an offset
 			// of 150, not 150.5.
-			float centerX = view.getLeft() + view.getWidth() / 2;
-			float centerY = view.getTop() + view.getHeight() / 2;
+			float centerX = view.getWidth() / 2;
+			float centerY = view.getHeight() / 2;
 			final MotionEvent down = MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_DOWN, centerX, centerY, 0);
 			// Event times line up with the dispatch delays: down about 100 ms after now, up about
 			// 200 ms after.
