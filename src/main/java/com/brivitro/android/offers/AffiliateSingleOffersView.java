@@ -46,7 +46,8 @@ public class AffiliateSingleOffersView extends LinearLayout {
     private final long companyId;
     private final ProgressBar progressBar;
     /**
-     * Set once the first attach has issued the requests; later attaches do not fetch again.
+     * Set once an attach has issued the requests; later attaches do not fetch again unless a detach
+     * cancelled them before any response arrived.
      */
     private boolean loaded = false;
 
@@ -99,8 +100,8 @@ public class AffiliateSingleOffersView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // Requests disposed by a detach before they finish are not re-issued on reattach, because
-        // loaded is already true.
+        // Requests disposed by a detach before any response arrived are re-issued on reattach,
+        // because the detach resets loaded.
         if (loaded) return;
 
         // One request per configured category. Sliders are added in the order responses arrive,
@@ -132,15 +133,16 @@ public class AffiliateSingleOffersView extends LinearLayout {
         super.onDetachedFromWindow();
         // clear() disposes pending requests but keeps the container usable for later additions.
         disposables.clear();
+        if (progressBar.getVisibility() != GONE) loaded = false;
     }
 
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        // Passes the new width to each RecyclerView child's adapter; the cast requires each one to
-        // use ProductsSliderAdapter.
+        // Passes the new width to the adapter of each child's slider RecyclerView; the cast
+        // requires each one to use ProductsSliderAdapter.
         for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+            View child = getChildAt(i).findViewById(R.id.slider);
             if (child instanceof RecyclerView) {
                 ((ProductsSliderAdapter)((RecyclerView) child).getAdapter()).setItemMinimumForParentWidth(width, getResources().getDisplayMetrics());
             }
