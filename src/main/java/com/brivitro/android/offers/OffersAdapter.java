@@ -293,8 +293,15 @@ public class OffersAdapter extends EndlessAdapter<OffersAdapter.ViewHolder> {
 
 	public void setDfpBannerAdUnits(@Nullable String[] dfpBannerAdUnits) {
 		this.dfpBannerAdUnits = dfpBannerAdUnits;
-		// Dropping the old array discards every cached ad view; new ones are built and loaded on
-		// the next bind.
+		// Every cached ad view is destroyed and the old array dropped; new ones are built and
+		// loaded on the next bind.
+		if (dfpBanners != null) {
+			for (PublisherAdView adView : dfpBanners) {
+				if (adView != null) {
+					adView.destroy();
+				}
+			}
+		}
 		dfpBanners = dfpBannerAdUnits != null ? new PublisherAdView[dfpBannerAdUnits.length] : null;
 		notifyDataSetChanged();
 	}
@@ -409,6 +416,7 @@ public class OffersAdapter extends EndlessAdapter<OffersAdapter.ViewHolder> {
 		public void init(Offer offer, @Nullable final OnBrochureClickListener brochureClickListener, @Nullable final OnProductClickListener productClickListener, @Nullable final OnAffiliateProductClickListener affiliateProductClickListener) {
 			// reset before reusing
 			image.setImageURI((String) null);
+			itemView.setOnClickListener(null);
 
 			// Any offer that is not a Brochure is cast to Product; other subtypes throw
 			// ClassCastException.
