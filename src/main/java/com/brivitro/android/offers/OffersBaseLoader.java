@@ -78,7 +78,11 @@ public abstract class OffersBaseLoader extends Loader<OfferList> {
 		// The pre-increment makes the first call fetch page 1, because page 0 comes from
 		// onStartLoading.
 		return fetchPage(++currentPage)
-				.doOnSuccess(this::onFinishedLoadingPage);
+				.doOnSuccess(this::onFinishedLoadingPage)
+				.doOnError(throwable -> {
+					loadingNextPage = false;
+					currentPage--;
+				});
 	}
 
 	@Override
@@ -108,6 +112,8 @@ public abstract class OffersBaseLoader extends Loader<OfferList> {
 	@Override
 	protected void onReset() {
 		offerList.clear();
+		currentPage = 0;
+		loadingNextPage = false;
 
 		if (disposable != null) {
 			disposable.dispose();

@@ -148,7 +148,11 @@ public abstract class StoresBaseLoader extends Loader<StoreList> {
             loadingNextPage = true;
             // Pre-increment: the first call after the initial load asks for page 1, offset 30.
             return fetchPage(++currentPage)
-                    .doOnSuccess(this::onFinishedLoadingPage);
+                    .doOnSuccess(this::onFinishedLoadingPage)
+                    .doOnError(e -> {
+                        loadingNextPage = false;
+                        currentPage--;
+                    });
         }
     }
 
