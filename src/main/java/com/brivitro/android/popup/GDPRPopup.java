@@ -82,11 +82,12 @@ public class GDPRPopup {
                 onGDPRPopupListener.onGDPRPopupDone();
             });
 
-            // If showing throws, the exception is dropped and neither listener callback runs.
+            // If showing throws, the exception is dropped and only onGDPRPopupDone runs.
             try {
                 popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
             } catch (Exception e) {
-                // the popup could not be shown; ignored
+                // the popup could not be shown; let the caller continue
+                onGDPRPopupListener.onGDPRPopupDone();
             }
         }
     }
