@@ -64,10 +64,11 @@ public class LoyaltySeriesPopup implements Popup {
         try {
             popupWindow.showAtLocation(contentView, Gravity.NO_GRAVITY, 0, 0);
         } catch (Exception e) {
-            // the popup could not be shown; ignored
+            // the popup could not be shown
+            return false;
         }
 
-        // Returns true even when showAtLocation threw, so the day is still recorded as shown.
+        // Returns true only when showAtLocation succeeded, so the day is recorded as shown.
         return true;
     }
 
