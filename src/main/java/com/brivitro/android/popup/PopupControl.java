@@ -24,6 +24,7 @@ public final class PopupControl {
     private final Settings settings;
     private final List<Popup> popups;
     private OnCloseListener mOnCloseListener;
+    private Popup shownPopup;
     /**
      * Captured once at construction. A long-lived instance keeps comparing against that day.
      */
@@ -67,6 +68,7 @@ public final class PopupControl {
             });
             // The day is recorded only when show() reports that the popup was shown.
             if (popup.show(inflater)) {
+                shownPopup = popup;
                 updateDayOfLastPopup(popup);
                 return true;
             }
@@ -75,11 +77,11 @@ public final class PopupControl {
     }
 
     public void closePopup() {
-        // Re-runs eligibility rather than remembering the shown popup. Right after a showing, only
-        // a popup with interval 0 is found again.
-        Popup popup = getEligiblePopup();
+        // Closes the popup that showPopup last displayed.
+        Popup popup = shownPopup;
         if (popup != null) {
             popup.close(context);
+            shownPopup = null;
         }
     }
 
