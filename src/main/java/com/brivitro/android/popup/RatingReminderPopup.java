@@ -1,6 +1,7 @@
 package com.brivitro.android.popup;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -69,11 +70,12 @@ public class RatingReminderPopup implements Popup {
 
         v.findViewById(R.id.popup_rr_btn_later).setOnClickListener(clicked -> handleClose());
 
-        // A failure to show is only logged. The show event is still tracked and true is returned.
+        // A failure to show is logged and false is returned, so the show event is not tracked.
         try {
             popupWindow.showAtLocation(v, 0, 0, 0);
         } catch (Exception e) {
             Timber.w(e, "Failed to show popup");
+            return false;
         }
 
         mixpanel.trackSystemEvent("ratinginterstitial.interstitial.show");
@@ -164,7 +166,11 @@ public class RatingReminderPopup implements Popup {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse(app.getString(R.string.contact_uri)));
         intent.putExtra(Intent.EXTRA_SUBJECT, app.getString(R.string.rr_feedback_subject, versionName));
-        app.startActivity(intent);
+        try {
+            app.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Timber.w(e, "No activity to send feedback");
+        }
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
