@@ -47,6 +47,9 @@ public final class ExclusiveOffersNotificationsCheckBoxPreference extends CheckB
 
     @Override
     protected void onClick() {
+        if (isSynchronizingWithApi) {
+            return;
+        }
         // super.onClick() toggles the box first, so isChecked() below is already the new state.
         super.onClick();
 
