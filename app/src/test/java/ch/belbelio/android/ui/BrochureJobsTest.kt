@@ -2,6 +2,7 @@ package ch.belbelio.android.ui
 
 import android.content.Intent
 import android.graphics.Matrix
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -196,6 +197,21 @@ class BrochureJobsTest : MainActivityHarness(FRAME, defaultTimeoutMs = 8000) {
         reload()!!.performClick()
         assertEquals(listOf("999999"), reloads)
         await("error state again") { shownChild() == 1 && overview().cells() == listOf(BrochureViewerGenericErrorCell) }
+    }
+
+    @Test
+    fun job1_aRecreatedActivityDoesNotOpenItsLinkedBrochureAgain() {
+        onboarded()
+        controller = Robolectric.buildActivity(BelbelioMainActivity::class.java, link("100101")).setup()
+        await("brochure container") { screen() is BelbelioBrochureFlipperFragment && screen().view != null }
+        activity.navController.popBackStack()
+        await("offers") { destination() == R.id.belbelioOffersFragment }
+        // recreated, as after a rotation, with the same launch intent and the saved state
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state).destroy()
+        controller = Robolectric.buildActivity(BelbelioMainActivity::class.java, link("100101")).setup(state)
+        await("restored") { screen().view != null }
+        assertEquals(R.id.belbelioOffersFragment, destination())
     }
 
     @Test
