@@ -28,6 +28,8 @@ import ch.belbelio.android.ui.brochure.suggestion.BelbelioBrochureSuggestionsInt
 import ch.belbelio.android.ui.brochure.suggestion.BelbelioBrochureSuggestionsViewState
 import ch.belbelio.android.ui.brochure.viewer.BelbelioBrochureViewerFragment
 import ch.belbelio.android.ui.brochure.viewer.customview.BelbelioBrochureImageView
+import ch.belbelio.android.ui.brochure.viewer.customview.CircleGrowShrinkAnimator
+import ch.belbelio.android.ui.brochure.viewer.customview.TransparencyAnimator
 import ch.belbelio.android.ui.brochure.viewflipper.BelbelioBrochureFlipperFragment
 import ch.belbelio.android.ui.offers.BelbelioOffersNavigator
 import ch.evtevex.bring.base.recyclerview.BringBaseRecyclerViewAdapter
@@ -401,6 +403,21 @@ class BrochureJobsTest : MainActivityHarness(FRAME, defaultTimeoutMs = 8000) {
         assertEquals("BelbelioStoreOpenCell(isStoreOpen=false, showDownArrow=true, openUntil=)", openCell("08:00" to "10:00"))
         // A midday break: open in the second slot only.
         assertEquals("BelbelioStoreOpenCell(isStoreOpen=true, showDownArrow=true, openUntil=19:00)", openCell("08:00" to "09:30", "09:45" to "19:00"))
+    }
+
+    @Test
+    @Config(application = android.app.Application::class)
+    fun linkOutPulseStopsWhenAPageCancelsItsAnimators() {
+        // What a page's image view does when it leaves the window.
+        val circle = CircleGrowShrinkAnimator(1f, 2f, object : CircleGrowShrinkAnimator.Callback {
+            override fun onRadiusChanged(radius: Float) = Unit
+        })
+        val fade = TransparencyAnimator(10, 90) {}
+        circle.circleGrowAnimator.start()
+        fade.decreaseTransparencyAnimator.start()
+        listOf(circle.circleGrowAnimator, circle.circleShrinkAnimator, fade.decreaseTransparencyAnimator, fade.increaseTransparencyAnimator)
+            .onEach { it.cancel() }
+            .forEach { assertFalse(it.isStarted) }
     }
 
     @Test
