@@ -34,9 +34,16 @@ import ch.belbelio.android.ui.BelbelioMainActivity
 import ch.belbelio.android.ui.brochure.viewflipper.BelbelioBrochureFlipperFragment
 import ch.belbelio.android.ui.favourites.BelbelioFavouritesFragment
 import ch.belbelio.android.ui.offers.BelbelioOffersFragment
+import ch.evtevex.bring.base.mvi.BringMviBasePresenter
+import ch.evtevex.bring.base.mvi.BringMviReducer
+import ch.evtevex.bring.base.mvi.BringMviView
+import ch.evtevex.bring.firebase.crash.BringCrashReporting
+import ch.evtevex.bring.firebase.crash.BringFirebaseCrash
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.bring.networking.sync.SyncResult
 import com.google.firebase.messaging.RemoteMessage
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
 import java.time.Duration
 import androidx.work.impl.WorkManagerImpl
 import org.junit.After
@@ -77,6 +84,24 @@ class ShellJobsTest : MainActivityHarness() {
     @After
     fun releaseWorkManager() {
         WorkManagerImpl.setDelegate(null)
+    }
+
+    @Test
+    fun aScreenAttachedAgainAfterARotationRunsNoSideEffectOnceDestroyed() {
+        val taps = PublishRelay.create<String>()
+        val done = mutableListOf<String>()
+        val presenter = object : BringMviBasePresenter<BringMviView<String>, String>(BringCrashReporting(BringFirebaseCrash())) {
+            override fun buildIntents() = emptyList<Observable<out BringMviReducer<String>>>()
+            override fun getInitialValue() = ""
+            override fun buildSideEffectOnlyIntents() = listOf(taps.doOnNext { done += it })
+        }
+        val view = object : BringMviView<String> { override fun render(state: String) = Unit }
+        presenter.attachView(view)
+        presenter.detachView()
+        presenter.attachView(view)
+        presenter.destroy()
+        taps.accept("tap")
+        assertEquals(emptyList<String>(), done)
     }
 
     @Test
