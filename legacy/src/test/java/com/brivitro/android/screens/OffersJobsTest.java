@@ -200,6 +200,15 @@ public class OffersJobsTest {
         assertEquals(null, itemText(favouriteOffers, "Bergkaffee"));
     }
 
+    /** Recreated (turned) while the company is still looked up, the screen still shows the list. */
+    @Test
+    public void offerListRecreatedDuringLookupShowsTheList() {
+        OfferListActivity activity = Robolectric.buildActivity(OfferListActivity.class, new Intent(app, OfferListActivity.class)
+                .putExtra(OfferListActivity.ARG_COMPANY_ID, 2003L)).create().recreate().get();
+        waitFor(activity, () -> itemText(activity, "Kopfhörer") != null);
+        assertNotNull(describe(activity), itemText(activity, "Kopfhörer"));
+    }
+
     /** The list shows the expected offer and not the other one. */
     private void assertOffers(Intent intent, String expected, String other) {
         OfferListActivity activity = start(OfferListActivity.class, intent);
