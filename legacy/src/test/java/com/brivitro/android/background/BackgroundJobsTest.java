@@ -225,6 +225,23 @@ public class BackgroundJobsTest {
         await("dismiss tracked", () -> ShadowMixpanelAPI.tracked("push.notification.skip"));
     }
 
+    @Test
+    public void twoPushMessagesEachOpenTheirOwnLink() {
+        FirebaseMessagingService service = Robolectric.buildService(FirebaseMessagingService.class).create().get();
+        for (String page : new String[] {"a", "b"}) {
+            service.onMessageReceived(new RemoteMessage.Builder("sender@fcm").addData("term", "push-" + page)
+                    .addData("teaser", "Angebote").addData("url", "https://www.example.com/" + page).build());
+        }
+        pump();
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        java.util.Set<String> links = new java.util.HashSet<>();
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            links.add(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("com.brivitro.android.TrackingUrl"));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("https://www.example.com/a", "https://www.example.com/b")), links);
+    }
+
     // ---- 3. tracking ----
 
     @Test
