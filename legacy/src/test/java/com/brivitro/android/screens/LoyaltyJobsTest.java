@@ -41,6 +41,7 @@ import com.brivitro.android.loyalty.LoyaltyRewardOrderActivity;
 import com.brivitro.android.loyalty.LoyaltyStoreVisitTask;
 import com.brivitro.android.loyalty.LoyaltyTransferActivity;
 import com.brivitro.android.rest.CimService;
+import com.brivitro.android.widget.StaticPagerAdapter;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobRequest;
@@ -155,6 +156,18 @@ public class LoyaltyJobsTest {
         waitUntil(() -> findText(overview.getWindow().getDecorView(), "Erster Besuch") != null);
         pager(overview).setCurrentItem(2, false);
         waitUntil(() -> findText(overview.getWindow().getDecorView(), "Alpenmarkt") != null);
+    }
+
+    @Test
+    public void achievementsTurnedOnLaterKeepChallengesOnTheThirdTab() throws Exception {
+        app.getComponent().getRuntimeToggles().setFromRemoteSettings(
+                LoganSquare.parse("{\"LOYALTY\": {\"ENABLED\": true}}", Settings.class));
+        Robolectric.buildActivity(LoyaltyOverviewActivity.class).setup();
+        loyaltyTurnedOnRemotely();
+        LoyaltyOverviewActivity overview = Robolectric.buildActivity(LoyaltyOverviewActivity.class).setup().get();
+        pager(overview).setCurrentItem(2, false);
+        StaticPagerAdapter tabs = (StaticPagerAdapter) pager(overview).getAdapter();
+        waitUntil(() -> findText(tabs.getView(2), "Alpenmarkt") != null);
     }
 
     // ---- 3. reward order ----
