@@ -10,10 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
+import android.app.backup.BackupDataOutput;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.provider.SearchRecentSuggestions;
 
 import com.brivitro.android.App;
@@ -30,6 +32,7 @@ import com.brivitro.android.entity.StoreList;
 import com.brivitro.android.entity.Suggestion;
 import com.brivitro.android.http.ApiUtils;
 import com.brivitro.android.location.UserLocation;
+import com.brivitro.android.misc.BackupAgent;
 import com.brivitro.android.misc.FavoritesManager;
 import com.brivitro.android.misc.SearchSuggestionsProvider;
 import com.brivitro.android.misc.SessionTimer;
@@ -57,6 +60,7 @@ import java.util.List;
 
 import javax.inject.Provider;
 
+import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -67,8 +71,14 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.BackupDataEntity;
+import org.robolectric.shadows.BackupDataInputBuilder;
+import org.robolectric.shadows.BackupDataOutputFactory;
+import org.robolectric.shadows.ShadowBackupDataOutput;
 
 import stubs.backend.BackendServer;
 
@@ -275,6 +285,38 @@ public class DataJobsTest {
         assertEquals(1, left.size());
         assertEquals(Long.valueOf(3001), left.get(0).getStoreId());
         assertFalse(favorites.getAllIds().contains(3004L));
+    }
+
+    @Test
+    public void aStoreUnfavouredWhileItsAddIsPendingIsNoFavouriteOnTheServer() {
+        FavoritesManager favorites = app().getComponent().getFavoritesManager();
+        UserService users = provided("userService");
+        Store store = ((StoreService) provided("storeService")).getStoreById(3005).blockingGet();
+
+        Single<Boolean> add = favorites.add(store, null);
+        assertTrue(favorites.remove(store).blockingGet());
+        add.blockingGet();
+        for (Favorite favorite : users.getUserFavorites(app().getSettings().getUserId(), FIRST_20).blockingGet().getFavorites()) {
+            assertNotEquals(Long.valueOf(3005), favorite.getStoreId());
+        }
+    }
+
+    @Test
+    public void settingsBackupRestoresNumbersAndTexts() throws Exception {
+        Settings settings = app().getSettings();
+        settings.setInt(Settings.LOYALTY_COIN_TEASER_SNACKBAR_SHOW_COUNT, 3);
+        settings.setString(Settings.PREFERRED_LANGUAGE, "fr");
+        BackupDataOutput out = BackupDataOutputFactory.newInstance();
+        settings.performBackup(null, out, null);
+        BackupDataInputBuilder backup = BackupDataInputBuilder.newBuilder();
+        for (BackupDataEntity entity : ((ShadowBackupDataOutput) Shadow.extract(out)).getEntities()) {
+            backup.addEntity(BackupDataEntity.create("SETTINGS_:" + entity.key(), entity.data()));
+        }
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().clear().commit();
+
+        Robolectric.buildBackupAgent(BackupAgent.class).create().get().onRestore(backup.build(), 1, null);
+        assertEquals(3, settings.getInt(Settings.LOYALTY_COIN_TEASER_SNACKBAR_SHOW_COUNT));
+        assertEquals("fr", settings.getString(Settings.PREFERRED_LANGUAGE));
     }
 
     private static Favorite favoriteOf(long storeId) {
