@@ -532,6 +532,17 @@ public class StartJobsTest {
         assertEquals(portal + "privacy", loadedUrl(tapRow(about, fragment.getListView(), R.string.about_privacy, PrivacyActivity.class)));
     }
 
+    /** The rating reminder's feedback on a device without a mail app closes the reminder (issue 37). */
+    @Test
+    public void ratingReminderFeedbackWithoutAMailAppClosesTheReminder() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Shadows.shadowOf(about.getApplication()).checkActivities(true);
+        assertTrue(App.getInstance().getComponent().getPopupControl().showPopup(about.getLayoutInflater()));
+        android.widget.PopupWindow reminder = Shadows.shadowOf(about.getApplication()).getLatestPopupWindow();
+        reminder.getContentView().findViewById(R.id.popup_rr_btn_feedback).performClick();
+        assertFalse(reminder.isShowing());
+    }
+
     // == Rules ==
 
     @Test
