@@ -75,11 +75,11 @@ open class RuntimeMultiPermissionsManager {
    }
 
    /**
-    * Launches one system request for every permission in the list, even ones already granted. The
-    * outcome arrives through the registered callback.
+    * Launches one system request for the given permissions, by default every permission in the
+    * list, even ones already granted. The outcome arrives through the registered callback.
     */
-   fun requestPermissions() {
-      val permissionArray = permissionRequests.map { it.permission }.toTypedArray()
+   fun requestPermissions(permissions: List<String> = permissionRequests.map { it.permission }) {
+      val permissionArray = permissions.toTypedArray()
       Timber.i("Request Permission for: ${permissionArray.contentToString()}")
       requestPermissionLauncher.launch(permissionArray)
    }
@@ -111,9 +111,7 @@ open class RuntimeMultiPermissionsManager {
          }
       }
       if (neededPermissions.isNotEmpty()) {
-         val permissionArray = neededPermissions.toTypedArray()
-         Timber.i("Request Permission for: ${permissionArray.contentToString()}")
-         requestPermissionLauncher.launch(permissionArray)
+         requestPermissions(neededPermissions)
       }
    }
 

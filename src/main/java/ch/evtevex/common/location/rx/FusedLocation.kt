@@ -58,8 +58,6 @@ class FusedLocation(val context: Context) {
   inner class LocationUpdatesFlowableOnSubscribe constructor (
       val locationRequest: LocationRequest
   ) : FlowableOnSubscribe<Location> {
-    var locationListener: RxLocationListener? = null
-
     @Suppress("MissingPermission")
     @SuppressLint("MissingPermission")
     override fun subscribe(emitter: FlowableEmitter<Location>) {
@@ -81,8 +79,6 @@ class FusedLocation(val context: Context) {
         task.addOnFailureListener(MAIN_THREAD) { exception: Exception? ->
           emitter.onError(exception!!)
         }
-        locationListener = listener
-
         // Cancel subscription action
         emitter.setCancellable {
           // Detaching the emitter stops results already queued on the looper from emitting. The
@@ -90,7 +86,6 @@ class FusedLocation(val context: Context) {
           listener.emitter?.let {
             locationProviderClient.removeLocationUpdates(listener)
             listener.emitter = null
-            if (locationListener === listener) locationListener = null
           }
         }
       } catch (e: Throwable) {

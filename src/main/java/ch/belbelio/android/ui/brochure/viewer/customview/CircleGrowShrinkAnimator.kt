@@ -6,6 +6,26 @@ import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 
 /**
+ * Starts [next] when the animator it listens to ends, unless that run was cancelled, so a looping
+ * pair stops on a cancel.
+ */
+internal class StartNextOnEnd(private val next: Animator) : AnimatorListenerAdapter() {
+    private var cancelled = false
+
+    override fun onAnimationStart(animation: Animator) {
+        cancelled = false
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        if (!cancelled) next.start()
+    }
+}
+
+/**
  * creates and handles the circle grow and shrink animation
  * */
 class CircleGrowShrinkAnimator(startRadius: Float, endRadius: Float, val callback: Callback) {
@@ -28,37 +48,9 @@ class CircleGrowShrinkAnimator(startRadius: Float, endRadius: Float, val callbac
     init {
 
         // logic to loop the animation
-        val startShrinkOnEnd: AnimatorListenerAdapter = object : AnimatorListenerAdapter() {
-            private var cancelled = false
+        val startShrinkOnEnd: AnimatorListenerAdapter = StartNextOnEnd(circleShrinkAnimator)
 
-            override fun onAnimationStart(animation: Animator) {
-                cancelled = false
-            }
-
-            override fun onAnimationCancel(animation: Animator) {
-                cancelled = true
-            }
-
-            override fun onAnimationEnd(animation: Animator) {
-                if (!cancelled) circleShrinkAnimator.start()
-            }
-        }
-
-        val startGrowOnEnd: AnimatorListenerAdapter = object : AnimatorListenerAdapter() {
-            private var cancelled = false
-
-            override fun onAnimationStart(animation: Animator) {
-                cancelled = false
-            }
-
-            override fun onAnimationCancel(animation: Animator) {
-                cancelled = true
-            }
-
-            override fun onAnimationEnd(animation: Animator) {
-                if (!cancelled) circleGrowAnimator.start()
-            }
-        }
+        val startGrowOnEnd: AnimatorListenerAdapter = StartNextOnEnd(circleGrowAnimator)
 
         // Starting one animator cancels the other, so at most one of the pair drives the radius at
         // any time.

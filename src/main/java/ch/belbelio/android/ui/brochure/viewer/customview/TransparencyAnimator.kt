@@ -1,7 +1,6 @@
 package ch.belbelio.android.ui.brochure.viewer.customview
 
 import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 
@@ -33,23 +32,9 @@ class TransparencyAnimator(startValue: Int, endValue: Int, private val callback:
     init {
         with(increaseTransparencyAnimator) {
             addListener(
-                object : AnimatorListenerAdapter() {
-                    private var cancelled = false
-
-                    override fun onAnimationStart(animation: Animator) {
-                        cancelled = false
-                    }
-
-                    override fun onAnimationCancel(animation: Animator) {
-                        cancelled = true
-                    }
-
-                    override fun onAnimationEnd(animation: Animator) {
-                        // The reverse fade's end listener restarts this one, which closes the
-                        // loop; a cancel ends it.
-                        if (!cancelled) decreaseTransparencyAnimator.start()
-                    }
-                },
+                // The reverse fade's end listener restarts this one, which closes the loop; a
+                // cancel ends it.
+                StartNextOnEnd(decreaseTransparencyAnimator),
             )
             addListener(
                 object : Animator.AnimatorListener {
@@ -68,21 +53,7 @@ class TransparencyAnimator(startValue: Int, endValue: Int, private val callback:
 
         with(decreaseTransparencyAnimator) {
             addListener(
-                object : AnimatorListenerAdapter() {
-                    private var cancelled = false
-
-                    override fun onAnimationStart(animation: Animator) {
-                        cancelled = false
-                    }
-
-                    override fun onAnimationCancel(animation: Animator) {
-                        cancelled = true
-                    }
-
-                    override fun onAnimationEnd(animation: Animator) {
-                        if (!cancelled) increaseTransparencyAnimator.start()
-                    }
-                },
+                StartNextOnEnd(increaseTransparencyAnimator),
             )
             addListener(
                 object : Animator.AnimatorListener {
