@@ -112,6 +112,7 @@ public class RelatedOffersAdapter extends RecyclerView.Adapter<RelatedOffersAdap
          */
         public void setOffer(final Offer offer, OnProductClickListener productClickListener, OnBrochureClickListener brochureClickListener) {
             image.setImageURI((String) null);
+            price.setVisibility(View.GONE);
 
             if (offer instanceof Product) {
                 setProduct((Product) offer, productClickListener);
