@@ -89,7 +89,7 @@ class ActivityPresenter extends Presenter<ActivityPresenter.View> {
 
         // BehaviorSubject replays its last value, so the popup opens at once if share info has
         // already arrived, otherwise when it arrives.
-        disposables.add(shareInfo.subscribe(info -> getView().openSharePopup(info.first, info.second)));
+        disposables.add(shareInfo.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(info -> getView().openSharePopup(info.first, info.second)));
     }
 
     public void onPricesTabSelected() {
