@@ -550,7 +550,7 @@ public class ProductSummary {
         marktjagdOffers.flatMapIterable(offers -> offers)
                 .map(com.brivitro.android.entity.Product::getPrice)
                 .zipWith(marktjagdPriceRange,
-                        (price, range) -> range.include((long) (price * 100f)))
+                        (price, range) -> range.include(Math.round(price * 100f)))
                 .subscribe(marktjagdPriceRange);
     }
 
