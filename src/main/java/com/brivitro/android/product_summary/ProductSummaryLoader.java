@@ -26,6 +26,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -50,6 +51,7 @@ class ProductSummaryLoader extends Loader<ProductSummary> {
      * counts, but a failed offer request does not, and brochures never count.
      */
     private final AtomicInteger finishedLoading = new AtomicInteger(0);
+    private final AtomicBoolean productCounted = new AtomicBoolean(false);
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ProductSummaryLoader(String pi, String pins, String country, @Provided Context c, @CimBackendScope @Provided CimService cimService, @Provided OfferService offerService, @Provided LocationManager locationManager, @Provided Toaster toaster) {
@@ -69,10 +71,11 @@ class ProductSummaryLoader extends Loader<ProductSummary> {
         if (product == null) {
             product = new ProductSummary(pi, pins, country);
             finishedLoading.set(0); // reset in case product is recreated
+            productCounted.set(false);
         }
 
-        // While the count is below 2, all three requests are started again, even those that
-        // already finished.
+        // While the count is below 2, the product and offer requests are started again, even if
+        // one already finished. The brochure request is always started again.
         if (finishedLoading.get() < 2) {
             disposables.add(fetchProduct()
                     .subscribeOn(Schedulers.io())
@@ -80,10 +83,10 @@ class ProductSummaryLoader extends Loader<ProductSummary> {
             disposables.add(fetchOffers()
                     .subscribeOn(Schedulers.io())
                     .subscribe(this::updateProduct, this::onMarktjagdError));
-            disposables.add(fetchBrochures()
-                    .subscribeOn(Schedulers.io())
-                    .subscribe(this::updateProductBrochures, this::onBrochuresError));
         }
+        disposables.add(fetchBrochures()
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::updateProductBrochures, this::onBrochuresError));
 
         // Delivered immediately, even while requests are still in flight.
         deliverResult(product);
@@ -148,7 +151,9 @@ class ProductSummaryLoader extends Loader<ProductSummary> {
         ProductSummary product = this.product;
         if (product != null) {
             product.updateFrom(result);
-            finishedLoading.getAndIncrement();
+            if (productCounted.compareAndSet(false, true)) {
+                finishedLoading.getAndIncrement();
+            }
         }
     }
 
@@ -173,8 +178,13 @@ class ProductSummaryLoader extends Loader<ProductSummary> {
         // Posted to the main thread because this handler runs on the request's thread.
         new Handler(Looper.getMainLooper()).post(() -> toaster.informUserOfRequestError(error));
 
-        product.setBarcooFailed();
-        finishedLoading.getAndIncrement();
+        ProductSummary product = this.product;
+        if (product != null) {
+            product.setBarcooFailed();
+            if (productCounted.compareAndSet(false, true)) {
+                finishedLoading.getAndIncrement();
+            }
+        }
     }
 
     private void onMarktjagdError(Throwable error) {
@@ -182,14 +192,20 @@ class ProductSummaryLoader extends Loader<ProductSummary> {
 
         new Handler(Looper.getMainLooper()).post(() -> toaster.informUserOfRequestError(error));
 
-        product.setMarktjagdFailed();
+        ProductSummary product = this.product;
+        if (product != null) {
+            product.setMarktjagdFailed();
+        }
     }
 
     private void onBrochuresError(Throwable error) {
         Utils.logThrowable(error, "Failed to fetch brochures");
 
         // On failure an empty list is set, so the brochure section still gets a result.
-        product.updateBrochures(new OfferList());
+        ProductSummary product = this.product;
+        if (product != null) {
+            product.updateBrochures(new OfferList());
+        }
     }
 
 }
