@@ -14,7 +14,7 @@ public final class MarktjagdContract {
     public static final class FavoriteOffer implements BaseColumns {
         public static final Uri CONTENT_URI =
                 Uri.withAppendedPath(MarktjagdContract.CONTENT_URI, "favorite-offers");
-        public static final String CONTENT_TYPE = "vnd.android.cursor.dirvnd.de.marktjagd.android.app_data.favorite_offer";
+        public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.de.marktjagd.android.app_data.favorite_offer";
         public static final String CONTENT_PATH = "favorite-offers";
 
         public static final String ID = "id";

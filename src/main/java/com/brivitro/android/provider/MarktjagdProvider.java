@@ -74,7 +74,7 @@ public final class MarktjagdProvider extends ContentProvider {
         switch (uriType) {
             case sFavoriteOfferList:
                 // Item URIs and unknown URIs both get null here.
-                return "vnd.android.cursor.dirvnd.de.marktjagd.android.app_data.favorite_offer";
+                return "vnd.android.cursor.dir/vnd.de.marktjagd.android.app_data.favorite_offer";
             default:
                 return null;
         }
