@@ -85,9 +85,16 @@ public class RememberedProductProvider extends ContentProvider {
     @Override
     public int delete(@NonNull Uri uri, @Nullable String where, @Nullable String[] whereArgs) {
         SQLiteDatabase db = mOpenHelper.getWritableDatabase();
-        // The uri is ignored and only where selects rows. A null where deletes every row. No
-        // change notification is sent, unlike insert and update.
-        return db.delete(REMEMBERED_PRODUCTS_TABLE_NAME, where, whereArgs);
+        // The uri is ignored and only where selects rows. A null where deletes every row. A
+        // change notification is sent, as in insert and update.
+        int affectedRows = db.delete(REMEMBERED_PRODUCTS_TABLE_NAME, where, whereArgs);
+
+        Context ctx = getContext();
+        if (ctx != null) {
+            ctx.getContentResolver().notifyChange(uri, null);
+        }
+
+        return affectedRows;
     }
 
     @Override
