@@ -68,7 +68,12 @@ public class LoganSquareSetup {
             }
 
             // the first field names the concrete offer type
-            if (parser.nextFieldName().equals("resource")) {
+            String firstField = parser.nextFieldName();
+            if (firstField == null) {
+                return null;
+            }
+
+            if (firstField.equals("resource")) {
                 String resourceType = parser.nextTextValue();
 
                 if (resourceType.equals("brochure")) {
@@ -90,10 +95,11 @@ public class LoganSquareSetup {
                     parser.nextToken();
                     //noinspection ConstantConditions
                     mapper.parseField(offer, fieldName, parser);
-                    // If the mapper ignored a field whose value is an object or array, this skips
-                    // that value whole. Otherwise its inner END_OBJECT would end the loop early.
-                    parser.skipChildren();
                 }
+                // If the mapper ignored a field whose value is an object or array, or no offer is
+                // mapped, this skips that value whole. Otherwise its inner END_OBJECT would end the
+                // loop early.
+                parser.skipChildren();
             }
 
             return offer;
@@ -134,6 +140,9 @@ public class LoganSquareSetup {
 
         @Override
         public CharSequence parse(JsonParser jp) throws IOException {
+            if (jp.getCurrentToken() == JsonToken.VALUE_NULL) {
+                return null;
+            }
             return jp.getText();
         }
 
