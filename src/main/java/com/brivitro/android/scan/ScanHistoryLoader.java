@@ -77,6 +77,7 @@ public class ScanHistoryLoader extends Loader<List<ScanHistoryItem>> {
         return Single
                 .fromCallable(() -> ScanHistory.fetch(databaseHelper, page * SCANNED_ITEMS_LIMIT, SCANNED_ITEMS_LIMIT))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(another -> {
                     scannedItems.addAll(another);
                     loadingNextPage = false;
@@ -90,7 +91,11 @@ public class ScanHistoryLoader extends Loader<List<ScanHistoryItem>> {
             return Single.never();
         } else {
             loadingNextPage = true;
-            return fetchPage(++currentPage);
+            return fetchPage(++currentPage)
+                    .doOnError(throwable -> {
+                        currentPage--;
+                        loadingNextPage = false;
+                    });
         }
     }
 
@@ -99,6 +104,7 @@ public class ScanHistoryLoader extends Loader<List<ScanHistoryItem>> {
         // With the list cleared, the next onStartLoading queries the database again instead of
         // redelivering.
         scannedItems.clear();
+        currentPage = 0;
         canceled = false;
         if (disposable != null) {
             disposable.dispose();
@@ -118,7 +124,7 @@ public class ScanHistoryLoader extends Loader<List<ScanHistoryItem>> {
     @Override
     protected boolean onCancelLoad() {
         // Reports true only when there was a running load to cancel.
-        if (disposable != null) {
+        if (disposable != null && !disposable.isDisposed()) {
             canceled = true;
             disposable.dispose();
             disposable = null;
