@@ -96,6 +96,7 @@ public class ScanHistoryView extends NestedScrollView implements ScanHistoryPres
         } else {
             adapter.setItemClickListener(null);
             adapter.setSelectionChangeListener(null);
+            adapter.setLoadMoreThresholdReachedListener(null);
         }
     }
 
