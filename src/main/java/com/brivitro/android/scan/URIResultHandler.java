@@ -114,7 +114,7 @@ public final class URIResultHandler extends ResultHandler {
     @Override
     public Intent getActionIntent() {
         final ParsedResult end = getResult();
-        final String url = end.getDisplayResult();
+        final String url = ((URIParsedResult) end).getURI();
 
         setHistoryItemForUrl(url);
 
