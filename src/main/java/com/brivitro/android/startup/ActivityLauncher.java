@@ -187,7 +187,7 @@ public class ActivityLauncher {
     }
 
     public Launch loyaltyOnboardingActivity(String campaign) {
-        return create(LoyaltyOnboardingActivity.class, null);
+        return create(LoyaltyOnboardingActivity.class, campaign);
     }
 
     public Launch mjOnboarding() {
@@ -209,7 +209,7 @@ public class ActivityLauncher {
     private Launch create(Class<? extends Activity> activityClass, String campaign, Consumer<Intent> consumer) {
         Intent intent = new Intent(context, activityClass);
 
-        if (activityClass.isAssignableFrom(BaseActivity.class)) {
+        if (BaseActivity.class.isAssignableFrom(activityClass)) {
             intent.putExtra("campaign", campaign);
         }
 
