@@ -916,7 +916,10 @@ public final class StartupPresenter extends Presenter<StartupPresenter.View> {
                 // onError and so to the start screen.
                 exitSplashscreen(() -> {
                     try {
-                        starter.apply(data, campaign).start();
+                        Launch launch = starter.apply(data, campaign);
+                        if (launch != null) {
+                            launch.start();
+                        }
                     } catch (Exception e) {
                         onError(e);
                     }
