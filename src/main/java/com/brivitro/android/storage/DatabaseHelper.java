@@ -30,9 +30,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			+ FavoriteOffer.COLUMN_IMAGE_HEIGHT + " INTEGER,"
 			+ FavoriteOffer.COLUMN_IMAGE_TYPE + " TEXT,"
 			+ FavoriteOffer.COLUMN_BROCHURE_PAGE + " INTEGER DEFAULT -1"
-			+ ");"
-			+ "CREATE INDEX " + FavoriteOffer.INDEX_ID + " ON " + FavoriteOffer.TABLE + " (" + FavoriteOffer.COLUMN_ID + ");"
-			+ "CREATE UNIQUE INDEX " + FavoriteOffer.INDEX_ID_BROCHURE_PAGE + " ON " + FavoriteOffer.TABLE + " (" + FavoriteOffer.COLUMN_ID + "," + FavoriteOffer.COLUMN_BROCHURE_PAGE + ");";
+			+ ");";
+
+	private static final String CREATE_FAVORITE_OFFER_INDEX_ID = "CREATE INDEX " + FavoriteOffer.INDEX_ID + " ON " + FavoriteOffer.TABLE + " (" + FavoriteOffer.COLUMN_ID + ");";
+
+	private static final String CREATE_FAVORITE_OFFER_INDEX_ID_BROCHURE_PAGE = "CREATE UNIQUE INDEX " + FavoriteOffer.INDEX_ID_BROCHURE_PAGE + " ON " + FavoriteOffer.TABLE + " (" + FavoriteOffer.COLUMN_ID + "," + FavoriteOffer.COLUMN_BROCHURE_PAGE + ");";
 
 	private static final String CREATE_LOYALTY_COINS = "CREATE TABLE loyalty_coins ("
 			+ "_id INTEGER PRIMARY KEY,"
@@ -49,8 +51,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	private static final String ALTER_FAVORITE_STORE_ADD_CHECKED_AT = "ALTER TABLE favorite_store ADD COLUMN checked_at TEXT;";
 
-	private static final String ALTER_FAVORITE_STORE_ADD_API_ID = "ALTER TABLE favorite_store ADD COLUMN api_id TEXT ;"
-			+ " CREATE UNIQUE INDEX index_api_id ON favorite_store (api_id) ;";
+	private static final String ALTER_FAVORITE_STORE_ADD_API_ID = "ALTER TABLE favorite_store ADD COLUMN api_id TEXT ;";
+
+	private static final String CREATE_FAVORITE_STORE_API_ID_INDEX = "CREATE UNIQUE INDEX index_api_id ON favorite_store (api_id) ;";
 
 
 	private static final String CREATE_SCAN_HISTORY =
@@ -100,10 +103,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		db.execSQL(CREATE_FAVORITE_STORE);
 		db.execSQL(CREATE_FAVORITE_OFFER);
+		db.execSQL(CREATE_FAVORITE_OFFER_INDEX_ID);
+		db.execSQL(CREATE_FAVORITE_OFFER_INDEX_ID_BROCHURE_PAGE);
 		db.execSQL(CREATE_LOYALTY_COINS);
 		db.execSQL(CREATE_LOYALTY_COINS_BROCHURE_INDEX);
 		db.execSQL(ALTER_FAVORITE_STORE_ADD_CHECKED_AT);
 		db.execSQL(ALTER_FAVORITE_STORE_ADD_API_ID);
+		db.execSQL(CREATE_FAVORITE_STORE_API_ID_INDEX);
 		db.execSQL(CREATE_SCAN_HISTORY);
 		db.execSQL(ALTER_TABLE_LOYALTY_COINS_ADD_REFRESH_AT);
 		db.execSQL(CREATE_BROCHURE_HISTORY);
@@ -123,10 +129,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			case 1:
 			case 2:
 				db.execSQL(CREATE_FAVORITE_OFFER);
+				db.execSQL(CREATE_FAVORITE_OFFER_INDEX_ID);
+				db.execSQL(CREATE_FAVORITE_OFFER_INDEX_ID_BROCHURE_PAGE);
 			case 3:
 				db.execSQL(ALTER_FAVORITE_STORE_ADD_CHECKED_AT);
 			case 4:
 				db.execSQL(ALTER_FAVORITE_STORE_ADD_API_ID);
+				db.execSQL(CREATE_FAVORITE_STORE_API_ID_INDEX);
 			case 5:
 				db.execSQL(CREATE_LOYALTY_COINS);
 				db.execSQL(CREATE_LOYALTY_COINS_BROCHURE_INDEX);
@@ -142,8 +151,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				db.execSQL(ALTER_TABLE_NOTIFICATION_STATUS_ADD_SEEN);
 			case 11:
 				// The column added here has no NOT NULL, so upgraded rows keep visited_at NULL
-				// until remember() updates them.
-				db.execSQL(ALTER_TABLE_BROCHURE_HISTORY_ADD_VISITED_AT);
+				// until remember() updates them. Tables created by case 8 above already have it.
+				if (oldVersion >= 9) {
+					db.execSQL(ALTER_TABLE_BROCHURE_HISTORY_ADD_VISITED_AT);
+				}
 			default:
 				break;
 		}
