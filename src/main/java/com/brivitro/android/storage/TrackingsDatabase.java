@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 
 import com.brivitro.android.entity.Tracking;
 
@@ -132,7 +133,13 @@ public class TrackingsDatabase extends SQLiteOpenHelper {
 		try {
 			String query = "SELECT COUNT(*) FROM " + TABLE_NAME;
 			SQLiteDatabase db = getReadableDatabase();
-			return db.compileStatement(query).simpleQueryForLong() == 0;
+			SQLiteStatement statement = db.compileStatement(query);
+			try {
+				return statement.simpleQueryForLong() == 0;
+			}
+			finally {
+				statement.close();
+			}
 		}
 
 		catch (IllegalStateException | SQLiteException e) {
