@@ -29,6 +29,7 @@ import com.brivitro.android.tracking.TrackingService;
 
 import dagger.android.AndroidInjection;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
@@ -89,6 +90,7 @@ public final class StoreActivity extends SimpleActivity implements LoaderManager
     private boolean isFavored = false;
     private StorePresenter presenter;
     private StoreView storeView;
+    private Disposable storeSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,11 +168,20 @@ public final class StoreActivity extends SimpleActivity implements LoaderManager
 
         // Runs immediately if a store was already emitted, otherwise on the first emission.
         // Repeating initLoader on each resume reuses existing loaders instead of restarting them.
-        store.subscribe(store -> {
+        storeSubscription = store.subscribe(store -> {
             setPageImpressionContextData(store);
             initRelatedStoresLoader(store);
             initOffers(store);
         });
+    }
+
+    @Override
+    protected void onPause() {
+        if (storeSubscription != null) {
+            storeSubscription.dispose();
+            storeSubscription = null;
+        }
+        super.onPause();
     }
 
     @Override
