@@ -81,6 +81,6 @@ public class StoreHelper {
                 // A failure shows the same message whether adding or removing.
                 this.toaster.showLong(R.string.fav_stores_network_failure);
             }
-        });
+        }, throwable -> this.toaster.showLong(R.string.fav_stores_network_failure));
     }
 }
