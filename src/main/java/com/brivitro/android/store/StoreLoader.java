@@ -71,6 +71,7 @@ public class StoreLoader extends Loader<Store> {
 
     @Override
     public void stopLoading() {
+        super.stopLoading();
         if (disposable != null) {
             disposable.dispose();
             disposable = null;
