@@ -121,6 +121,10 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 
 	private final CompositeDisposable disposables = new CompositeDisposable();
 	/**
+	 * Subscriptions tied to the currently shown store. Cleared whenever a store is loaded.
+	 */
+	private final CompositeDisposable storeDisposables = new CompositeDisposable();
+	/**
 	 * Last favored state reported by favoritesManager. Only the isFavored subscription in
 	 * onStoreLoaded writes it.
 	 */
@@ -173,6 +177,7 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 		// clear() disposes every subscription added so far, including the store subscription from
 		// the constructor. The composite stays usable for later adds.
 		this.disposables.clear();
+		this.storeDisposables.clear();
 		return super.detachView();
 	}
 
@@ -219,6 +224,7 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 	}
 
 	private void onStoreLoaded(final Store store) {
+		storeDisposables.clear();
 		if (!hasViewAttached()) {
 			return;
 		}
@@ -234,8 +240,8 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 
 		listenToShareClicks(store);
 
-		disposables.add(favoriteClicks.subscribe(wasFavored -> handleFavoriteClick(wasFavored, store)));
-		disposables.add(favoritesManager.isFavored(store)
+		storeDisposables.add(favoriteClicks.subscribe(wasFavored -> handleFavoriteClick(wasFavored, store)));
+		storeDisposables.add(favoritesManager.isFavored(store)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(favored -> {
 					isFavored = favored;
@@ -256,21 +262,22 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 		setupActions(store);
 		setupDescription(store);
 
-		disposables.add(morePopularOffersClicks.subscribe(object -> {
+		storeDisposables.add(morePopularOffersClicks.subscribe(object -> {
 			mixpanel.impressions().setSourceElement("storedetailpage.popularoffer");
 			getView().launchPopularOffersList(store);
 		}));
-		disposables.add(moreNewOffersClicks.subscribe(object -> {
+		storeDisposables.add(moreNewOffersClicks.subscribe(object -> {
 			mixpanel.impressions().setSourceElement("storedetailpage.newoffer");
 			getView().launchNewOffersList(store);
 		}));
-		disposables.add(moreIndustryOffersClicks.subscribe(object -> {
+		storeDisposables.add(moreIndustryOffersClicks.subscribe(object -> {
 			mixpanel.impressions().setSourceElement("storedetailpage.industryoffer");
 			getView().launchIndustryOffersList(store.getIndustryLink().getId());
 		}));
 		// Each near-stores click is mapped to the cached company Single through DebounceMapSingle
 		// before the company's store list opens.
-		disposables.add(moreNearStoresClicks.lift(DebounceMapSingle.debounceMapSingle(object -> company))
+		storeDisposables.add(moreNearStoresClicks.lift(DebounceMapSingle.debounceMapSingle(object -> company))
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(getView()::launchCompanyStoresList));
 	}
 
@@ -358,7 +365,7 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 	}
 
 	private void listenToShareClicks(Store store) {
-		disposables.add(shareClicks.lift(DebounceMapSingle.debounceMapSingle(obj -> urlService.getStoreShareUrl(store.getId())
+		storeDisposables.add(shareClicks.lift(DebounceMapSingle.debounceMapSingle(obj -> urlService.getStoreShareUrl(store.getId())
 				.subscribeOn(Schedulers.io())))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(url -> {
@@ -410,7 +417,7 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 	private void listenToEmailClicks(Store store) {
 		// The email carries the store share URL, tagged with campaign "store-request" to tell it
 		// apart from plain shares.
-		disposables.add(emailClicks.lift(DebounceMapSingle.debounceMapSingle(obj -> urlService.getStoreShareUrl(store.getId())
+		storeDisposables.add(emailClicks.lift(DebounceMapSingle.debounceMapSingle(obj -> urlService.getStoreShareUrl(store.getId())
 				.subscribeOn(Schedulers.io())))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(url -> {
@@ -432,7 +439,7 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 	}
 
 	private void listenToCallClicks(Store store) {
-		disposables.add(callClicks.subscribe(obj -> {
+		storeDisposables.add(callClicks.subscribe(obj -> {
 			// Read at click time. setupActions registers this listener only when the phone is
 			// non-null.
 			String phone = store.getPhone();
@@ -444,7 +451,7 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 	}
 
 	private void listenToRouteClicks(Store store) {
-		disposables.add(routeClicks.subscribe(obj -> {
+		storeDisposables.add(routeClicks.subscribe(obj -> {
 			// getAddressLinesConcat(",") joins the formatted address lines with commas for the
 			// tracked navigation URI.
 			activityCallbacks.trackInquiry(store, Uri.parse(getView().getString(R.string.uri_navigation, store.getTitle(), store.getFormattedAddress().getAddressLinesConcat(","))));
@@ -454,7 +461,7 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 	}
 
 	private void listenToWebsiteClicks(Store store) {
-		disposables.add(websiteClicks.subscribe(obj -> {
+		storeDisposables.add(websiteClicks.subscribe(obj -> {
 			// Parsed on each click. This listener is registered only when the homepage is
 			// non-null.
 			Uri uri = Uri.parse(store.getHomepage());
