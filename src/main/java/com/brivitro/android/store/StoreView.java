@@ -340,6 +340,7 @@ public class StoreView extends LinearLayout implements BaseStoreAdapter.OnStoreC
         String addressLine2 = address.getAddressLine2();
         if (!TextUtils.isEmpty(addressLine2)) {
             this.addressLine2.setText(addressLine2);
+            this.addressLine2.setVisibility(VISIBLE);
         } else {
             this.addressLine2.setVisibility(GONE);
         }
@@ -479,6 +480,15 @@ public class StoreView extends LinearLayout implements BaseStoreAdapter.OnStoreC
         nearStores.recyclerView.setAdapter(null);
 
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (nearStores.recyclerView.getAdapter() == null) {
+            nearStores.recyclerView.setAdapter(relatedStoresAdapter);
+        }
     }
 
     public void setOfferImpressionListener(OffersAdapter.OnOfferImpressionListener offerImpressionListener) {
@@ -659,6 +669,7 @@ public class StoreView extends LinearLayout implements BaseStoreAdapter.OnStoreC
             Preconditions.checkNotNull(hours);
 
             table.removeAllViews();
+            table.setVisibility(View.VISIBLE);
 
             hoursText.setText(null);
             hoursText.setVisibility(View.GONE);
@@ -825,8 +836,8 @@ public class StoreView extends LinearLayout implements BaseStoreAdapter.OnStoreC
     }
 
     /**
-     * Wraps the near-stores section. The adapter is attached once here, and later updates only
-     * swap its data.
+     * Wraps the near-stores section. The adapter is attached here and again when the view is
+     * reattached, and later updates only swap its data.
      */
     static class StoresPreview {
         @BindView(R.id.button_all_stores)
