@@ -90,7 +90,11 @@ public abstract class OffersBaseLoader extends Loader<OfferList> {
 		// If offers are already held, a new OfferList built from them is delivered and nothing is
 		// fetched again.
 		if (!offerList.isEmpty()) {
-			deliverResult(new OfferList(offerList));
+			OfferList copy;
+			synchronized (offerList) { // pages may finish loading on different threads
+				copy = new OfferList(offerList);
+			}
+			deliverResult(copy);
 			return;
 		}
 

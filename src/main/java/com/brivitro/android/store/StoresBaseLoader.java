@@ -66,7 +66,11 @@ public abstract class StoresBaseLoader extends Loader<StoreList> {
         // empties the list and forces a refetch.
         if (!stores.isEmpty()) {
             // Hand over a copy of the stores already loaded.
-            deliverResult(new StoreList(stores));
+            StoreList copy;
+            synchronized (stores) { // pages may finish loading on different threads
+                copy = new StoreList(stores);
+            }
+            deliverResult(copy);
             return;
         }
 
@@ -107,6 +111,8 @@ public abstract class StoresBaseLoader extends Loader<StoreList> {
     @Override
     protected void onReset() {
         stores.clear();
+        currentPage = 0;
+        loadingNextPage = false;
         canceled = false;
         if (disposable != null) {
             disposable.dispose();
