@@ -36,7 +36,7 @@ public class LocationMap {
             spotMap[MIDDLE] = store.getId();
             locations.append(locationHash, spotMap);
             return offsetFor(MIDDLE, store);
-        } else if (spotMap[MIDDLE] == null) {
+        } else if (spotMap[MIDDLE] == null && !containsId(spotMap, store.getId())) {
             spotMap[MIDDLE] = store.getId();
             return offsetFor(MIDDLE, store);
         }
@@ -90,6 +90,15 @@ public class LocationMap {
         }
     }
 
+    private static boolean containsId(Long[] spotMap, long id) {
+        for (Long s : spotMap) {
+            if (s != null && s == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static LatLng offsetFor(int count, Store store) {
         if (count == 0) {
             return new LatLng(store.getLatitude(), store.getLongitude());
@@ -121,11 +130,11 @@ public class LocationMap {
     }
 
     private static long locationHash(Store store) {
-        // Latitude 52.52 becomes 5,252,090 after rounding and offset. Even longitude 180 gives
-        // 18,000,180, whose square fits easily in a long.
+        // Latitude 52.52 becomes 14,252,000 after rounding and offset. Even longitude 180 gives
+        // 36,000,000, whose square fits easily in a long.
         return szudzikPair(
-                90 + Math.round(store.getLatitude() * COORDINATE_ROUNDING_FACTOR),
-                180 + Math.round(store.getLongitude() * COORDINATE_ROUNDING_FACTOR)
+                90L * COORDINATE_ROUNDING_FACTOR + Math.round(store.getLatitude() * COORDINATE_ROUNDING_FACTOR),
+                180L * COORDINATE_ROUNDING_FACTOR + Math.round(store.getLongitude() * COORDINATE_ROUNDING_FACTOR)
         );
     }
 
