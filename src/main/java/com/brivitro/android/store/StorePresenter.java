@@ -368,6 +368,12 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 		storeDisposables.add(shareClicks.lift(DebounceMapSingle.debounceMapSingle(obj -> urlService.getStoreShareUrl(store.getId())
 				.subscribeOn(Schedulers.io())))
 				.observeOn(AndroidSchedulers.mainThread())
+				// A failed fetch is reported, then the clicks are subscribed to again.
+				.doOnError(throwable -> {
+					toaster.informUserOfRequestError(throwable);
+					Utils.logThrowable(throwable, "Failed to fetch store share URL");
+				})
+				.retry()
 				.subscribe(url -> {
 							cimTrackerEventClient.trackUserEvent("ACTION_BAR_SHARE", "CLICK", url, null, null);
 							mixpanel.trackUserEvent("storedetailpage.share.click");
@@ -420,6 +426,12 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 		storeDisposables.add(emailClicks.lift(DebounceMapSingle.debounceMapSingle(obj -> urlService.getStoreShareUrl(store.getId())
 				.subscribeOn(Schedulers.io())))
 				.observeOn(AndroidSchedulers.mainThread())
+				// A failed fetch is reported, then the clicks are subscribed to again.
+				.doOnError(throwable -> {
+					toaster.informUserOfRequestError(throwable);
+					Utils.logThrowable(throwable, "Failed to fetch store share URL");
+				})
+				.retry()
 				.subscribe(url -> {
 							// The inquiry is tracked only after the share URL request succeeds.
 							activityCallbacks.trackInquiry(store, Uri.parse(getView().getString(R.string.uri_email, store.getEmail())));

@@ -2,6 +2,7 @@ package com.brivitro.android.store;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -44,6 +45,7 @@ import com.brivitro.android.entity.StoreList;
 import com.brivitro.android.location.FormattedAddress;
 import com.brivitro.android.misc.Preconditions;
 import com.brivitro.android.misc.TagHandler;
+import com.brivitro.android.misc.Utils;
 import com.brivitro.android.offers.OffersAdapter;
 import com.brivitro.android.offers.StoreOffersPresenter;
 import com.brivitro.android.product.ProductActivity;
@@ -232,7 +234,11 @@ public class StoreView extends LinearLayout implements BaseStoreAdapter.OnStoreC
     @Override
     public void open(Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        getContext().startActivity(intent);
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Utils.logThrowable(e, "No activity to open store homepage");
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.brivitro.android.storemap;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -329,6 +330,12 @@ class StorecardInfosTabView extends NestedScrollView {
                 .lift(DebounceMapSingle.debounceMapSingle(__ -> urlService.getStoreShareUrl(store.getId())
                                 .subscribeOn(Schedulers.io())
                 )).observeOn(AndroidSchedulers.mainThread())
+                // A failed fetch is reported, then the clicks are subscribed to again.
+                .doOnError(e -> {
+                    toaster.informUserOfRequestError(e);
+                    Utils.logThrowable(e, "Failed to fetch store share URL");
+                })
+                .retry()
                 .subscribe(
                         uri -> {
                             mixpanel.trackUserEvent("storedetailpage.share.click");
@@ -359,8 +366,8 @@ class StorecardInfosTabView extends NestedScrollView {
                                     .getString(R.string.share_title_store)));
                         },
                         e -> {
-                            // onError ends the subscription, so after one failed fetch share
-                            // clicks do nothing until setStore subscribes again.
+                            // Failed fetches are handled before retry above, so share clicks
+                            // keep working after an error.
                             toaster.informUserOfRequestError(e);
                             Utils.logThrowable(e, "Failed to fetch store share URL");
                         }
@@ -404,7 +411,11 @@ class StorecardInfosTabView extends NestedScrollView {
         trackingManager.trackLead(store, store.getTitle(), uri);
         mixpanel.trackUserEvent("storedetailpage.website.click");
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
-        getContext().startActivity(browserIntent);
+        try {
+            getContext().startActivity(browserIntent);
+        } catch (ActivityNotFoundException e) {
+            Utils.logThrowable(e, "No activity to open store homepage");
+        }
     }
 
     /**
