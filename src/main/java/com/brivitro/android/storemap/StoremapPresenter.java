@@ -88,6 +88,7 @@ public class StoremapPresenter extends Presenter<StoremapPresenter.View> {
     private @Nullable Store currentStore;
     private @Nullable Pair<OfferResult, OfferResult> currentStoreOffers;
     private @Nullable Disposable currentStoreFavoriteStatus;
+    private final @NonNull CompositeDisposable storeRequests = new CompositeDisposable();
 
     public interface View {
         void startLoading();
@@ -208,6 +209,7 @@ public class StoremapPresenter extends Presenter<StoremapPresenter.View> {
         // clear() disposes running requests so their callbacks do not reach a detached view. It
         // leaves the container usable for the next attach.
         disposables.clear();
+        storeRequests.clear();
 
         getView().setPresenter(null);
 
@@ -221,12 +223,13 @@ public class StoremapPresenter extends Presenter<StoremapPresenter.View> {
             return;
         }
 
-        // Without permission or enabled providers, the last known location is used.
+        // Without permission or enabled providers, the last known location is used if one exists.
         // getLastLocation throws if there is none.
-        if (!permissions.hasLocationPermission() || !permissions.hasLocationProvidersEnabled())
-            getView().setMapCenter(getLastLocation(), false);
-        else
-            locationManager.locateUser()
+        if (!permissions.hasLocationPermission() || !permissions.hasLocationProvidersEnabled()) {
+            if (locationManager.getLastLocation() != null)
+                getView().setMapCenter(getLastLocation(), false);
+        } else
+            disposables.add(locationManager.locateUser()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(userLocation -> {
@@ -238,10 +241,10 @@ public class StoremapPresenter extends Presenter<StoremapPresenter.View> {
                             },
                             e -> {
                                 Utils.logThrowable(e, "Failed to locate user");
-                                if (hasViewAttached()) {
+                                if (hasViewAttached() && locationManager.getLastLocation() != null) {
                                     getView().setMapCenter(getLastLocation(), true);
                                 }
-                            });
+                            }));
     }
 
     public void onShowFilter() {
@@ -254,6 +257,7 @@ public class StoremapPresenter extends Presenter<StoremapPresenter.View> {
         this.currentFilter = filter;
 
         // Markers of the old filter are removed before the visible area is loaded again.
+        storeRequests.clear();
         getView().clearStores();
 
         fetchStores(getView().getMapCenter(), getView().getVisibleRadius());
@@ -564,7 +568,7 @@ public class StoremapPresenter extends Presenter<StoremapPresenter.View> {
         final Mixpanel.ImpressionManager.ContentLoadStatus status = mixpanel.impressions().contentLoadStatus("map") ;
         // The current store is read when the request is built and appended after the results, so
         // it stays on the map even when this filter or area would not return it.
-        disposables.add(storeRequestForCurrentFilter(center, radiusMeter)
+        storeRequests.add(storeRequestForCurrentFilter(center, radiusMeter)
                 .compose(ApiUtils.withLoadTracking(status))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -631,7 +631,7 @@ public class StoremapView extends SwipeRefreshLayout implements StoremapPresente
 
 	private void showUserLocationOnMap() {
 		// The map's own location layer is used only with permission and enabled providers.
-		// Otherwise a fixed red pin is placed at the last known location.
+		// Otherwise a fixed red pin is placed at the last known location, if one exists.
 		if (permissions.hasLocationPermission() && permissions.hasLocationProvidersEnabled()) {
 			try {
 				// permission is checked by the if clause above
@@ -641,9 +641,8 @@ public class StoremapView extends SwipeRefreshLayout implements StoremapPresente
 			}
 		} else {
 			UserLocation location = locationManager.getLastLocation();
-			// Without permission, a last known location is required.
 			if (location == null)
-				throw new IllegalStateException("This mapView should not be shown without a user location!");
+				return;
 
 			// add marker
 			MarkerOptions markerOptions = new MarkerOptions()
