@@ -317,6 +317,7 @@ public class StoremapView extends SwipeRefreshLayout implements StoremapPresente
 				map.setOnMarkerClickListener(null);
 				map.setOnMapClickListener(null);
 				map.setOnCameraMoveStartedListener(null);
+				map.setOnCameraIdleListener(null);
 			}
 
 			bottomSheetPresenterBridge.setPresenter(null);
@@ -494,6 +495,8 @@ public class StoremapView extends SwipeRefreshLayout implements StoremapPresente
 		for (final StoreMarker m : markers) {
 			if (m.selected) {
 				m.marker.setIcon(m.icon);
+				m.marker.setZIndex(m.marker.getZIndex() - 1);
+				m.selected = false;
 			}
 		}
 
