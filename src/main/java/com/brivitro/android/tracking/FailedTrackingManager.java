@@ -94,8 +94,7 @@ public class FailedTrackingManager implements Iterable<Tracking> {
                 .post(tracksBody)
                 .build();
 
-            try {
-                Response response = marktjagdIoOkHttpClient.newCall(request).execute();
+            try (Response response = marktjagdIoOkHttpClient.newCall(request).execute()) {
                 // Read only after execute, because the body counts trackings while it is written;
                 // it stays 0 if the request fails before writing.
                 int sentTracksCount = tracksBody.getSentTracksCount();
