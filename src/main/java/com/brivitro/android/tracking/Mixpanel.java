@@ -75,7 +75,7 @@ public class Mixpanel {
     private final Settings settings;
     private final Permissions permissions;
     // created in resetGlobalProperties(); api() waits until it is set
-    private MixpanelAPI api = null;
+    private volatile MixpanelAPI api = null;
 
     /**
      * Lookup is by exact class, so a subclass of a listed activity has no feature. The two
@@ -568,8 +568,7 @@ public class Mixpanel {
      * stops being sent with later events.
      */
     public synchronized void resetGlobalProperties(RuntimeToggles toggles) {
-        if (api == null)
-            api = createApi();
+        MixpanelAPI api = this.api != null ? this.api : createApi();
 
         UserLocation lastLocation = locationManager.getLastLocation();
 
@@ -635,6 +634,7 @@ public class Mixpanel {
         properties.put("system.flavor", "belbelio");
 
         api.registerSuperPropertiesMap(properties);
+        this.api = api;
 
         // Wakes the threads parked in api(). They hold the monitor again only after this
         // synchronized method returns, so an event they send carries the super properties
@@ -694,6 +694,7 @@ public class Mixpanel {
     public static Object wrapValue(Object value) {
         if (value == null ||
           value instanceof String ||
+          value instanceof Boolean ||
           value instanceof Number ||
           value instanceof Collection ||
           value instanceof org.json.JSONArray) {
