@@ -472,7 +472,7 @@ public class TrackingManager {
                             .build();
 
                     try {
-                        httpClient.newCall(request).execute();
+                        httpClient.newCall(request).execute().close();
                     } catch (IOException e) {
                         // A bug request that fails is only logged. It is never stored or retried.
                         Timber.d("Error while tracking BUG: %s", step1);
@@ -505,12 +505,13 @@ public class TrackingManager {
     }
 
     /**
-     * Moves queued impressions to the database. They stay in the list afterwards.
+     * Moves queued impressions to the database. The list is emptied afterwards.
      */
-    public void persistPendingImpressions() {
+    public synchronized void persistPendingImpressions() {
         for (Tracking tracking : pendingImpressions) {
             queue(tracking);
         }
+        pendingImpressions.clear();
     }
 
     /**
@@ -545,8 +546,7 @@ public class TrackingManager {
                 .post(tracksBody)
                 .build();
 
-        try {
-            final Response response = marktjagdIoOkHttpClient.newCall(request).execute();
+        try (final Response response = marktjagdIoOkHttpClient.newCall(request).execute()) {
 
             if (response.isSuccessful()) {
                 // Only rows up to the last id actually written to the body are removed. This
