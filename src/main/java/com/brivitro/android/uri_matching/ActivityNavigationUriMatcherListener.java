@@ -357,6 +357,10 @@ public class ActivityNavigationUriMatcherListener implements AppUriMatcher.Activ
         offerSingle.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(offer -> {
+                            if (context instanceof Activity && (((Activity) context).isFinishing()
+                                    || ((Activity) context).isDestroyed())) {
+                                return;
+                            }
                             // A Brochure is passed as the whole object under "brochure", not as
                             // "brochure_id". The brochure screen must accept either form.
                             if (offer instanceof Brochure) {
