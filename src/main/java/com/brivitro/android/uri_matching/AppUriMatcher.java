@@ -262,6 +262,8 @@ public class AppUriMatcher {
                 }
             } else if (callback instanceof OnStoresCallback && storeId == null) {
                 ((OnStoresCallback)callback).onStores(getOptionalCityId(uri));
+            } else {
+                callback.onInvalidUri(uri);
             }
             return;
         }
