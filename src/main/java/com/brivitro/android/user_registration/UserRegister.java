@@ -70,8 +70,8 @@ public final class UserRegister {
         final Response<User> response = userService.postUser(user).execute();
 
         if (response.code() == 303) {
-            // Only a reply other than 303 ends the recursion.
-            return createUser(); // on 303 the request is sent again
+            // A 303 reply is not retried, since the same request gets the same reply.
+            throw new IOException("Can't create user: redirected");
         }
 
         if (!response.isSuccessful()) {
