@@ -199,7 +199,7 @@ public abstract class AbstractWebViewActivity extends SimpleActivity {
 
             @Override
             public void onProgressChanged(WebView view, int progress) {
-                setProgress(progress * 1000);
+                setProgress(progress * 100);
                 // The bar receives the raw WebView progress, 0 to 100.
                 setLoadingProgress(progress);
             }
@@ -279,8 +279,8 @@ public abstract class AbstractWebViewActivity extends SimpleActivity {
         final WebView webView = currentWebView();
 
         if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
-            finish();
-            return false;
+            webView.goBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -213,7 +213,7 @@ public class ThirdPartyWebviewActivity extends AbstractWebViewActivity {
             WebChromeClient client = new WebChromeClient() {
 
                 public void onProgressChanged(WebView view, int progress) {
-                    activity.setProgress(progress * 1000);
+                    activity.setProgress(progress * 100);
                     setLoadingProgress(progress);
                 }
 
