@@ -395,6 +395,11 @@ public final class ResultViewActivity extends AbstractWebViewActivity {
                         currentSuccessCallback = null;
                         currentErrorCallback = null;
                         currentMaxWidth = null;
+                    } else if (currentErrorCallback != null) {
+                        runJavascriptOnPage(currentErrorCallback + "();");
+                        currentSuccessCallback = null;
+                        currentErrorCallback = null;
+                        currentMaxWidth = null;
                     }
                 }
             } else if (resultCode != RESULT_CANCELED && currentErrorCallback != null) {
@@ -618,6 +623,7 @@ public final class ResultViewActivity extends AbstractWebViewActivity {
                 String currentWebViewUrl = currentWebView.getUrl();
                 if ((currentWebView.getContentHeight() == 0 || currentWebViewUrl == null || currentWebViewUrl.equals("about:blank")) && loadedWebViews.size() > 0) {
                     showAnimation(direction);
+                    return;
                 }
 
                 currentWebView.setVisibility(View.VISIBLE);
@@ -806,6 +812,9 @@ public final class ResultViewActivity extends AbstractWebViewActivity {
                 photoFile.delete();
             } catch (final IOException ex) {
                 Timber.v("Can't create file to take picture!");
+                if (error != null) {
+                    runJavascriptOnPage(error + "();");
+                }
             }
 
             // Continue only if the File was successfully created
