@@ -114,7 +114,7 @@ class WebAppHandler extends WebViewClient implements WebAppInterface {
 		} else {
 			// A URL that is whitelisted but blacklisted gets the user uuid and session id appended
 			// before it leaves the app. Any other URL opens in the browser unchanged.
-			String weburl = appSettings.matchesWhitelist(patchedURL) ? patchedURL + "&uuid=" + settings.getUserUuid() + "&cim_session_id=" + sessionManager.getId() : patchedURL;
+			String weburl = appSettings.matchesWhitelist(patchedURL) ? patchedURL + (patchedURL.contains("?") ? "&" : "?") + "uuid=" + settings.getUserUuid() + "&cim_session_id=" + sessionManager.getId() : patchedURL;
 			resultViewActivity.openBrowser(weburl);
 			resultViewActivity.finish();
 			return true;
@@ -248,10 +248,10 @@ class WebAppHandler extends WebViewClient implements WebAppInterface {
 		// A product is created only when PI and TITLE are non-empty.
 		if (pi != null && title != null && pi.length() > 0 && title.length() > 0 && ean != null && cpi != null) {
 			barcooProduct = ScanHistoryItem.createProduct(pi, ean, cpi, title, image);
-			if (trackingPageType == null) {
+			if (trackingPageType.length() == 0) {
 				trackingPageType = "PROD";
 			}
-			if (trackingTerm == null) {
+			if (trackingTerm.length() == 0) {
 				trackingTerm = barcooProduct.pi;
 			}
 		}
