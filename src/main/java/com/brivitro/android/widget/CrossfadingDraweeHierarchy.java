@@ -81,9 +81,11 @@ public class CrossfadingDraweeHierarchy implements DraweeHierarchy {
     public void setImageRequest(final ImageRequest imageRequest) {
         if (imageRequest.equals(firstImageRequest)) {
             fadeDrawable.fadeOutLayer(SECOND_PLACE_IMAGE_INDEX);
+            currentLayer = FIRST_PLACE_IMAGE_INDEX;
             return;
         } else if (imageRequest.equals(secondImageRequest)) {
             fadeDrawable.fadeInLayer(SECOND_PLACE_IMAGE_INDEX);
+            currentLayer = SECOND_PLACE_IMAGE_INDEX;
             return;
         }
 
