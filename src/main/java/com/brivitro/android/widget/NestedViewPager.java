@@ -78,9 +78,9 @@ public class NestedViewPager extends ViewPager {
                             event.getAction() == MotionEvent.ACTION_MOVE) {
                         MotionEvent.PointerCoords result = new MotionEvent.PointerCoords();
                         event.getPointerCoords(event.getActionIndex(), result);
-                        // Touches left of width/10 are never intercepted. For example, a width of
+                        // Touches right of width/10 are never intercepted. For example, a width of
                         // 1080 px gives a 108 px strip (integer division).
-                        if (result.x < getMeasuredWidth() / 10) {
+                        if (result.x >= getMeasuredWidth() / 10) {
                             return false;
                         }
                     }
@@ -103,8 +103,8 @@ public class NestedViewPager extends ViewPager {
     }
 
     /**
-     * This only descends into the first child that is a ViewGroup. Siblings after it are never
-     * checked, even if that subtree holds no ViewPager.
+     * This descends into child ViewGroups in order. Siblings after one are checked only if that
+     * subtree holds no ViewPager.
      */
     private ViewPager findChildViewPager(ViewGroup group) {
         for (int i = 0 ; i < group.getChildCount(); i++) {
@@ -113,7 +113,10 @@ public class NestedViewPager extends ViewPager {
                 return (ViewPager) v;
             }
             if (v instanceof ViewGroup) {
-                return findChildViewPager((ViewGroup) v);
+                ViewPager found = findChildViewPager((ViewGroup) v);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
