@@ -116,11 +116,17 @@ public class SearchSuggestionsAdapter extends BaseAdapter implements Filterable 
         }
 
         // Queries typed within 300 ms collapse into one request. switchMapSingle drops an older
-        // pending request when a newer query arrives. Without a location no request is made and
-        // the list stays as it is.
+        // pending request when a newer query arrives. For an empty query or without a location no
+        // request is made and the list stays as it is.
         filterDisposable = constraints.debounce(300, TimeUnit.MILLISECONDS).switchMapSingle(query -> {
-            if (locationManager.hasLocation()) {
-                return suggestionsService.getSuggestions(query, ApiUtils.getGeo(locationManager.getLastLocation()));
+            if (!query.isEmpty() && locationManager.hasLocation()) {
+                return suggestionsService.getSuggestions(query, ApiUtils.getGeo(locationManager.getLastLocation()))
+                        .onErrorResumeNext(error -> {
+                            if (!(error instanceof InterruptedIOException) && !(error instanceof InterruptedException)) {
+                                Utils.logThrowable(error, "Failed to fetch suggestions");
+                            }
+                            return Single.never();
+                        });
             }
             return Single.never();
         }).map(response -> {
@@ -150,6 +156,9 @@ public class SearchSuggestionsAdapter extends BaseAdapter implements Filterable 
             return true;
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             // This runs on the main thread because notifyDataSetChanged updates views.
+            if (TextUtils.isEmpty(constraints.getValue())) {
+                return;
+            }
             suggestions = list;
             notifyDataSetChanged();
         });
@@ -157,11 +166,10 @@ public class SearchSuggestionsAdapter extends BaseAdapter implements Filterable 
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence query) {
-                // This runs on the Filter worker thread. Empty queries never reach the pipeline.
+                // This runs on the Filter worker thread. Empty queries reach the pipeline too, so
+                // late results for an older query are dropped.
                 // The null result means publishResults gets no data.
-                if (!TextUtils.isEmpty(query)) {
-                    constraints.onNext(query.toString());
-                }
+                constraints.onNext(query == null ? "" : query.toString());
                 return null;
             }
 
