@@ -73,9 +73,9 @@ public class SleeveSaleBadge extends View implements SaleBadge {
                 getPixelForDIP(DEFAULT_THICKNESS_DP)
         );
 
-        // This equals the thickness for any realistic size, e.g. 40 px gives sqrt(1600) = 40. It
+        // This equals the thickness times root two, e.g. 40 px gives sqrt(3200), about 56.6. It
         // is the distance along each edge between the band's two sides.
-        this.rotatedThickness = (float) Math.sqrt(thickness * thickness);
+        this.rotatedThickness = (float) Math.sqrt(2.0 * thickness * thickness);
         styledAttributes.recycle();
 
         backgroundPaint.setColor(backgroundColor);
