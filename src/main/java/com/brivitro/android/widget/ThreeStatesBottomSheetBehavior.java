@@ -151,6 +151,10 @@ public class ThreeStatesBottomSheetBehavior<V extends View> extends CoordinatorL
     public void setOvershoot(int overshoot) {
         this.overshoot = Math.max(0, overshoot);
         updateOffsets();
+        V child = viewRef != null ? viewRef.get() : null;
+        if (child != null) {
+            child.requestLayout();
+        }
     }
 
     public void setHideable(boolean hideable) {
@@ -164,6 +168,10 @@ public class ThreeStatesBottomSheetBehavior<V extends View> extends CoordinatorL
     public void setPeekHeight(int peekHeight) {
         this.peekHeight = Math.max(0, peekHeight);
         updateOffsets();
+        V child = viewRef != null ? viewRef.get() : null;
+        if (child != null) {
+            child.requestLayout();
+        }
     }
 
     /**
