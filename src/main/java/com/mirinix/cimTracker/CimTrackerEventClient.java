@@ -65,7 +65,9 @@ public class CimTrackerEventClient {
                     final TracksDatabase db = new TracksDatabase(context);
                     // Upload only when a track is old enough or enough have piled up, so not every
                     // new track costs a request.
-                    if (!(db.hasTracksOlderThan(AGE_THRESHOLD) || db.countTracks() > COUNT_THRESHOLD)) {
+                    final boolean due = db.hasTracksOlderThan(AGE_THRESHOLD) || db.countTracks() > COUNT_THRESHOLD;
+                    db.close();
+                    if (!due) {
                         Timber.d("Delaying tracks submission until conditions are met");
                         return;
                     }

@@ -108,6 +108,7 @@ public class CimTrackerTaskService extends GcmTaskService {
         TrackList tracks = db.readAllTracks();
         if (tracks.isEmpty()) {
             Timber.d("Skipping flushTracks : empty tracks database.");
+            db.close();
             return GcmNetworkManager.RESULT_SUCCESS;
         }
 
@@ -121,6 +122,9 @@ public class CimTrackerTaskService extends GcmTaskService {
             response = okHttpClient.newCall(request).execute();
             if (response.isSuccessful()) {
                 result = GcmNetworkManager.RESULT_SUCCESS;
+                // Deletes only the ids actually written into the body, so tracks added after
+                // readAllTracks stay for the next run.
+                db.deleteTracks(body.getSentTracks());
             } else {
                 result = GcmNetworkManager.RESULT_FAILURE;
                 Timber.w("Unsuccessful response code, aborting...");
@@ -137,9 +141,6 @@ public class CimTrackerTaskService extends GcmTaskService {
         }
 
         if (result == GcmNetworkManager.RESULT_SUCCESS) {
-            // Deletes only the ids actually written into the body, so tracks added after
-            // readAllTracks stay for the next run.
-            db.deleteTracks(body.getSentTracks());
             Timber.d("Successfully sent all tracks.");
         }
 
