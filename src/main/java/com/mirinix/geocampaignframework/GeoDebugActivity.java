@@ -47,6 +47,7 @@ public class GeoDebugActivity extends PreferenceActivity {
 
     private final GeoSettingsProvider settingsProvider;
     private final List<AsyncTask<?, ?, ?>> runningTasks = new ArrayList<>(16);
+    private final Handler refreshHandler = new Handler();
     /**
      * Each run posts itself again, so the refresh repeats every second. Each run also starts a new
      * conditions query.
@@ -55,7 +56,7 @@ public class GeoDebugActivity extends PreferenceActivity {
         @Override
         public void run() {
             updateDisplayedValues();
-            new Handler().postDelayed(this, REFRESH_INTERVAL);
+            refreshHandler.postDelayed(this, REFRESH_INTERVAL);
         }
     };
 
@@ -76,11 +77,12 @@ public class GeoDebugActivity extends PreferenceActivity {
         setupRefetchLink();
         setupActionCapCheckbox();
         // The first refresh follows one interval after the values shown above.
-        new Handler().postDelayed(refreshPageRunnable, REFRESH_INTERVAL);
+        refreshHandler.postDelayed(refreshPageRunnable, REFRESH_INTERVAL);
     }
 
     @Override
     protected void onDestroy() {
+        refreshHandler.removeCallbacks(refreshPageRunnable);
         cancelRunningTasks();
         super.onDestroy();
     }
