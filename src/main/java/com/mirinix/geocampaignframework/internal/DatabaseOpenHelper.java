@@ -50,7 +50,7 @@ class DatabaseOpenHelper extends SQLiteOpenHelper {
      * Because the lock is reentrant, nested calls on one thread are allowed and each needs its own
      * endTransaction().
      */
-    public synchronized void beginTransaction() {
+    public void beginTransaction() {
         SQLiteDatabase db = getWritableDatabase();
         transactionLock.lock();
         db.beginTransaction();
