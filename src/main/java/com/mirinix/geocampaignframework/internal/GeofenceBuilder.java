@@ -227,7 +227,9 @@ public class GeofenceBuilder {
         for (GeofenceDefinition definition : geofenceDefinitions) {
             final Geofence geofence = buildGeofenceFromDefinition(definition);
 
-            geofences.add(geofence);
+            if (geofence != null) {
+                geofences.add(geofence);
+            }
         }
 
         return geofences;
