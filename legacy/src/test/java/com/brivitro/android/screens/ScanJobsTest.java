@@ -283,6 +283,16 @@ public class ScanJobsTest {
         }
     }
 
+    /** The header's price range shows the offer's price to the cent: Bergkaffee costs 8.90. */
+    @Test
+    public void productSummaryPriceRangeShowsTheOfferPrice() {
+        setLocation();
+        ProductSummaryActivity summary = Robolectric.buildActivity(ProductSummaryActivity.class,
+                summaryIntent(COFFEE_EAN)).setup().get();
+        waitUntil(() -> text(summary, R.id.product_price_range).contains("€"));
+        assertEquals("8,90 €", text(summary, R.id.product_price_range));
+    }
+
     @Test
     public void unknownEanShowsEmptyState() {
         setLocation();
