@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -231,6 +232,20 @@ public class ScanJobsTest {
             // the former scanner's database is a process singleton: leave it empty for later tests
             RuntimeEnvironment.getApplication().getContentResolver().delete(RememberedProductProvider.CONTENT_URI, null, null);
         }
+    }
+
+    @Test
+    public void historyOfAnInstallOfVersion8IsKeptThroughTheUpgrade() {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        ScanHistory.insertOrUpdate(db, ScanHistoryItem.createUrl("https://www.example.org/a"));
+        // back to version 8: the tables versions 9 to 12 brought are not there yet
+        SQLiteDatabase old = db.getWritableDatabase();
+        old.execSQL("DROP TABLE brochure_history");
+        old.execSQL("DROP TABLE notification_status");
+        old.setVersion(8);
+        db.close();
+
+        assertEquals("https://www.example.org/a", history().get(0).pi);
     }
 
     // ---- product summary ----
