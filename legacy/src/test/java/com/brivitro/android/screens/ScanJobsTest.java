@@ -146,6 +146,15 @@ public class ScanJobsTest {
     }
 
     @Test
+    public void bookmarkQrCodeOpensItsUrlNotItsTitle() throws Exception {
+        grantCamera();
+        String page = "https://www.example.org/angebot";
+        Intent web = nextStarted(scan(frame("MEBKM:TITLE:Wochenangebot;URL:" + page + ";;", BarcodeFormat.QR_CODE)));
+        assertEquals(page, web.getStringExtra("com.brivitro.android.ResultHandlerUrl"));
+        assertEquals(page, history().get(0).pi);
+    }
+
+    @Test
     public void refusedCameraPermissionIsShown() throws Exception {
         ScanActivity scan = scan(frame(COFFEE_EAN, BarcodeFormat.EAN_13));
         String missing = scan.getString(R.string.scan_camera_permission_missing);
