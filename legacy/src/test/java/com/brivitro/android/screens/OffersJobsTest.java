@@ -484,6 +484,21 @@ public class OffersJobsTest {
     }
 
     @Test
+    public void storePageShownAgainActsOncePerTap() {
+        org.robolectric.android.controller.ActivityController<StoreActivity> controller = Robolectric.buildActivity(StoreActivity.class,
+                new Intent(app, StoreActivity.class).putExtra(StoreActivity.ARG_STORE_ID, 3001L)).setup();
+        StoreActivity activity = controller.get();
+        waitFor(activity, () -> findText(activity, "Alpenmarkt Zürich HB") != null);
+        // the user leaves the page and comes back: the loader delivers the store again
+        controller.pause().stop().restart().start().resume();
+        settle(activity, 3);
+        Shadows.shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.store_button_route).performClick();
+        assertNotNull(Shadows.shadowOf(activity).getNextStartedActivity());
+        assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void favouriteStoresAddAndRemove() {
         StoreListActivity stores = start(StoreListActivity.class, new Intent().putExtra(StoreListActivity.ARG_COMPANY_ID, 2002L));
         waitFor(stores, () -> findText(stores, "Frischkorb Langstrasse") != null);
