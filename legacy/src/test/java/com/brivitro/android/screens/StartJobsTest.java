@@ -153,6 +153,16 @@ public class StartJobsTest {
         assertEquals(StartscreenActivity.class.getName(), waitForStarted(splash).getComponent().getClassName());
     }
 
+    @Test
+    public void launch_storeLinkWithoutAnyLocationShowsTheStoreOnTheMap() {
+        // refused and never located, a link to a store (as StoremapActivity.showStore sends it) still opens its card
+        assertFalse(locationManager().hasLocation());
+        StoremapActivity map = Robolectric.buildActivity(StoremapActivity.class,
+                new Intent().putExtra("store_id", 3004L)).setup().get();
+        TextView title = map.findViewById(R.id.store_title);
+        waitFor(() -> title.getText().toString().equals("Frischkorb Langstrasse"));
+    }
+
     // == Job 2: onboarding ==
 
     @Test
