@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -75,10 +76,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import stubs.backend.BackendServer;
+import stubs.backend.Router;
 
 /**
  * The older version's offer, brochure, store, search and shopping list screens, each started from
@@ -153,6 +156,40 @@ public class OffersJobsTest {
         // the pick is kept as a recent search (SearchRecentSuggestions writes on its own thread)
         waitFor(activity, () -> recentSearches().contains("Alpenmarkt"));
         assertTrue(recentSearches().toString(), recentSearches().contains("Alpenmarkt"));
+    }
+
+    @Test
+    public void clearedSearchFieldGetsNoLateSuggestions() {
+        DetailActivity activity = start(DetailActivity.class, new Intent().putExtra(DetailActivity.ARG_QUERY, "Alpen"));
+        SearchSuggestionsAdapter adapter = (SearchSuggestionsAdapter)
+                ((AutoCompleteTextView) activity.findViewById(R.id.toolbar_search)).getAdapter();
+        Filter filter = adapter.getFilter();
+        boolean[] typed = new boolean[1];
+        filter.filter("alpen", count -> typed[0] = true);
+        waitFor(activity, () -> typed[0]);
+        // cleared while the request waits: below its threshold the field filters with null
+        filter.filter(null);
+        waitFor(activity, () -> adapter.getCount() > 0);
+        assertEquals(0, adapter.getCount());
+    }
+
+    @Test
+    public void failingSuggestionsAreAskedForOnce() {
+        AtomicInteger asked = new AtomicInteger();
+        backend.router().guard("/legacy/api/suggestions", request -> {
+            if ("alpen".equals(request.query("search"))) asked.incrementAndGet();
+            return Router.Response.error(503, "offline");
+        });
+        try {
+            DetailActivity activity = start(DetailActivity.class, new Intent().putExtra(DetailActivity.ARG_QUERY, "Alpen"));
+            SearchSuggestionsAdapter adapter = (SearchSuggestionsAdapter)
+                    ((AutoCompleteTextView) activity.findViewById(R.id.toolbar_search)).getAdapter();
+            adapter.getFilter().filter("alpen");
+            waitFor(activity, () -> asked.get() > 1);
+            assertEquals(1, asked.get());
+        } finally {
+            backend.router().guard("/legacy/api/suggestions", request -> null);
+        }
     }
 
     private List<String> recentSearches() {
