@@ -21,12 +21,12 @@ public final class ImprintActivity extends SimpleActivity {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
-        ViewGroup parent = (ViewGroup) findViewById(R.id.content);
+        ViewGroup parent = findViewById(R.id.content);
         // The layout is attached inside SimpleActivity's content container, so the text view can
         // only be found after this inflate.
         getLayoutInflater().inflate(R.layout.activity_imprint, parent);
 
-        TextView t = (TextView) findViewById(R.id.text_imprint);
+        TextView t = findViewById(R.id.text_imprint);
         // No image getter is given. TagHandler receives the tags that Html does not handle itself.
         t.setText(Html.fromHtml(getString(R.string.html_text_imprint), null, new TagHandler()));
         t.setMovementMethod(LinkMovementMethod.getInstance());

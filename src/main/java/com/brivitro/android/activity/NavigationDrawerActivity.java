@@ -75,12 +75,12 @@ public abstract class NavigationDrawerActivity extends BaseActivity {
         // setContentView goes to the superclass and replaces the whole window.
         onSetContentView();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        navigationDrawer = (NavigationDrawerView) findViewById(R.id.navigation_drawer);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        navigationDrawer = findViewById(R.id.navigation_drawer);
+        drawerLayout = findViewById(R.id.drawer_layout);
         // From now on, setContentView calls place layouts inside this region instead of replacing
         // the drawer layout.
-        content = (ViewGroup) drawerLayout.findViewById(R.id.content);
+        content = drawerLayout.findViewById(R.id.content);
 
         // On recreation the saved flag is used rather than a fresh query, so a value set through
         // setHasLocation survives.

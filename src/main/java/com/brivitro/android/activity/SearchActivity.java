@@ -165,12 +165,12 @@ public class SearchActivity extends SimpleActivity
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
-        ViewGroup parent = (ViewGroup) findViewById(R.id.content);
+        ViewGroup parent = findViewById(R.id.content);
         // The search layout is attached to the base layout's content container. The lookup of
         // R.id.searchstring below only succeeds after this.
         getLayoutInflater().inflate(R.layout.activity_search, parent, true);
 
-        textField = (AutoCompleteTextView) findViewById(R.id.searchstring);
+        textField = findViewById(R.id.searchstring);
         // Filtering starts from the first typed character. One to three characters use the local
         // lists, and four or more go online.
         textField.setThreshold(1);

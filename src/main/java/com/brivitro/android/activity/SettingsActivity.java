@@ -73,7 +73,7 @@ public class SettingsActivity extends SimpleActivity {
 
             // The toolbar belongs to the host activity and may be null. initDebugScreenHook
             // handles that case.
-            toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+            toolbar = getActivity().findViewById(R.id.toolbar);
             // Paired with the unregister call in onDestroy. Without it the preferences would keep
             // calling into a destroyed fragment.
             getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
