@@ -101,7 +101,7 @@ public class MJOnboardingActivity extends AppCompatActivity implements
         // The manual location view is not one of the pager slides, so its impression is tracked
         // again on resume as position 3. A missing view fails the instanceof check.
         if (findViewById(R.id.manual_location_view_root) instanceof ManualLocationView) {
-            onSlideSelected(3);
+            onSlideSelected(MJOnboardingView.MJ_ONBOARDING_MANUAL_LOCATION_SLIDE_INDEX);
         }
     }
 
@@ -154,15 +154,15 @@ public class MJOnboardingActivity extends AppCompatActivity implements
         // Positions 0 and 3 discard any pending impression and start fresh. Positions 1 and 2
         // finish the previous impression and continue the chain. Position 3 is the manual location
         // screen.
-        if (position == 0) {
+        if (position == MJOnboardingView.MJ_ONBOARDING_SLIDE_WELCOME_INDEX) {
             pageImpressionManager.updatePageImpression(this, "ONBOARDING", null, "page_welcome");
             mixpanel.impressions().discardCurrentAndStart("mjonboarding");
             mixpanel.impressions().setCurrentProperty("page", "welcome");
-        } else if (position == 1) {
+        } else if (position == MJOnboardingView.MJ_ONBOARDING_LOCAL_SLIDE_INDEX) {
             pageImpressionManager.replacePageImpression(this, "ONBOARDING", null, "page_local");
             mixpanel.impressions().finishCurrentAndStartNext("mjonboarding");
             mixpanel.impressions().setCurrentProperty("page", "local");
-        } else if (position == 2) {
+        } else if (position == MJOnboardingView.MJ_ONBOARDING_FAVORITE_COMPANIES_SLIDE_INDEX) {
             pageImpressionManager.replacePageImpression(this, "ONBOARDING", null, "page_favorite");
             mixpanel.impressions().finishCurrentAndStartNext("mjonboarding");
             mixpanel.impressions().setCurrentProperty("page", "favorites");
@@ -171,7 +171,7 @@ public class MJOnboardingActivity extends AppCompatActivity implements
             if (lastStoreCount != null)
                 mixpanel.impressions().setCurrentProperty(
                         "storecount", lastStoreCount);
-        } else if (position == 3) {
+        } else if (position == MJOnboardingView.MJ_ONBOARDING_MANUAL_LOCATION_SLIDE_INDEX) {
             pageImpressionManager.updatePageImpression(this, "ONBOARDING", null, "page_manuallocation");
             mixpanel.impressions().discardCurrentAndStart("mjonboarding");
             mixpanel.impressions().setCurrentProperty("page", "manuallocation");
@@ -187,7 +187,7 @@ public class MJOnboardingActivity extends AppCompatActivity implements
             mixpanel.impressions().setCurrentProperty("storecount", amountLoaded);
         // With 6 or fewer companies loaded, the page impression is renamed to the fallback
         // variant.
-        if (amountLoaded <= 6) {
+        if (amountLoaded <= FavoriteCompaniesView.STORE_COUNT_THRESHOLD) {
             pageImpressionManager.replacePageImpression(this, "ONBOARDING", null, "page_favorite_fallback");
         }
     }

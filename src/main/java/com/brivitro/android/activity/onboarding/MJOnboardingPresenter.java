@@ -39,9 +39,9 @@ public class MJOnboardingPresenter extends LocationPermissionsPresenter<MJOnboar
     public void onNextButtonClicked(int positionSelected) {
         // On slide 1 the next page is not shown directly: it follows from onLocationAvailable, or
         // from a fallback to manual location. Slide 2 completes onboarding.
-        if (positionSelected == 1) {
+        if (positionSelected == MJOnboardingView.MJ_ONBOARDING_LOCAL_SLIDE_INDEX) {
             ensureLocationIsAvailable(LOCATION_REQUEST_FOR_LOCATE);
-        } else if (positionSelected == 2) {
+        } else if (positionSelected == MJOnboardingView.MJ_ONBOARDING_FAVORITE_COMPANIES_SLIDE_INDEX) {
             // The completion flag is stored before the view finishes onboarding.
             settings.setBoolean("MJ_ONBOARDING_COMPLETED", true);
             getView().finishOnboarding();

@@ -90,9 +90,9 @@ public class OnboardingPresenter extends LocationPermissionsPresenter<Onboarding
     public void onActivityForResult(int requestCode, int resultCode) {
         super.onActivityForResult(requestCode, resultCode);
 
-        // Only a non-OK result for 901 counts as a locating failure here. Other codes are handled
-        // by the base class alone.
-        if (requestCode == 901 && resultCode != Activity.RESULT_OK) {
+        // Only a non-OK result for PLAY_SERVICES_RESOLUTION_REQUEST counts as a locating failure
+        // here. Other codes are handled by the base class alone.
+        if (requestCode == OnboardingActivity.PLAY_SERVICES_RESOLUTION_REQUEST && resultCode != Activity.RESULT_OK) {
             onFailedToLocate();
         }
     }
