@@ -891,7 +891,7 @@ public final class StartupPresenter extends Presenter<StartupPresenter.View> {
                 .toSingle()
                 .flatMapCompletable(cityResult -> {
                     City city = cityResult.cities.get(0);
-                    locationManager.addLocationIfInValidCountry(new UserLocation(city.latitude, city.longitude, city.title, 4));
+                    locationManager.addLocationIfInValidCountry(new UserLocation(city.latitude, city.longitude, city.title, UserLocation.SOURCE_DEEP_LINK));
                     return Completable.complete();
                 })
                 .doOnError(e -> Timber.d(e, "Failed fetchig city: %s", cityName))

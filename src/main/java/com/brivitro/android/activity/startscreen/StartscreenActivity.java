@@ -285,7 +285,7 @@ public class StartscreenActivity extends NavigationMenuActivity implements Start
     @Override
     public void onLocateMeClick() {
         Intent intent = new Intent(this, LocationActivity.class);
-        intent.putExtra("RETURN_TO_ACTIVITY", 0);
+        intent.putExtra("RETURN_TO_ACTIVITY", LocationActivity.RETURN_TO_STARTSCREEN);
         startActivity(intent);
     }
 

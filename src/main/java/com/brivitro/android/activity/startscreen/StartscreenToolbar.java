@@ -224,7 +224,7 @@ public class StartscreenToolbar extends AppBarLayout {
             Snackbar.make(this, R.string.search_no_location_hint, Snackbar.LENGTH_LONG)
                     .setAction(android.R.string.ok, v -> {
                         Intent intent = new Intent(getContext(), LocationActivity.class);
-                        intent.putExtra("RETURN_TO_ACTIVITY", 0);
+                        intent.putExtra("RETURN_TO_ACTIVITY", LocationActivity.RETURN_TO_STARTSCREEN);
                         getContext().startActivity(intent);
                     }).show();
 

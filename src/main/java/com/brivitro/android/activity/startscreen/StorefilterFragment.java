@@ -173,9 +173,9 @@ public class StorefilterFragment extends Fragment implements StorefilterPresente
         // is replaced, so tracking follows the new mode.
         storefilterPresenter.setEditModeToggleListener(editMode -> {
             if (editMode) {
-                contentChangeListener.onContentChanged(3);
+                contentChangeListener.onContentChanged(TabView.CONTENT_STOREFILTER_EDIT_MODE);
             } else {
-                contentChangeListener.onContentChanged(2);
+                contentChangeListener.onContentChanged(TabView.CONTENT_STOREFILTER);
             }
 
             replacePageImpression();
@@ -430,7 +430,7 @@ public class StorefilterFragment extends Fragment implements StorefilterPresente
         Intent intentMore = new Intent(getContext(), MoreOffersActivity.class);
         // Same intent as showMoreSingleOffers except for sortField.
         intentMore.putExtra("sortField", "brochures");
-        intentMore.putExtra("selected_page", 1);
+        intentMore.putExtra("selected_page", MoreOffersActivity.PAGE_NEW);
         intentMore.putExtra("store", store);
         getContext().startActivity(intentMore);
     }
@@ -439,7 +439,7 @@ public class StorefilterFragment extends Fragment implements StorefilterPresente
     public void showMoreSingleOffers(Store store) {
         Intent intentMore = new Intent(getContext(), MoreOffersActivity.class);
         intentMore.putExtra("sortField", "products");
-        intentMore.putExtra("selected_page", 1);
+        intentMore.putExtra("selected_page", MoreOffersActivity.PAGE_NEW);
         intentMore.putExtra("store", store);
         getContext().startActivity(intentMore);
     }

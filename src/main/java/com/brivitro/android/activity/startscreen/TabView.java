@@ -78,7 +78,7 @@ public class TabView extends LinearLayout {
 			final TabLayout.Tab tabNearbyStores = tabs.newTab();
 			tabNearbyStores.setText(R.string.stores_near_by);
 			// Inserting at index 1 pushes the favorites tab from index 1 to 2.
-			tabs.addTab(tabNearbyStores, 1);
+			tabs.addTab(tabNearbyStores, nearbyTab);
 		} else
 			favoritesTab = 1;
 
