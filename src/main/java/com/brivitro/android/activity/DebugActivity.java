@@ -56,10 +56,9 @@ public class DebugActivity extends SimpleActivity {
         }
 
         //Load in AdMob Library
-        final DebugActivity activity = this;
         // Ads initialization runs through Utils.withoutStrictMode; the ad debug menu entries
         // opened from this screen go through MobileAds.
-        Utils.withoutStrictMode(() -> MobileAds.initialize(activity));
+        Utils.withoutStrictMode(() -> MobileAds.initialize(this));
     }
 
     /**

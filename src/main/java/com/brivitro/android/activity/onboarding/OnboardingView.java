@@ -429,12 +429,11 @@ public class OnboardingView extends FrameLayout implements OnboardingCompaniesVi
 
             AppBarLayout.ScrollingViewBehavior behavior = (AppBarLayout.ScrollingViewBehavior) ((LayoutParams) content
                     .getLayoutParams()).getBehavior();
-            float contentOverlayRatio = CONTENT_OVERLAY_RATIO;
             // If the app bar takes more than two thirds of the height, the content overlaps from
             // 80% of the height; otherwise from the 64dp inset. For example, h = 1500 with a 1200
             // app bar gives 300 < 500, so the overlay top is 1200.
             int contentTopInset = ((h - this.appbar.getMeasuredHeight()) < h / 3)
-                    ? ((int) (h * contentOverlayRatio) )
+                    ? ((int) (h * CONTENT_OVERLAY_RATIO) )
                     : (int) expandedHeaderTopInset;
             behavior.setOverlayTop(contentTopInset);
         }

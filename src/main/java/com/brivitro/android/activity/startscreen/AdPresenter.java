@@ -83,11 +83,10 @@ public class AdPresenter extends Presenter<AdPresenter.View> {
     }
 
     private void loadAd() {
-        final AdPresenter me = this;
         this.adService.getAd((ad, clickUrl) -> {
-            me.launchUri(ad, clickUrl);
+            this.launchUri(ad, clickUrl);
         }).observeOn(AndroidSchedulers.mainThread())
-        .subscribe(me::onAdLoaded, me::onAdLoadFailed);
+        .subscribe(this::onAdLoaded, this::onAdLoadFailed);
     }
 
     /**

@@ -31,15 +31,14 @@ public class AdService {
     Maybe<Ad> getAd(NativeCustomTemplateAd.OnCustomClickListener onCustomClickListener) {
         final String adUnitId = this.context.getString(R.string.start_screen_ad_unit_id);
         final String templateId = this.context.getString(R.string.start_screen_template_id);
-        final Context ctx = this.context;
 
         return Maybe.<Ad>create(emitter -> {
             Listener listener = new Listener(emitter);
-            new AdLoader.Builder(ctx, adUnitId)
+            new AdLoader.Builder(context, adUnitId)
                     .forCustomTemplateAd(templateId, listener, onCustomClickListener)
                     .withAdListener(listener)
                     .build().loadAd(new PublisherAdRequest.Builder()
-                            .setContentUrl("https://" + ctx.getString(R.string.portal_host) + "/").build());
+                            .setContentUrl("https://" + context.getString(R.string.portal_host) + "/").build());
         }).subscribeOn(Schedulers.io());
     }
 

@@ -86,9 +86,7 @@ public class BrochurestreamFragment extends Fragment
         FloatingActionButton fab = Utils.findFAB(getActivity().findViewById(android.R.id.content));
         fab.setVisibility(View.GONE);
 
-        View rootView = inflater.inflate(R.layout.brochurestream_fragment, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.brochurestream_fragment, container, false);
     }
 
     @Override

@@ -93,8 +93,7 @@ public class StorefilterPresenter extends Presenter<StorefilterPresenter.View> {
 
     @Override
     public Bundle assembleState() {
-        Bundle state = new Bundle();
-        return state;
+        return new Bundle();
     }
 
     @Override

@@ -140,16 +140,14 @@ public class TabView extends LinearLayout {
 		// is read after the layout pass.
 		if (getTabView(discoverTab).getMeasuredWidth() > 0 &&
 				discoverTabPositionChangedListener != null) {
-			TabView view = this;
-			view.post(() -> {
-				discoverTabPositionChangedListener.onPositionChanged(view.getTabPosition(discoverTab));
+			post(() -> {
+				discoverTabPositionChangedListener.onPositionChanged(getTabPosition(discoverTab));
 			});
 		}
 
 		if (getTabView(favoritesTab).getMeasuredWidth() > 0 && favoritesTabPositionChangedListener != null) {
-			TabView view = this;
-			view.post(() -> {
-				favoritesTabPositionChangedListener.onPositionChanged(view.getTabPosition(favoritesTab));
+			post(() -> {
+				favoritesTabPositionChangedListener.onPositionChanged(getTabPosition(favoritesTab));
 			});
 		}
 	}
