@@ -544,7 +544,7 @@ public final class StoreListActivity extends SimpleActivity {
         private StoresBaseLoader getLoader() {
             Bundle args = getArguments();
             // All loaders share the "storelist" content load status for impression tracking.
-            Mixpanel.ImpressionManager.ContentLoadStatus clsc = mixpanel.impressions().contentLoadStatus("storelist");
+            Mixpanel.ImpressionManager.ContentLoadStatus contentLoadStatus = mixpanel.impressions().contentLoadStatus("storelist");
 
             if (args != null && args.containsKey(ARG_QUERY)) {
                 String query = args.getString(ARG_QUERY);
@@ -553,13 +553,13 @@ public final class StoreListActivity extends SimpleActivity {
                 StoreFilter type = StoreFilter.valueOf(getArguments().getString("filter"));
                 switch (type) {
                     case QUERY_WITH_OFFERS:
-                        return queryStoresWithOffersLoaderFactory.create(clsc, query, industryIds);
+                        return queryStoresWithOffersLoaderFactory.create(contentLoadStatus, query, industryIds);
                     case QUERY_BEST_HITS:
-                        return queryStoresBestHitsLoaderFactory.create(clsc, query, industryIds);
+                        return queryStoresBestHitsLoaderFactory.create(contentLoadStatus, query, industryIds);
                     case QUERY_NEAR_BY:
-                        return queryStoresNearByLoaderFactory.create(clsc, query, industryIds);
+                        return queryStoresNearByLoaderFactory.create(contentLoadStatus, query, industryIds);
                     case QUERY_NOW_OPEN:
-                        return queryStoresNowOpenLoaderFactory.create(clsc, query, industryIds);
+                        return queryStoresNowOpenLoaderFactory.create(contentLoadStatus, query, industryIds);
                     default:
                         throw new IllegalStateException("Unsupported filter type: " + type);
                 }
@@ -576,10 +576,10 @@ public final class StoreListActivity extends SimpleActivity {
                 Long industryId = industry != null? industry.getId() : null;
 
                 switch (type) {
-                    case POPULAR: return popularStoresLoaderFactory.create(clsc, companyId, industryId);
-                    case WITH_OFFERS: return storesWithOffersLoaderFactory.create(clsc, companyId, industryId);
-                    case NEAR_BY: return storesNearByLoaderFactory.create(clsc, companyId, industryId);
-                    case NOW_OPEN: return storeNowOpenLoaderFactory.create(clsc, companyId, industryId);
+                    case POPULAR: return popularStoresLoaderFactory.create(contentLoadStatus, companyId, industryId);
+                    case WITH_OFFERS: return storesWithOffersLoaderFactory.create(contentLoadStatus, companyId, industryId);
+                    case NEAR_BY: return storesNearByLoaderFactory.create(contentLoadStatus, companyId, industryId);
+                    case NOW_OPEN: return storeNowOpenLoaderFactory.create(contentLoadStatus, companyId, industryId);
                     default:
                         throw new IllegalStateException("Unsupported filter type: " + type);
                 }

@@ -147,10 +147,10 @@ public class BrochureHistoryFragment extends Fragment {
         this.disposable = brochures.flatMapSingle((List<Long> ids) -> {
             // The request uses a sorted copy, while ids keeps history order for sorting the
             // result.
-            List<Long> arr = new ArrayList<>(ids);
-            Collections.sort(arr);
+            List<Long> sortedIds = new ArrayList<>(ids);
+            Collections.sort(sortedIds);
 
-            return this.offerService.getBrochuresByIds(arr, geo)
+            return this.offerService.getBrochuresByIds(sortedIds, geo)
                     .subscribeOn(Schedulers.io())
                     .map(result -> {
                         // Sort result by order in history

@@ -32,7 +32,7 @@ public final class NoLocationView extends NestedScrollView {
         inflate(getContext(), R.layout.no_location_view, this);
         ButterKnife.bind(this);
 
-        noLocationCard.setOnClickListener(view1 -> onLocateMeListener.onLocateMeClick());
+        noLocationCard.setOnClickListener(v -> onLocateMeListener.onLocateMeClick());
         locationPermissionCard.setOnClickListener(v -> onLocateMeListener.onLocateMeClick());
 
         initMap(onLocateMeListener);

@@ -185,7 +185,7 @@ public class StorefilterFragment extends Fragment implements StorefilterPresente
         // again each time this view is created.
         fab = Utils.findFAB(getActivity().findViewById(android.R.id.content));
         fab.setImageResource(R.drawable.ic_add_24dp);
-        fab.setOnClickListener(view1 -> startStoreListActivity());
+        fab.setOnClickListener(v -> startStoreListActivity());
 
         // At this point the fallback's visibility is still the layout default, because no stores
         // have been loaded yet.
