@@ -18,17 +18,17 @@ public class ActivityLifecycles implements Application.ActivityLifecycleCallback
     private final PageImpressionManager pageImpressionManager;
     private final CimTrackerEventClient cimTrackerEventClient;
     private final Mixpanel mixpanel;
-    private final SessionManager sessionClient;
+    private final SessionManager sessionManager;
 
     public ActivityLifecycles (PageImpressionManager pageImpressionManager,
                                CimTrackerEventClient cimTrackerEventClient,
                                Mixpanel mixpanel,
-                               SessionManager sessionClient)
+                               SessionManager sessionManager)
     {
         this.pageImpressionManager = pageImpressionManager;
         this.cimTrackerEventClient = cimTrackerEventClient;
         this.mixpanel = mixpanel;
-        this.sessionClient = sessionClient;
+        this.sessionManager = sessionManager;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ActivityLifecycles implements Application.ActivityLifecycleCallback
     {
         // The session resumes before impressions start, and onActivityPaused undoes these steps in
         // reverse order, pausing the session last.
-        sessionClient.resumeSession();
+        sessionManager.resumeSession();
         pageImpressionManager.startPageImpression(activity);
         mixpanel.impressions().startFor(activity.getClass());
     }
@@ -57,7 +57,7 @@ public class ActivityLifecycles implements Application.ActivityLifecycleCallback
     {
         pageImpressionManager.finishPageImpression(activity);
         mixpanel.impressions().finishCurrent();
-        sessionClient.pauseSession();
+        sessionManager.pauseSession();
     }
 
     @Override

@@ -193,8 +193,8 @@ public class MainActivity extends Activity implements GDPRPopup.OnGDPRPopupListe
     }
 
     @Override
-    public void animateExit(Runnable nextActionEx) {
-        exitAnimation = new ExitAnimation(this, content, logo, nextActionEx);
+    public void animateExit(Runnable nextAction) {
+        exitAnimation = new ExitAnimation(this, content, logo, nextAction);
         exitAnimation.start();
     }
 

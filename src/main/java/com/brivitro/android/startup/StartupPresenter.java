@@ -791,8 +791,8 @@ public final class StartupPresenter extends Presenter<StartupPresenter.View> {
         }
 
         @Override
-        public void onProductSummary(String productId, String ean, String gtin) {
-            startActivity(campaign -> activityLauncher.productSummaryActivity(productId, ean, gtin, campaign));
+        public void onProductSummary(String pi, String pins, String country) {
+            startActivity(campaign -> activityLauncher.productSummaryActivity(pi, pins, country, campaign));
         }
 
         @Override
@@ -850,12 +850,12 @@ public final class StartupPresenter extends Presenter<StartupPresenter.View> {
          * Adapts a string argument, such as a search query, to a launcher that also takes the
          * campaign.
          */
-        private <T> void startActivity(String node, BiFunction<String, String, Launch> biFunction) {
+        private <T> void startActivity(String query, BiFunction<String, String, Launch> biFunction) {
             //noinspection Convert2Lambda
             startActivity(new Function<String, Launch>() {
                 @Override
                 public Launch apply(String campaign) throws Exception {
-                    return biFunction.apply(node, campaign);
+                    return biFunction.apply(query, campaign);
                 }
             });
         }

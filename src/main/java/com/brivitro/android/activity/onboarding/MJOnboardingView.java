@@ -127,8 +127,8 @@ public class MJOnboardingView extends FrameLayout implements FavoriteCompaniesVi
         }
     }
 
-    public void showSnackbar(int titleId) {
-        Snackbar.make(this, titleId, Snackbar.LENGTH_LONG).show();
+    public void showSnackbar(int messageResId) {
+        Snackbar.make(this, messageResId, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

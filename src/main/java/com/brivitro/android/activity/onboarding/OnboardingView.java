@@ -201,8 +201,8 @@ public class OnboardingView extends FrameLayout implements OnboardingCompaniesVi
     }
 
     @Override
-    public void showSnackbar(int errorString) {
-        Snackbar.make(this, errorString, Snackbar.LENGTH_LONG).show();
+    public void showSnackbar(int messageRes) {
+        Snackbar.make(this, messageRes, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

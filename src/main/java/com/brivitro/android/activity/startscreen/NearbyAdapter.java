@@ -249,10 +249,10 @@ class NearbyAdapter extends EndlessAdapter<NearbyAdapter.ViewHolder> {
      * The source element is set on the impressions tracker right before forwarding, so the
      * listener sees it. When no listener is set, nothing is tracked.
      */
-    private void onProductClick(Product product, int payload, String source) {
+    private void onProductClick(Product product, int position, String source) {
         if (productClickListener != null) {
             mixpanel.impressions().setSourceElement(source);
-            productClickListener.onProductClick(product, payload);
+            productClickListener.onProductClick(product, position);
         }
     }
 

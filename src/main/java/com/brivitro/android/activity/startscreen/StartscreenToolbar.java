@@ -269,9 +269,9 @@ public class StartscreenToolbar extends AppBarLayout {
         return false;
     }
 
-    private boolean onSearchEditorAction(TextView v, int i, KeyEvent keyEvent) {
+    private boolean onSearchEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
         // search key or enter pressed
-        if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             startSearch(v.getText().toString(), "text");
             return true;
         }
