@@ -207,7 +207,7 @@ public final class BrochureActivity extends SimpleActivity
         // This runs before setContentView on the content frame. It replaces the frame's layout
         // params with match-parent CoordinatorLayout params with zero margins, so the frame's
         // parent is expected to be a CoordinatorLayout.
-        resetMarginsFor((FrameLayout) findViewById(R.id.content));
+        resetMarginsFor(findViewById(R.id.content));
         setContentView(R.layout.activity_brochure);
         ButterKnife.bind(this);
 

@@ -69,7 +69,7 @@ public class LoyaltySeriesPopup extends PopupWindow {
 
 		this.view = view;
 		this.showAnimation = completed;
-		confetti = new ConfettiRain((ViewGroup) view.findViewById(R.id.popup_lpt_background));
+		confetti = new ConfettiRain(view.findViewById(R.id.popup_lpt_background));
 
 		ButterKnife.bind(this, view);
 

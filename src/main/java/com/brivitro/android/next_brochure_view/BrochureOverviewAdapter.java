@@ -59,7 +59,7 @@ class BrochureOverviewAdapter extends RecyclerView.Adapter<BrochureOverviewAdapt
         public ViewHolder(final View view, final OnPageSelectedListener pageSelectedListener) {
             super(view);
             this.pageSelectedListener = pageSelectedListener;
-            image = (SimpleDraweeView) view.findViewById(R.id.image);
+            image = view.findViewById(R.id.image);
         }
 
         public void setPage(final Brochure.PageList.Page page) {

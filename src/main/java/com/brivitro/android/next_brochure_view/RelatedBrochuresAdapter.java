@@ -80,7 +80,7 @@ class RelatedBrochuresAdapter extends RecyclerView.Adapter<RelatedBrochuresAdapt
       super(itemView);
       this.brochureClickListener = brochureClickListener;
 
-      image = (SimpleDraweeView) itemView.findViewById(R.id.image);
+      image = itemView.findViewById(R.id.image);
     }
 
     /**

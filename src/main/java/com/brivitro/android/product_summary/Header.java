@@ -171,7 +171,7 @@ public class Header extends CollapsingToolbarLayout implements View.OnClickListe
 
     @Override
     public void setRating(ProductSummary.Entity.Product.Rating rating) {
-        this.rating.setRating((float) rating.rounded);
+        this.rating.setRating(rating.rounded);
         // The German locale uses a decimal comma, so rawAverage 4.26 with count 12 shows "4,3
         // (12)".
         this.ratingDetails.setText(String.format(Locale.GERMAN, "%.1f (%d)", rating.rawAverage, rating.count));
