@@ -83,10 +83,8 @@ public class SingleOffersAdapter extends RecyclerView.Adapter<SingleOffersAdapte
      * position at or beyond the offer count is a placeholder.
      */
     @Override public int getItemViewType(int position) {
-        int viewType = position < singleOffers.size() ? R.layout.single_offer_slider_item
-                                                      : R.layout.single_offer_slider_item_placeholder;
-
-        return viewType;
+        return position < singleOffers.size() ? R.layout.single_offer_slider_item
+                                              : R.layout.single_offer_slider_item_placeholder;
     }
 
     @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
