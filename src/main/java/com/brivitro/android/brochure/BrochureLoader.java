@@ -88,7 +88,6 @@ public class BrochureLoader extends Loader<BrochureLoader.Result> {
         // geo may be null; the boolean argument tells the service whether it is present.
         final String geo = ApiUtils.getGeo(locationManager.getLastLocation());
 
-        BrochureLoader loader = this;
         canceled = false;
         // Two requests race. The brochure without related items may arrive first; a later model
         // with related brochures replaces it, but never the reverse.
@@ -98,13 +97,13 @@ public class BrochureLoader extends Loader<BrochureLoader.Result> {
                 .doOnDispose(() -> {
                     // Cancellation is delivered only for disposal by onCancelLoad, not by
                     // onStopLoading or onReset.
-                    if (loader.canceled) {
-                        loader.deliverCancellation();
+                    if (canceled) {
+                        deliverCancellation();
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(loader::deliverResult, loader::deliverResult));
+                .subscribe(this::deliverResult, this::deliverResult));
 
         disposables.add(offerService.getBrochureWithRelatedBrochuresById(
                 brochureId, RELATED_BROCHURES_COUNT, geo != null, !openedViaPush, geo)
@@ -112,13 +111,13 @@ public class BrochureLoader extends Loader<BrochureLoader.Result> {
                 .map(BrochureModel::new)
                 .compose(withCompanyFallback(geo))
                 .doOnDispose(() -> {
-                    if (loader.canceled) {
-                        loader.deliverCancellation();
+                    if (canceled) {
+                        deliverCancellation();
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(loader::deliverResult, loader::deliverResult));
+                .subscribe(this::deliverResult, this::deliverResult));
     }
 
     @Override

@@ -49,20 +49,19 @@ public class LoyaltyFaqLoader extends Loader<List<LoyaltyFaq>> {
             deliverResult(faqs);
         }
 
-        final LoyaltyFaqLoader loader = this;
         this.disposable = cimService.getLoyaltyFaqs()
             .compose(ApiUtils.withLoadTracking(loadStatus))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnDispose(() -> {
-                if (loader.canceled) loader.deliverCancellation();
+                if (canceled) deliverCancellation();
             })
             .subscribe(faqs -> {
-                loader.faqs = faqs;
-                loader.deliverResult(faqs);
+                this.faqs = faqs;
+                deliverResult(faqs);
             }, e -> {
                 Utils.logThrowable(e, "Failed to fetch loyalty faqs");
-                loader.toaster.informUserOfRequestError(e);
+                toaster.informUserOfRequestError(e);
             });
     }
 

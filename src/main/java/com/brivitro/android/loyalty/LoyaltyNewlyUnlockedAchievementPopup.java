@@ -100,11 +100,10 @@ public class LoyaltyNewlyUnlockedAchievementPopup extends FrameLayout {
         // Starts invisible; the first showNext() fades it in.
         setAlpha(0f);
 
-        final LoyaltyNewlyUnlockedAchievementPopup self = this;
         // Tapping outside or close moves to the next achievement rather than closing all of them;
         // after the last one the popup hides.
-        dimOverlay.setOnClickListener(v -> self.showNext());
-        close.setOnClickListener(v -> self.showNext());
+        dimOverlay.setOnClickListener(v -> showNext());
+        close.setOnClickListener(v -> showNext());
         showNext();
     }
 
@@ -170,20 +169,19 @@ public class LoyaltyNewlyUnlockedAchievementPopup extends FrameLayout {
         // Reset to 0, then after 1 s fill to 100 over 1 s, so every achievement replays the
         // animation.
         progress.setProgress(0);
-        final LoyaltyNewlyUnlockedAchievementPopup self = this;
         progress.postDelayed(() -> {
                 ValueAnimator animator = ValueAnimator.ofInt(0, 100);
                 animator.setDuration(1000);
                 animator.addUpdateListener(a -> {
-                    self.progress.setProgress((int) a.getAnimatedValue());
+                    progress.setProgress((int) a.getAnimatedValue());
                 });
                 animator.start();
             }, 1000L);
 
         // The listener is replaced per achievement so the click reports the one on screen.
         button.setOnClickListener(v -> {
-            self.setVisibility(GONE);
-            self.myAchievementsClickListener.onMyAchievementsClick(largest);
+            setVisibility(GONE);
+            myAchievementsClickListener.onMyAchievementsClick(largest);
         });
 
         // Only the first achievement fades in; later ones appear at full alpha.

@@ -44,7 +44,6 @@ public class BrochureLoader extends Loader<BrochureLoader.Result> {
             return;
         }
 
-        final BrochureLoader loader = this;
         // Fetches on the io scheduler and delivers on the main thread, where Loader delivery
         // methods must run. The geo parameter comes from the last known location.
         disposable = offerService.getBrochureById(brochureId, ApiUtils.getGeo(locationManager.getLastLocation()))
@@ -53,18 +52,18 @@ public class BrochureLoader extends Loader<BrochureLoader.Result> {
                 .doOnDispose(() -> {
                     // doOnDispose also fires for onStopLoading and onReset. Only onCancelLoad sets
                     // canceled, so only that path reports a cancellation.
-                    if (loader.canceled) {
-                        loader.deliverCancellation();
+                    if (canceled) {
+                        deliverCancellation();
                     }
                 })
                 .subscribe(brochure -> {
                     this.brochure = brochure;
-                    loader.deliverResult(new Result(brochure));
+                    deliverResult(new Result(brochure));
                 }, (e) -> {
                     // Errors are delivered as a Result and not cached, so the next start requests
                     // the brochure again.
                     Utils.logThrowable(e, "Failed to fetch brochure");
-                    loader.deliverResult(new Result(e));
+                    deliverResult(new Result(e));
                 });
     }
 
