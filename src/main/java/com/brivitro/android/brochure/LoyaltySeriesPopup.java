@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.brivitro.android.R;
 import com.brivitro.android.entity.Company;
+import com.brivitro.android.loyalty.LoyaltyBackend;
 import com.brivitro.android.loyalty.LoyaltyOnboardingActivity;
 import com.brivitro.android.widget.ConfettiRain;
 
@@ -94,7 +95,7 @@ public class LoyaltySeriesPopup extends PopupWindow {
 			confirm.setText(R.string.thanks);
 		} else {
 			// Assumes a series of five: a streak of 3 gives 2 to go.
-			int toGo = 5 - streak;
+			int toGo = LoyaltyBackend.LOYALTY_SERIES_WEEKS - streak;
 			headline.setText(R.string.loyalty_series_headline);
 			description.setText(Html.fromHtml(res.getQuantityString(R.plurals.loyalty_series_description, toGo, company.title, toGo)));
 			progress.setText(res.getQuantityString(R.plurals.loyalty_series_progress, streak, streak));

@@ -117,7 +117,7 @@ public class LoyaltyChallengesAdapter extends RecyclerView.Adapter<RecyclerView.
             // week counts completed weeks out of five; for example, week 2 gives 3 remaining weeks
             // and two full stars. The count both selects the plural form and fills the
             // placeholder.
-            int remainingWeeks = 5 - c.week;
+            int remainingWeeks = LoyaltyBackend.LOYALTY_SERIES_WEEKS - c.week;
             remainingTime.setText(remainingTime.getResources().getQuantityString(R.plurals.loyalty_remaining_weeks,
                     remainingWeeks, remainingWeeks));
             remainingTime.setVisibility(c.completed ? View.GONE : View.VISIBLE);
