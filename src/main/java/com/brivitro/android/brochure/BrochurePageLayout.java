@@ -402,16 +402,16 @@ public final class BrochurePageLayout extends FrameLayout {
 
         matrix.getValues(matrixValues);
 
-        final float scaleStart = matrixValues[0];
-        final float translateXStart = matrixValues[2];
-        final float translateYStart = matrixValues[5];
+        final float scaleStart = matrixValues[Matrix.MSCALE_X];
+        final float translateXStart = matrixValues[Matrix.MTRANS_X];
+        final float translateYStart = matrixValues[Matrix.MTRANS_Y];
 
         float[] targetMatrixValues = new float[9];
         targetMatrix.getValues(targetMatrixValues);
 
-        final float scaleDiff = targetMatrixValues[0] - scaleStart;
-        final float translateXDiff = targetMatrixValues[2] - translateXStart;
-        final float translateYDiff = targetMatrixValues[5] - translateYStart;
+        final float scaleDiff = targetMatrixValues[Matrix.MSCALE_X] - scaleStart;
+        final float translateXDiff = targetMatrixValues[Matrix.MTRANS_X] - translateXStart;
+        final float translateYDiff = targetMatrixValues[Matrix.MTRANS_Y] - translateYStart;
 
         if (scaleDiff == 0 && translateXDiff == 0 && translateYDiff == 0) {
             // avoid creating an unnecessary animation when nothing changes
@@ -576,9 +576,9 @@ public final class BrochurePageLayout extends FrameLayout {
         public void onScaleEnd(ScaleGestureDetector detector) {
             isPanningLimited = true;
             matrix.getValues(matrixValues);
-            float scale = matrixValues[0];
+            float scale = matrixValues[Matrix.MSCALE_X];
             referenceMatrix.getValues(referenceMatrixValues);
-            if (referenceMatrixValues[0] * SCALE_REVERT < scale) {
+            if (referenceMatrixValues[Matrix.MSCALE_X] * SCALE_REVERT < scale) {
                 minimizeVisibleEdges();
             } else {
                 isPagingAllowed = true;
@@ -592,9 +592,9 @@ public final class BrochurePageLayout extends FrameLayout {
          */
         private void minimizeVisibleEdges() {
             matrix.getValues(matrixValues);
-            float scale = matrixValues[0];
+            float scale = matrixValues[Matrix.MSCALE_X];
             referenceMatrix.getValues(referenceMatrixValues);
-            if (scale <= referenceMatrixValues[0] * SCALE_REVERT) {
+            if (scale <= referenceMatrixValues[Matrix.MSCALE_X] * SCALE_REVERT) {
                 return;
             }
 
