@@ -17,6 +17,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.brivitro.android.next_brochure_view.BrochurePager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public final class BrochureImageView extends SimpleDraweeView implements Control
         // Prefetch a blurred version.
         Fresco.getImagePipeline().prefetchToBitmapCache(
                 ImageRequestBuilder.newBuilderWithSource(uri)
-                        .setPostprocessor(new IterativeBoxBlurPostProcessor(70))
+                        .setPostprocessor(new IterativeBoxBlurPostProcessor(BrochurePager.BACKGROUND_BLUR))
                         .build(), null);
     }
 

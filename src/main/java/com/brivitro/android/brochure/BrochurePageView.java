@@ -206,7 +206,7 @@ public class BrochurePageView extends FrameLayout implements BrochurePageLayout.
                             // -1 applies the visibility to every page; any other value applies it
                             // only to the page at that pager position. Coins and the overlay flag
                             // apply to all pages.
-                            if (coinPosition == -1 || coinPosition == position) {
+                            if (coinPosition == BrochureActivity.VISIBILITY_POSITION_ANY || coinPosition == position) {
                                 frame.setLoyaltyCoinsVisibility(areCoinsVisible);
                             }
                         })

@@ -652,7 +652,7 @@ public class BrochurePager extends Fragment implements BrochureFragment.MenuCall
 
     private void setEnterTransition() {
         Transition transition = new ChangeBounds();
-        transition.setDuration(200);
+        transition.setDuration(BrochureActivity.BROCHURE_TRANSITION_DURATION);
         transition.setInterpolator(new FastOutLinearInInterpolator());
         transition.addListener(new Transition.TransitionListener() {
             @Override

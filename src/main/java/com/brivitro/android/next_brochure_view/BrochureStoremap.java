@@ -395,7 +395,7 @@ public class BrochureStoremap extends Fragment implements GoogleMap.OnCameraIdle
         );
 
         //noinspection SuspiciousNameCombination
-        return (int) Math.min(Math.max(distanceWidth[0], diagonalDistance[0]), 1000);
+        return (int) Math.min(Math.max(distanceWidth[0], diagonalDistance[0]), ApiUtils.GEO_MAX_RADIUS);
     }
 
     /**

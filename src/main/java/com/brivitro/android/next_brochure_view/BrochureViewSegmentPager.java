@@ -160,9 +160,9 @@ public class BrochureViewSegmentPager extends Fragment implements BrochureFragme
             @Override
             public void onPageSelected(int position) {
                 runCurrentPageCallbacks();
-                // Position 1 is POSITION_RELATED. A swipe to related sets the flag and a swipe to
-                // the pager clears it. A selection made in code keeps the previous value.
-                resetPagerOnSwitch =  wasSwipe && position == 1
+                // A swipe to related sets the flag and a swipe to the pager clears it. A selection
+                // made in code keeps the previous value.
+                resetPagerOnSwitch =  wasSwipe && position == Adapter.POSITION_RELATED
                                    || resetPagerOnSwitch && !wasSwipe;
                 // Reset, so that the drag latch covers only the page change that follows it.
                 wasSwipe = false;
