@@ -53,11 +53,10 @@ public class HealthInfoView extends CardView {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.HealthInfoView,
                 defStyleAttr, R.style.HealthInfoView);
 
-        // Styleable indices: 0 header, 1 image, 2 source, 3 source url
-        setImage(attributes.getResourceId(1, 0));
-        setHeader(attributes.getResourceId(0, 0));
-        setSource(attributes.getResourceId(2, 0));
-        setSourceUrl(attributes.getString(3));
+        setImage(attributes.getResourceId(R.styleable.HealthInfoView_hiv_image, 0));
+        setHeader(attributes.getResourceId(R.styleable.HealthInfoView_hiv_header, 0));
+        setSource(attributes.getResourceId(R.styleable.HealthInfoView_hiv_source, 0));
+        setSourceUrl(attributes.getString(R.styleable.HealthInfoView_hiv_sourceUrl));
 
         // Recycled after the last read; the TypedArray must not be touched afterwards.
         attributes.recycle();
