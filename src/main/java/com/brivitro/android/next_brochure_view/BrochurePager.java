@@ -266,11 +266,11 @@ public class BrochurePager extends Fragment implements BrochureFragment.MenuCall
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 BrochurePageView currentView = (BrochurePageView) ViewPagerUtils.getCurrentView(viewPager);
                 final String currentImageUrl = currentView != null ? currentView.getImageUrl() : null;
                 if (currentImageUrl != null) {
@@ -294,14 +294,14 @@ public class BrochurePager extends Fragment implements BrochureFragment.MenuCall
                 }
                 hideImagePreview();
                 clickoutsVisibility.onNext(true);
-                presenter.onPagerPageSelected(i);
+                presenter.onPagerPageSelected(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // The preview is hidden as soon as the user starts dragging, not only after a new
                 // page is selected.
-                if (i == ViewPager.SCROLL_STATE_DRAGGING)
+                if (state == ViewPager.SCROLL_STATE_DRAGGING)
                     previewImage.setVisibility(View.GONE);
             }
         });
