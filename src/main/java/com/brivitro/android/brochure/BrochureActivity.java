@@ -709,15 +709,15 @@ public final class BrochureActivity extends SimpleActivity
     }
 
     @Override
-    public void showLoyaltySeriesWeekProgress(Company company, int pageNumber, boolean seriesFinished, Integer seriesUid) {
+    public void showLoyaltySeriesWeekProgress(Company company, int week, boolean completed, Integer rewardPoints) {
         // Only one series popup is shown at a time. While one is open, further progress updates
         // are dropped.
         if (currentPopup != null) return;
 
-        if (seriesFinished) {
-            showLoyaltySeriesPopup(company, pageNumber, true, seriesUid);
+        if (completed) {
+            showLoyaltySeriesPopup(company, week, true, rewardPoints);
         } else {
-            showLoyaltySeriesSnackbar(company, pageNumber, seriesUid);
+            showLoyaltySeriesSnackbar(company, week, rewardPoints);
         }
     }
 
@@ -828,17 +828,16 @@ public final class BrochureActivity extends SimpleActivity
         loyaltyCoinsOnboardingOverlay.setVisibility(View.GONE);
     }
 
-    private void showLoyaltySeriesSnackbar(Company company, int pageNumber, Integer seriesUid) {
+    private void showLoyaltySeriesSnackbar(Company company, int week, Integer rewardPoints) {
         Snackbar snackbar = Snackbar
-                .make(findViewById(android.R.id.content), getString(R.string.loyalty_series_snackbar, pageNumber, company.title), LOYALTY_SERIES_SNACKBAR_DURATION)
+                .make(findViewById(android.R.id.content), getString(R.string.loyalty_series_snackbar, week, company.title), LOYALTY_SERIES_SNACKBAR_DURATION)
                 .setActionTextColor(primaryColor)
-                .setAction(R.string.show_all, v -> showLoyaltySeriesPopup(company, pageNumber, false, seriesUid));
+                .setAction(R.string.show_all, v -> showLoyaltySeriesPopup(company, week, false, rewardPoints));
 
         int starIcon;
         TextView snackBarTextView = snackbar.getView().findViewById(android.support.design.R.id.snackbar_text);
-        // pageNumber is used as a week number and must be 1 to 4. Any other value throws before
-        // the snackbar is shown.
-        switch (pageNumber) {
+        // week must be 1 to 4. Any other value throws before the snackbar is shown.
+        switch (week) {
             case 1:
                 starIcon = R.drawable.ic_star_1_24dp;
                 break;
@@ -860,8 +859,8 @@ public final class BrochureActivity extends SimpleActivity
         snackbarQueue.show(snackbar);
     }
 
-    private void showLoyaltySeriesPopup(Company company, int week, boolean showCelebration, Integer seriesUid) {
-        LoyaltySeriesPopup popup = LoyaltySeriesPopup.getInstance(this, company, week, showCelebration, seriesUid);
+    private void showLoyaltySeriesPopup(Company company, int week, boolean showCelebration, Integer rewardPoints) {
+        LoyaltySeriesPopup popup = LoyaltySeriesPopup.getInstance(this, company, week, showCelebration, rewardPoints);
 
         // Dismissal clears the slot so showLoyaltySeriesWeekProgress can show again.
         popup.setOnDismissListener(() -> currentPopup = null);

@@ -498,17 +498,17 @@ public class BrochurePager extends Fragment implements BrochureFragment.MenuCall
     }
 
     @Override
-    public void showLoyaltySeriesWeekProgress(Company company, int currentWeekProgress, boolean shouldSetProgress, int seriesId) {
+    public void showLoyaltySeriesWeekProgress(Company company, int currentWeekProgress, boolean completed, int rewardPoints) {
         // Only one series popup at a time. While one is open, progress updates are dropped,
         // including the snackbar; dismissal clears currentPopup.
         if (currentPopup != null) {
             return;
         }
 
-        if (shouldSetProgress) {
-            showLoyaltySeriesPopup(company, currentWeekProgress, true, seriesId);
+        if (completed) {
+            showLoyaltySeriesPopup(company, currentWeekProgress, true, rewardPoints);
         } else {
-            showLoyaltySeriesSnackbar(company, currentWeekProgress, seriesId);
+            showLoyaltySeriesSnackbar(company, currentWeekProgress, rewardPoints);
         }
     }
 
@@ -542,13 +542,13 @@ public class BrochurePager extends Fragment implements BrochureFragment.MenuCall
         showLoyaltyCoinAtOverlayPosition.onNext(false);
     }
 
-    private void showLoyaltySeriesSnackbar(Company company, int currentWeekProgress, Integer seriesId) {
+    private void showLoyaltySeriesSnackbar(Company company, int currentWeekProgress, Integer rewardPoints) {
         Snackbar seriesSnackbar = Snackbar.make(
                 getView(), getString(R.string.loyalty_series_snackbar, currentWeekProgress, company.title),
                 5000)
                 .setActionTextColor(primaryColor)
                 .setAction(R.string.show_all,
-                        view -> showLoyaltySeriesPopup(company, currentWeekProgress, false, seriesId));
+                        view -> showLoyaltySeriesPopup(company, currentWeekProgress, false, rewardPoints));
 
         // add week progress icon to snackbar text
         TextView snackbarTextView = seriesSnackbar.getView().findViewById(R.id.snackbar_text);
@@ -576,8 +576,8 @@ public class BrochurePager extends Fragment implements BrochureFragment.MenuCall
         snackbarQueue.show(seriesSnackbar);
     }
 
-    private void showLoyaltySeriesPopup(Company company, int currentWeekProgress, boolean isWeekNowComplete, Integer seriesId) {
-        LoyaltySeriesPopup popup = LoyaltySeriesPopup.getInstance(getContext(), company, currentWeekProgress, isWeekNowComplete, seriesId);
+    private void showLoyaltySeriesPopup(Company company, int currentWeekProgress, boolean completed, Integer rewardPoints) {
+        LoyaltySeriesPopup popup = LoyaltySeriesPopup.getInstance(getContext(), company, currentWeekProgress, completed, rewardPoints);
         popup.setOnDismissListener(() -> currentPopup = null);
         currentPopup = popup;
         popup.show();
