@@ -502,22 +502,22 @@ public class BrochureStoremap extends Fragment implements GoogleMap.OnCameraIdle
                 map.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, markerPadding));
 
                 // The visible map region after the first camera move.
-                final Projection projection1 = map.getProjection();
-                final LatLngBounds visibleBounds = projection1.getVisibleRegion().latLngBounds;
+                final Projection movedProjection = map.getProjection();
+                final LatLngBounds visibleBounds = movedProjection.getVisibleRegion().latLngBounds;
 
                 // Extend the bounds upwards by the top padding
-                final Point topPoint = projection1.toScreenLocation(visibleBounds.northeast);
+                final Point topPoint = movedProjection.toScreenLocation(visibleBounds.northeast);
                 // Screen y grows downwards, so subtracting moves the edge north.
                 topPoint.y -= topMarkerPadding;
-                LatLng northeastLatLng = projection1.fromScreenLocation(topPoint);
+                LatLng northeastLatLng = movedProjection.fromScreenLocation(topPoint);
 
                 // Extend the bounds downwards to keep markers clear of the card
-                final Point bottomPoint = projection1.toScreenLocation(visibleBounds.southwest);
+                final Point bottomPoint = movedProjection.toScreenLocation(visibleBounds.southwest);
                 // Adds the part of the map covered by the card plus the top padding. With a 1600
                 // px map, the card's top at 1200 and 585 px of padding, the edge moves down by 985
                 // px.
                 bottomPoint.y += (mapView.getMeasuredHeight() - card.getTop()) + topMarkerPadding;
-                LatLng southwestLatLng = projection1.fromScreenLocation(bottomPoint);
+                LatLng southwestLatLng = movedProjection.fromScreenLocation(bottomPoint);
 
                 latLngBounds = new LatLngBounds.Builder()
                         .include(northeastLatLng)
