@@ -90,13 +90,13 @@ public class BrochureCoins {
     private List<PageCoins> brochureCoins;
 
     /**
-     * One entry per page, positioned 0 to brochureCount - 1. For example, 3 gives positions 0, 1
+     * One entry per page, positioned 0 to pageCount - 1. For example, 3 gives positions 0, 1
      * and 2, and 0 gives none.
      */
-    public BrochureCoins(int brochureCount) {
-        brochureCoins = new ArrayList<>(brochureCount);
+    public BrochureCoins(int pageCount) {
+        brochureCoins = new ArrayList<>(pageCount);
 
-        for (int i = 0; i < brochureCount; i++) {
+        for (int i = 0; i < pageCount; i++) {
             brochureCoins.add(new PageCoins(i));
         }
     }

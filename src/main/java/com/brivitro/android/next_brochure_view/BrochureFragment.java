@@ -194,12 +194,12 @@ public class BrochureFragment extends Fragment implements OnBackPressListener {
 		trackingManager.startShow(brochure, brochure.getTitle(), page);
 	}
 
-	public void focusPage(Brochure.PageList.Page offer) {
+	public void focusPage(Brochure.PageList.Page page) {
 		if (tabbar != null) {
 			tabbar.selectPages();
 		}
 
-		switchTo(segmentPager, () -> segmentPager.focusPage(offer));
+		switchTo(segmentPager, () -> segmentPager.focusPage(page));
 	}
 
 	public void launchBrochure(Brochure brochure, @Nullable String shareUrl) {
@@ -452,8 +452,8 @@ public class BrochureFragment extends Fragment implements OnBackPressListener {
 	}
 
 	public interface ActivityCallbacks {
-		void showBrochure(Brochure brochure, @Nullable String previewImageUrl, boolean focus, boolean resetFocusIfSelect);
-		void showBrochure(Brochure brochure, @Nullable String previewImageUrl, boolean focus);
+		void showBrochure(Brochure brochure, @Nullable String previewImageUrl, boolean addToBackStack, boolean removeCompanyId);
+		void showBrochure(Brochure brochure, @Nullable String previewImageUrl, boolean addToBackStack);
 		void showBrochure(Brochure brochure, @Nullable String previewImageUrl);
 
 		void finish();

@@ -517,10 +517,10 @@ public class BrochurePagerPresenter extends Presenter<BrochurePagerPresenter.Vie
 	 * "1".
 	 */
 	private void trackLoyaltyCoins(List<LoyaltyCoin> coins, String event, Brochure brochure, long page) {
-		String e = event.toLowerCase();
+		String eventLowerCase = event.toLowerCase();
 		for (int i = 0; i < coins.size(); i++) {
 			cimTrackerEventClient.trackSystemEvent("LOYALTY_COIN", event, String.valueOf(page + 1), String.valueOf(brochure.getCompany().id), String.valueOf(brochure.getId()));
-			mixpanel.trackSystemEvent("loyalty.coin." + e, "brochureid", brochure.getId());
+			mixpanel.trackSystemEvent("loyalty.coin." + eventLowerCase, "brochureid", brochure.getId());
 		}
 	}
 
@@ -620,7 +620,7 @@ public class BrochurePagerPresenter extends Presenter<BrochurePagerPresenter.Vie
 
 		void showRequestErrorSnackbar();
 
-		void setUpPagesAdapter(Brochure brochure, BrochureCoins brochureCoins, int currentPage, boolean feedPageShowStartedSent);
+		void setUpPagesAdapter(Brochure brochure, BrochureCoins brochureCoins, int currentPage, boolean startShow);
 
 		boolean hasPendingTransition();
 	}

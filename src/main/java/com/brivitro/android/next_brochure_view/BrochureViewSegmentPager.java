@@ -79,8 +79,8 @@ public class BrochureViewSegmentPager extends Fragment implements BrochureFragme
         updateCurrentPage();
     }
 
-    public void setBrochure(Brochure brochure, int prevBrochurePage) {
-        brochurePager.setBrochure(brochure, prevBrochurePage);
+    public void setBrochure(Brochure brochure, int initialPage) {
+        brochurePager.setBrochure(brochure, initialPage);
         relatedBrochures.setBrochure(brochure);
         // Does nothing for the toolbar or menu until the view exists.
         runCurrentPageCallbacks();
@@ -114,8 +114,8 @@ public class BrochureViewSegmentPager extends Fragment implements BrochureFragme
         brochurePager.setSnackbarQueue(snackbarQueue);
     }
 
-    public void setPreviewImageUrl(String imageUrl, boolean isJpg) {
-        brochurePager.setPreviewImageUrl(imageUrl, isJpg);
+    public void setPreviewImageUrl(String imageUrl, boolean hasTransition) {
+        brochurePager.setPreviewImageUrl(imageUrl, hasTransition);
     }
 
     public int getCurrentBrochurePage() {
