@@ -101,12 +101,12 @@ final class EdgeDistance {
         if (height < mViewportRect.bottom) {
             y = (int) (0.5f + (mViewportRect.bottom - height) * 0.5f) - mDrawableRectMapped.top;
         } else if (height > mViewportRect.bottom) {
-            float ds = mDrawableRectMapped.top - mViewportRect.top;
-            if (ds > 0) { // too far down
+            float dt = mDrawableRectMapped.top - mViewportRect.top;
+            if (dt > 0) { // too far down
                 y = mViewportRect.top - mDrawableRectMapped.top;
             } else {
-                float dl = mViewportRect.bottom - mDrawableRectMapped.bottom;
-                if (dl > 0) { // too far up
+                float db = mViewportRect.bottom - mDrawableRectMapped.bottom;
+                if (db > 0) { // too far up
                     y = mViewportRect.bottom - mDrawableRectMapped.bottom;
                 }
             }

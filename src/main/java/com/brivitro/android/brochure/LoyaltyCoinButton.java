@@ -39,7 +39,7 @@ public class LoyaltyCoinButton extends AppCompatImageButton {
     private final int actionBarHeight;
     private BrochurePageLayout.OnCoinClickListener coinClickListener;
     private LoyaltyCoin coin;
-    private boolean isOnOverlayPositon = false;
+    private boolean isOnOverlayPosition = false;
 
     private LoyaltyCoinButton(Context context, LoyaltyCoin coin,
                               BrochurePageLayout.OnCoinClickListener coinClickListener) {
@@ -99,11 +99,11 @@ public class LoyaltyCoinButton extends AppCompatImageButton {
     // we assume that this is because of a scaling/moving of the brochure page, in which case we do not want to
     // override the rightMargin of a shown coin
     public void updatePosition(final int containerWidth, final int containerHeight, boolean forceUpdate) {
-        if(!forceUpdate && isOnOverlayPositon){
+        if(!forceUpdate && isOnOverlayPosition){
             showAtOverlayPosition(containerHeight);
             return;
         }
-        isOnOverlayPositon = false;
+        isOnOverlayPosition = false;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getLayoutParams();
         layoutParams.gravity = 0;
         // Coin positions are percentages of the free space. Example: container width 1080 and size
@@ -129,7 +129,7 @@ public class LoyaltyCoinButton extends AppCompatImageButton {
         int actionBarHeightCompensation = containerHeight + actionBarHeight; // containerHeight is 'reduced' by ActionBar height
         layoutParams.setMargins(0, statusbarHeight + actionBarHeightCompensation / 2 - size / 2 - actionBarHeight, onboardingOverlayPositionRightMargin, 0);
         setLayoutParams(layoutParams);
-        isOnOverlayPositon = true;
+        isOnOverlayPosition = true;
     }
 
     /**
