@@ -563,13 +563,13 @@ public final class BrochureActivity extends SimpleActivity
     }
 
     @Override
-    public void updatePageImpression(String country, String language, String area) {
-        pageImpressionManager.updatePageImpression(this, country, language, area);
+    public void updatePageImpression(String pageName, String storesString, String brochuresString) {
+        pageImpressionManager.updatePageImpression(this, pageName, storesString, brochuresString);
     }
 
     @Override
-    public void replacePageImpression(String country, String language, String area) {
-        pageImpressionManager.replacePageImpression(this, country, language, area);
+    public void replacePageImpression(String pageName, String storesString, String brochuresString) {
+        pageImpressionManager.replacePageImpression(this, pageName, storesString, brochuresString);
     }
 
     @Override
@@ -593,11 +593,11 @@ public final class BrochureActivity extends SimpleActivity
     }
 
     @Override
-    public void updateActionBarTitle(CharSequence brochureTitle, CharSequence companyTitle) {
+    public void updateActionBarTitle(CharSequence brochureTitle, CharSequence brochureValidity) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(brochureTitle);
-            actionBar.setSubtitle(companyTitle);
+            actionBar.setSubtitle(brochureValidity);
         }
     }
 

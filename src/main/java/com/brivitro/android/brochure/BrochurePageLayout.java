@@ -222,14 +222,14 @@ public final class BrochurePageLayout extends FrameLayout {
         invalidate();
     }
 
-    public void showLoyaltyCoinAtOverlayPosition(boolean position) {
+    public void showLoyaltyCoinAtOverlayPosition(boolean atOverlayPosition) {
         if (loyaltyCoins.isEmpty()) {
             return;
         }
 
         // only handle the first coin
         LoyaltyCoinButton button = loyaltyCoins.get(0);
-        if (position) {
+        if (atOverlayPosition) {
             button.showAtOverlayPosition(getMeasuredHeight());
         } else {
             button.updatePosition(getMeasuredWidth(), getMeasuredHeight(), true);

@@ -65,8 +65,8 @@ public class BrochurePageList {
         return position == pages.size() - 1;
     }
 
-    public boolean hasSwitchedToBrochure(int position, int prevPosition) {
-        return isRelatedOffersPage(position) && isBrochurePage(prevPosition);
+    public boolean hasSwitchedToBrochure(int prevPosition, int position) {
+        return isRelatedOffersPage(prevPosition) && isBrochurePage(position);
     }
 
     /**
@@ -108,35 +108,35 @@ public class BrochurePageList {
     /**
      * Appends entries only for positions past those already listed. It assumes the existing
      * entries came from the same leading brochures, in the same order, with the same page counts,
-     * and it never replaces an entry. post is the flat position each entry would take. Example:
+     * and it never replaces an entry. position is the flat position each entry would take. Example:
      * with 9 existing entries (3 + 1 + 4 + 1) and a third brochure of 2 pages, positions 0 to 8
      * are skipped and entries 9 and 10 (pages) and 11 (related offers) are appended.
      */
     public void addMissingBrochures(List<Brochure> brochures) {
-        int post = 0;
+        int position = 0;
         int brochureCount = brochures.size();
         int existingCount = pages.size();
 
-        for (int bin = 0; bin < brochureCount; ++bin) {
-            Brochure brochure = brochures.get(bin);
+        for (int brochureIndex = 0; brochureIndex < brochureCount; ++brochureIndex) {
+            Brochure brochure = brochures.get(brochureIndex);
 
             List<Brochure.PageList.Page> brochurePages = brochure.getPages().getList();
             int pageCount = brochurePages.size();
 
-            for (int pin = 0; pin < pageCount; ++pin, ++post) {
-                if (post < existingCount) {
+            for (int pageIndex = 0; pageIndex < pageCount; ++pageIndex, ++position) {
+                if (position < existingCount) {
                     continue;
                 }
 
-                Brochure.PageList.Page page = brochurePages.get(pin);
-                pages.add(new BrochurePage(brochure, bin, page, pin));
+                Brochure.PageList.Page page = brochurePages.get(pageIndex);
+                pages.add(new BrochurePage(brochure, brochureIndex, page, pageIndex));
             }
-            // The related-offers entry takes position post, so it is added only when that slot is
-            // new.
-            if (post >= existingCount) {
+            // The related-offers entry takes the next position, so it is added only when that slot
+            // is new.
+            if (position >= existingCount) {
                 pages.add(new RelatedOffersPage());
             }
-            ++post;
+            ++position;
         }
         // Fires even when nothing was appended.
         if (dataSetChangedListener != null) {

@@ -1037,7 +1037,7 @@ public class BrochurePresenter extends Presenter<BrochurePresenter.View> {
 
         void hideProgressBar();
 
-        void setupPager(BrochurePageList list, int offset);
+        void setupPager(BrochurePageList list, int startPageIndex);
 
         void startBrochureLoadErrorActivity(long brochureId, boolean isClientError);
 

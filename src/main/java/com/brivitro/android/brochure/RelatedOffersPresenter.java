@@ -119,7 +119,7 @@ public class RelatedOffersPresenter extends Presenter<RelatedOffersPresenter.Vie
 
         void setBrochureFirstTimeVisibleListener(RelatedOffersAdapter.OnBrochureFirstTimeVisibleListener listener);
 
-        void trackRelatedBrochurePageImpression(Brochure brochure, Brochure.PageList.Page model);
+        void trackRelatedBrochurePageImpression(Brochure brochure, Brochure.PageList.Page page);
 
         void scrollToBrochure(Brochure brochure);
 
