@@ -189,14 +189,14 @@ public class BrochureLoyaltyCoins implements Iterable<List<LoyaltyCoin>> {
     /**
      * Merges two BrochureLoyaltyCoins instances. The second instance's coins are overwritten by the first's.
      *
-     * @param bc1 Local object.
-     * @param bc2 Other object.
+     * @param localCoins Local object.
+     * @param backendCoins Other object.
      * @return Merged object.
      */
-    private static Single<BrochureLoyaltyCoins> merge(BrochureLoyaltyCoins bc1, Single<BrochureLoyaltyCoins> bc2) {
-        // bc2's coins come first and bc1's are added only where missing, so for equal coins the
-        // instance from bc2 is kept.
-        return bc2.map(bcb -> bcb.merge(bc1));
+    private static Single<BrochureLoyaltyCoins> merge(BrochureLoyaltyCoins localCoins, Single<BrochureLoyaltyCoins> backendCoins) {
+        // backendCoins' coins come first and localCoins' are added only where missing, so for
+        // equal coins the instance from backendCoins is kept.
+        return backendCoins.map(fetchedCoins -> fetchedCoins.merge(localCoins));
     }
 
     private static Single<BrochureLoyaltyCoins> fetchCoinsFromDatabase(long brochureId, DatabaseHelper db) {

@@ -33,7 +33,7 @@ public class LoyaltyChallengesTab extends NestedScrollView {
 
         // 416dp in pixels, for example 1248px at density 3. Screens wider than this get a list of
         // exactly this width.
-        int minimumWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, MAX_WIDTH_DP,
+        int maxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, MAX_WIDTH_DP,
                 getResources().getDisplayMetrics());
 
         RecyclerView listView = new RecyclerView(context);
@@ -46,11 +46,11 @@ public class LoyaltyChallengesTab extends NestedScrollView {
         addView(listView);
 
         // limit the list width and center it horizontally on wide screens
-        if (screenWidth > minimumWidth) {
+        if (screenWidth > maxWidth) {
             // Must follow addView: NestedScrollView is a FrameLayout, so the list only receives
             // FrameLayout params once it has been added.
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) listView.getLayoutParams();
-            lp.width = minimumWidth;
+            lp.width = maxWidth;
             lp.gravity = Gravity.CENTER_HORIZONTAL;
             listView.setLayoutParams(lp);
         }

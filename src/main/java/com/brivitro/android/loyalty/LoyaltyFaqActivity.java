@@ -73,11 +73,11 @@ public class LoyaltyFaqActivity extends SimpleActivity {
         showTos.setOnClickListener(v -> startActivity(new Intent(this, TermsActivity.class)));
 
         // Passed to the loader so the "loyaltyrules" impression is tied to the content load.
-        Mixpanel.ImpressionManager.ContentLoadStatus impressionManager = mixpanel.impressions()
+        Mixpanel.ImpressionManager.ContentLoadStatus loadStatus = mixpanel.impressions()
                 .contentLoadStatus("loyaltyrules");
 
         // Loads the FAQ list under LOADER_ID and hands the result to onLoadFinished.
-        LoaderUtil.startLoader(this, LOADER_ID, () -> loaderFactory.create(impressionManager), this::onLoadFinished);
+        LoaderUtil.startLoader(this, LOADER_ID, () -> loaderFactory.create(loadStatus), this::onLoadFinished);
     }
 
     @Override

@@ -114,20 +114,20 @@ public class LoyaltyNewlyUnlockedAchievementPopup extends FrameLayout {
             return;
         }
 
-        final LoyaltyAchievement largest = achievements.next();
+        final LoyaltyAchievement achievement = achievements.next();
 
         header.setBackgroundColor(ContextCompat.getColor(getContext(),
-            largest.isSectionAchievement ? R.color.marktjagd_ci_orange : R.color.ci_primary));
+            achievement.isSectionAchievement ? R.color.marktjagd_ci_orange : R.color.ci_primary));
 
         final GradientDrawable rewardBackground = (GradientDrawable) reward.getBackground();
         rewardBackground.setColor(ContextCompat.getColor(getContext(),
-            largest.isSectionAchievement ? R.color.marktjagd_ci_orange : R.color.ci_primary));
+            achievement.isSectionAchievement ? R.color.marktjagd_ci_orange : R.color.ci_primary));
 
         final LayerDrawable progressDrawable = (LayerDrawable) progress.getProgressDrawable();
         ((GradientDrawable) progressDrawable.findDrawableByLayerId(android.R.id.background))
             .setColor(ContextCompat.getColor(getContext(), R.color.ci_grey_light));
 
-        if (largest.isSectionAchievement) {
+        if (achievement.isSectionAchievement) {
             ((LayerDrawable) progress.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress)
                 .setColorFilter(ContextCompat.getColor(getContext(), R.color.marktjagd_ci_orange),
                     PorterDuff.Mode.SRC_IN);
@@ -139,11 +139,11 @@ public class LoyaltyNewlyUnlockedAchievementPopup extends FrameLayout {
         // Clears the previous image first so an achievement without unlockedImage does not keep
         // the last one.
         image.setImageURI((String) null);
-        if (largest.unlockedImage != null) {
-            image.setImageURI(largest.unlockedImage.get(Utils.getDensity(getResources())));
+        if (achievement.unlockedImage != null) {
+            image.setImageURI(achievement.unlockedImage.get(Utils.getDensity(getResources())));
         }
 
-        final Integer reward = largest.reward;
+        final Integer reward = achievement.reward;
         // A null or zero reward hides the badge.
         if (reward != null && reward > 0) {
             Spannable spannable = Spannable.Factory.getInstance().newSpannable(
@@ -163,8 +163,8 @@ public class LoyaltyNewlyUnlockedAchievementPopup extends FrameLayout {
             this.reward.setVisibility(GONE);
         }
 
-        title.setText(largest.title);
-        summary.setText(largest.summary);
+        title.setText(achievement.title);
+        summary.setText(achievement.summary);
 
         // Reset to 0, then after 1 s fill to 100 over 1 s, so every achievement replays the
         // animation.
@@ -181,7 +181,7 @@ public class LoyaltyNewlyUnlockedAchievementPopup extends FrameLayout {
         // The listener is replaced per achievement so the click reports the one on screen.
         button.setOnClickListener(v -> {
             setVisibility(GONE);
-            myAchievementsClickListener.onMyAchievementsClick(largest);
+            myAchievementsClickListener.onMyAchievementsClick(achievement);
         });
 
         // Only the first achievement fades in; later ones appear at full alpha.

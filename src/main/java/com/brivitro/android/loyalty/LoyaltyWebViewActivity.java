@@ -170,11 +170,11 @@ public final class LoyaltyWebViewActivity extends NavigationDrawerActivity {
       return false;
     } else {
       Uri base = Uri.parse(appSettings.getBaseUrl());
-      Uri rewardsUrl = base.buildUpon().path(getString(page)).build(); // TODO: don't parse this every time
+      Uri pageUrl = base.buildUpon().path(getString(page)).build(); // TODO: don't parse this every time
 
       Uri currentUrl = Uri.parse(url);
 
-      return currentUrl.equals(rewardsUrl);
+      return currentUrl.equals(pageUrl);
     }
   }
 
