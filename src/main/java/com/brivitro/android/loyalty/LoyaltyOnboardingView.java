@@ -81,14 +81,14 @@ public class LoyaltyOnboardingView extends FrameLayout implements LoyaltyOnboard
     }
 
     @Override
-    public void startLoyaltyOverview(boolean fromPush, LoyaltyAchievement focusAchievement) {
+    public void startLoyaltyOverview(boolean onboardingFinished, LoyaltyAchievement focusAchievement) {
         getContext().startActivity(
                 new Intent(getContext(), LoyaltyOverviewActivity.class).putExtra("focus_achievement", focusAchievement)
         );
     }
 
     @Override
-    public void startLoyaltyFaq(boolean fromPush) {
+    public void startLoyaltyFaq(boolean onboardingFinished) {
         getContext().startActivity(new Intent(getContext(), LoyaltyFaqActivity.class));
     }
 

@@ -274,17 +274,17 @@ public class LoyaltyRewardOrderActivity extends SimpleActivity implements Loyalt
     }
 
     @Override
-    public void setAllEnabled(boolean tos, boolean enoughPoints) {
-        emailWrapper.setEnabled(tos);
-        emailConfirmationWrapper.setEnabled(tos);
-        forenameWrapper.setEnabled(tos);
-        surnameWrapper.setEnabled(tos);
-        addressWrapper.setEnabled(tos);
-        addressAdditionalWrapper.setEnabled(tos);
-        zipcodeWrapper.setEnabled(tos);
-        cityWrapper.setEnabled(tos);
-        tosConfirmation.setEnabled(tos);
-        setSubmitEnabled(tos && enoughPoints);
+    public void setAllEnabled(boolean enabled, boolean submitEnabled) {
+        emailWrapper.setEnabled(enabled);
+        emailConfirmationWrapper.setEnabled(enabled);
+        forenameWrapper.setEnabled(enabled);
+        surnameWrapper.setEnabled(enabled);
+        addressWrapper.setEnabled(enabled);
+        addressAdditionalWrapper.setEnabled(enabled);
+        zipcodeWrapper.setEnabled(enabled);
+        cityWrapper.setEnabled(enabled);
+        tosConfirmation.setEnabled(enabled);
+        setSubmitEnabled(enabled && submitEnabled);
     }
 
     @Override
@@ -297,8 +297,8 @@ public class LoyaltyRewardOrderActivity extends SimpleActivity implements Loyalt
     }
 
     @Override
-    public void showSuccess(String order_id) {
-        orderConfirmation.setText(getString(R.string.loyalty_reward_order_confirmation, order_id));
+    public void showSuccess(String email) {
+        orderConfirmation.setText(getString(R.string.loyalty_reward_order_confirmation, email));
         form.setVisibility(View.GONE);
         successMessage.setVisibility(View.VISIBLE);
     }
