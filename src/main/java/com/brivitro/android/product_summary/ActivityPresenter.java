@@ -156,10 +156,10 @@ class ActivityPresenter extends Presenter<ActivityPresenter.View> {
         }
     }
 
-    private void updateShareMenu(Pair<String, String> en) {
+    private void updateShareMenu(Pair<String, String> info) {
         // The menu is visible only when the second share string, which openSharePopup receives as
         // the HTML message, is non-empty.
-        getView().setShareMenuVisibility(!TextUtils.isEmpty(en.second));
+        getView().setShareMenuVisibility(!TextUtils.isEmpty(info.second));
     }
 
     private void updatePricesTab(ProductSummary.OfferAvailability oa) {
@@ -182,10 +182,10 @@ class ActivityPresenter extends Presenter<ActivityPresenter.View> {
         // country. subscribeOn moves the subscription onto the io scheduler.
         disposables.add(Observable.combineLatest(
                 product.title(), product.priceRange(), product.images(), product.rating(),
-                        (title1, priceRange1, images1, rating) -> ScanHistoryItem.createProduct(
-                        pi, pins, country, title1, priceRange1, images1, rating))
+                        (title, priceRange, images, rating) -> ScanHistoryItem.createProduct(
+                        pi, pins, country, title, priceRange, images, rating))
                 .subscribeOn(Schedulers.io())
-                .subscribe(product1 -> ScanHistory.insertOrUpdate(databaseHelper, product1)));
+                .subscribe(scanHistoryItem -> ScanHistory.insertOrUpdate(databaseHelper, scanHistoryItem)));
     }
 
     private void updateImpressionMetadata(Pair<ProductSummary.OfferAvailability, Integer> pair) {
