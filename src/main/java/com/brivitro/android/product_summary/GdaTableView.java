@@ -40,7 +40,7 @@ public class GdaTableView extends CardView {
     @BindView(R.id.gda_table_100_energy)
     TextView column100Energy;
     @BindView(R.id.gda_table_100_protein)
-    TextView colmn100Protein;
+    TextView column100Protein;
     @BindView(R.id.gda_table_100_carb)
     TextView column100Carb;
     @BindView(R.id.gda_table_100_fat)
@@ -93,7 +93,7 @@ public class GdaTableView extends CardView {
         setField(percentageCarb, gdaData.percentageCarb, "%");
         setField(percentageFat, gdaData.percentageFat, "%");
         setField(column100Energy, gdaData.column100Energy, "kcal");
-        setField(colmn100Protein, gdaData.column100Protein, "g");
+        setField(column100Protein, gdaData.column100Protein, "g");
         setField(column100Carb, gdaData.column100Carb, "g");
         setField(column100Fat, gdaData.column100Fat, "g");
     }

@@ -31,7 +31,7 @@ public class GdaTableView_ViewBinding implements Unbinder {
     target.percentageCarb = Utils.findRequiredViewAsType(source, R.id.gda_table_percentage_carb, "field 'percentageCarb'", TextView.class);
     target.percentageFat = Utils.findRequiredViewAsType(source, R.id.gda_table_percentage_fat, "field 'percentageFat'", TextView.class);
     target.column100Energy = Utils.findRequiredViewAsType(source, R.id.gda_table_100_energy, "field 'column100Energy'", TextView.class);
-    target.colmn100Protein = Utils.findRequiredViewAsType(source, R.id.gda_table_100_protein, "field 'colmn100Protein'", TextView.class);
+    target.column100Protein = Utils.findRequiredViewAsType(source, R.id.gda_table_100_protein, "field 'column100Protein'", TextView.class);
     target.column100Carb = Utils.findRequiredViewAsType(source, R.id.gda_table_100_carb, "field 'column100Carb'", TextView.class);
     target.column100Fat = Utils.findRequiredViewAsType(source, R.id.gda_table_100_fat, "field 'column100Fat'", TextView.class);
   }
@@ -52,7 +52,7 @@ public class GdaTableView_ViewBinding implements Unbinder {
     target.percentageCarb = null;
     target.percentageFat = null;
     target.column100Energy = null;
-    target.colmn100Protein = null;
+    target.column100Protein = null;
     target.column100Carb = null;
     target.column100Fat = null;
   }
