@@ -116,8 +116,7 @@ public class LocationMapView extends FrameLayout implements LocationMapViewPrese
 
     private float getDefaultCardViewCornerRadius() {
         final TypedArray sides = getContext().obtainStyledAttributes(R.styleable.CardView);
-        // Index of the corner radius attribute within the CardView styleable
-        float cardViewCornerRadius = sides.getDimension(3, 0f);
+        float cardViewCornerRadius = sides.getDimension(R.styleable.CardView_cardCornerRadius, 0f);
         // The value is read before recycle, because the TypedArray must not be used afterwards.
         sides.recycle();
         return cardViewCornerRadius;

@@ -68,15 +68,14 @@ public class ExpandableHeadedTextView extends LinearLayout {
 
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ExpandableHeadedTextView);
 
-        // Indices are positions in the generated styleable array and must follow its order.
-        String headerText = styledAttributes.getString(5);
-        String collapsedHeaderText = styledAttributes.getString(0);
-        int headerAppearance = styledAttributes.getResourceId(1, -1);
-        int textAppearance = styledAttributes.getResourceId(4, -1);
+        String headerText = styledAttributes.getString(R.styleable.ExpandableHeadedTextView_eht_title);
+        String collapsedHeaderText = styledAttributes.getString(R.styleable.ExpandableHeadedTextView_eht_collapsedHeaderText);
+        int headerAppearance = styledAttributes.getResourceId(R.styleable.ExpandableHeadedTextView_eht_headerAppearance, -1);
+        int textAppearance = styledAttributes.getResourceId(R.styleable.ExpandableHeadedTextView_eht_textAppearance, -1);
 
         // The default -1 is opaque white as a color int.
-        int iconTint = styledAttributes.getColor(3, -1);
-        Drawable icon = styledAttributes.getDrawable(2);
+        int iconTint = styledAttributes.getColor(R.styleable.ExpandableHeadedTextView_eht_iconTint, -1);
+        Drawable icon = styledAttributes.getDrawable(R.styleable.ExpandableHeadedTextView_eht_icon);
 
         styledAttributes.recycle();
 

@@ -31,13 +31,11 @@ public class LoadingStub extends View implements ValueAnimator.AnimatorUpdateLis
     public LoadingStub(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.LoadingStub, defStyleAttr, R.style.LoadingStub);
-        // Indices 0 to 3 are positions in R.styleable.LoadingStub and must follow that
-        // declaration's order. Missing values fall back to transparent colours, zero width and
-        // zero duration.
-        @ColorInt int backgroundColor = attributes.getColor(1, Color.TRANSPARENT);
-        @ColorInt int gradientColor = attributes.getColor(2, Color.TRANSPARENT);
-        gradientWidth = attributes.getDimension(3, 0);
-        animationDuration = attributes.getInt(0, 0);
+        // Missing values fall back to transparent colours, zero width and zero duration.
+        @ColorInt int backgroundColor = attributes.getColor(R.styleable.LoadingStub_ls_backgroundColor, Color.TRANSPARENT);
+        @ColorInt int gradientColor = attributes.getColor(R.styleable.LoadingStub_ls_gradientColor, Color.TRANSPARENT);
+        gradientWidth = attributes.getDimension(R.styleable.LoadingStub_ls_gradientWidth, 0);
+        animationDuration = attributes.getInt(R.styleable.LoadingStub_ls_animationDuration, 0);
         attributes.recycle();
 
         backgroundPaint.setColor(backgroundColor);

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import com.brivitro.android.R;
 
 /**
- * ViewPager whose user paging can be switched off. Attribute index 0 defaults to swipeable.
+ * ViewPager whose user paging can be switched off. The lvp_swipeable attribute defaults to swipeable.
  */
 public class LockableViewPager extends ViewPager {
 
@@ -25,7 +25,7 @@ public class LockableViewPager extends ViewPager {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LockableViewPager);
         try {
-            userSwipeable = a.getBoolean(0, true);
+            userSwipeable = a.getBoolean(R.styleable.LockableViewPager_lvp_swipeable, true);
         } finally {
             a.recycle();
         }
