@@ -60,7 +60,7 @@ public class LocationMap {
         // When all 35 spots are taken, the store overwrites the middle id and is drawn at the
         // exact location.
         if (firstEmptySpot == -1) {
-            firstEmptySpot = 0;
+            firstEmptySpot = MIDDLE;
         }
 
         spotMap[firstEmptySpot] = store.getId();

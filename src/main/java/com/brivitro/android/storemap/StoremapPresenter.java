@@ -606,14 +606,13 @@ public class StoremapPresenter extends Presenter<StoremapPresenter.View> {
         final String limit = ApiUtils.getLimit(0, STORE_BATCH_SIZE);
 
         switch (currentFilter) {
-            // The cases match the FILTER_ constants by value.
-            case 0:
+            case FILTER_NEAR_BY:
                 return storeService.getNearStores(geo, limit, null, null);
-            case 1:
+            case FILTER_POPULAR:
                 return storeService.getPopularStoresByLocation(null, null, geo, limit);
-            case 2:
+            case FILTER_NOW_OPEN:
                 return storeService.getStoresNowOpenByLocation(geo, limit, StoreFilter.getHoursPeriod(), null, null);
-            case 3:
+            case FILTER_WITH_OFFERS:
                 return storeService.getNearStoresWithOffers(geo, limit);
             default:
                 throw new IllegalStateException("Invalid filter set!");

@@ -66,7 +66,7 @@ public class StoremapView extends SwipeRefreshLayout implements StoremapPresente
 	@BindView(R.id.store_address) TextView storeAddress;
 	@BindView(R.id.actionbar_backdrop) View actionbarBackdrop;
 	
-	private final ObservableLifoSet<StoreMarker> markers = new ObservableLifoSet<>(100);
+	private final ObservableLifoSet<StoreMarker> markers = new ObservableLifoSet<>(MAX_MARKERS);
 	private GoogleMap map;
 	private final LocationMap locationMap = new LocationMap();
 
@@ -141,10 +141,9 @@ public class StoremapView extends SwipeRefreshLayout implements StoremapPresente
 		bottomSheetBehavior.addBottomSheetCallback(new ThreeStatesBottomSheetBehavior.BottomSheetCallback() {
 			@Override
 			public void onStateChanged(View bottomSheet, int newState) {
-				// 3 = expanded, 5 = collapsed
-				if (newState == 3)
+				if (newState == ThreeStatesBottomSheetBehavior.STATE_EXPANDED)
 					post(() -> coordinatorLayout.requestLayout());
-				else if (newState == 5)
+				else if (newState == ThreeStatesBottomSheetBehavior.STATE_COLLAPSED)
 					post(() -> coordinatorLayout.requestLayout());
 			}
 
@@ -503,8 +502,7 @@ public class StoremapView extends SwipeRefreshLayout implements StoremapPresente
 		storeFavorite.setVisibility(View.GONE);
 
 		bottomSheetBehavior.setHideable(true);
-		// hidden
-		bottomSheetBehavior.setState(6);
+		bottomSheetBehavior.setState(ThreeStatesBottomSheetBehavior.STATE_HIDDEN);
 	}
 
 	@Override
@@ -524,8 +522,7 @@ public class StoremapView extends SwipeRefreshLayout implements StoremapPresente
 		bottomSheetContent.setNestedScrollingEnabled(false);
 
 		bottomSheetBehavior.setHideable(false);
-		// collapsed
-		bottomSheetBehavior.setState(5);
+		bottomSheetBehavior.setState(ThreeStatesBottomSheetBehavior.STATE_COLLAPSED);
 	}
 
 	@Override
@@ -547,8 +544,7 @@ public class StoremapView extends SwipeRefreshLayout implements StoremapPresente
 		bottomSheetContent.setNestedScrollingEnabled(false);
 
 		bottomSheetBehavior.setHideable(false);
-		// expanded
-		bottomSheetBehavior.setState(3);
+		bottomSheetBehavior.setState(ThreeStatesBottomSheetBehavior.STATE_EXPANDED);
 	}
 
 	@Override
@@ -566,8 +562,7 @@ public class StoremapView extends SwipeRefreshLayout implements StoremapPresente
 		bottomSheetContent.setNestedScrollingEnabled(true);
 
 		bottomSheetBehavior.setHideable(false);
-		// fullscreen
-		bottomSheetBehavior.setState(4);
+		bottomSheetBehavior.setState(ThreeStatesBottomSheetBehavior.STATE_FULLSCREEN);
 	}
 
 	@Override
@@ -690,12 +685,11 @@ public class StoremapView extends SwipeRefreshLayout implements StoremapPresente
 
 		@Override
 		public void onStateChanged(final View bottomSheet, final int newState) {
-			// 5 = collapsed, 3 = expanded, 4 = fullscreen
-			if (newState == 5) {
+			if (newState == ThreeStatesBottomSheetBehavior.STATE_COLLAPSED) {
 				presenter.onStoreCardCollapsed();
-			} else if (newState == 3) {
+			} else if (newState == ThreeStatesBottomSheetBehavior.STATE_EXPANDED) {
 				presenter.onStoreCardExpanded();
-			} else if (newState == 4) {
+			} else if (newState == ThreeStatesBottomSheetBehavior.STATE_FULLSCREEN) {
 				presenter.onStoreCardFullscreen();
 			}
 		}
