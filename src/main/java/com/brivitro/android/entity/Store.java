@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import com.brivitro.android.R;
 import com.brivitro.android.location.FormattedAddress;
+import com.brivitro.android.location.UserLocation;
 import com.brivitro.android.misc.ParcelHelper;
 
 import java.util.ArrayList;
@@ -373,7 +374,7 @@ public class Store implements Parcelable, Trackable {
 	 */
 	public FormattedAddress getFormattedAddress() {
 		return new FormattedAddress(getLatitude(), getLongitude(), address.getStreet(), address.getStreetNumber(),
-				address.getCity(), null, address.getZipCode(), 3);
+				address.getCity(), null, address.getZipCode(), UserLocation.SOURCE_ENTITY);
 	}
 
 	@Override

@@ -109,7 +109,7 @@ public class LocationMapViewPresenter extends LocationPermissionsPresenter<Locat
         // setSource is called on the argument, so a null location has to be rejected first.
         Preconditions.checkNotNull(location);
 
-        location.setSource(1);
+        location.setSource(UserLocation.SOURCE_USER);
 
         // Only locations inside the valid country are stored and tracked. For any other location
         // the map falls back to the last known location and a message is shown.

@@ -76,7 +76,7 @@ public class LegacyWGWMigrator {
         Location[] recentlyUsedLocations = new Gson().fromJson(locationsJson, Location[].class);
 
         if (recentlyUsedLocations != null) {
-            final int bestSource = permissions.hasLocationPermission() ? 2 : 1;
+            final int bestSource = permissions.hasLocationPermission() ? UserLocation.SOURCE_LOCATION_PROVIDER : UserLocation.SOURCE_USER;
 
             for (Location entry :
                     recentlyUsedLocations) {
