@@ -21,7 +21,7 @@ public final class ApplicationEnvironment {
         ButterKnife.setDebug(false);
 
         // Explicitly disables the chrome debugging in WebView instances for KitKat and higher
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 WebView.setWebContentsDebuggingEnabled(false);
             } catch (AndroidRuntimeException e) {

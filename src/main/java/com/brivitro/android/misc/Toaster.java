@@ -1,5 +1,9 @@
 package com.brivitro.android.misc;
 
+import static java.net.HttpURLConnection.HTTP_GATEWAY_TIMEOUT;
+import static java.net.HttpURLConnection.HTTP_INTERNAL_ERROR;
+import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.annotation.StringRes;
@@ -41,11 +45,11 @@ public class Toaster {
                 resId = R.string.request_error_timeout;
             } else if (t instanceof HttpException) {
                 HttpException httpException = (HttpException) t;
-                if (httpException.code() == 404) {
+                if (httpException.code() == HTTP_NOT_FOUND) {
                     resId = R.string.request_error_not_found;
-                } else if (httpException.code() == 500) {
+                } else if (httpException.code() == HTTP_INTERNAL_ERROR) {
                     resId = R.string.request_error_servererror;
-                } else if (httpException.code() == 504) {
+                } else if (httpException.code() == HTTP_GATEWAY_TIMEOUT) {
                     resId = R.string.request_error_timeout;
                 } else {
                     resId = R.string.request_error_other;
