@@ -27,6 +27,7 @@ import com.brivitro.android.R;
 import com.brivitro.android.activity.DetailActivity;
 import com.brivitro.android.feature.RuntimeToggles;
 import com.brivitro.android.misc.Preconditions;
+import com.brivitro.android.misc.SearchSuggestionsProvider;
 import com.brivitro.android.next_brochure_view.BrochureActivity;
 import com.brivitro.android.tracking.Mixpanel;
 
@@ -179,7 +180,7 @@ public class Searchbar extends FrameLayout {
             closeSearchMode();
 
             SearchRecentSuggestions suggestions = new SearchRecentSuggestions(
-                    getContext(), "ch.belbelio.android.provider.SearchSuggestionsProvider", 1);
+                    getContext(), SearchSuggestionsProvider.AUTHORITY, SearchSuggestionsProvider.MODE);
             suggestions.saveRecentQuery(item.getTitle(), null);
         }
 
