@@ -38,7 +38,7 @@ public class QueryStoresLoader extends StoresBaseLoader {
 		Single<StoreList> observable;
 
 		// pages hold 30 stores each, capped by the optional overall limit
-		int x = page * 30;
+		int x = page * PAGE_SIZE;
 		// Only an offset past the limit throws. An offset equal to the limit passes and requests
 		// zero stores: with limit 60, page 2 gives offset 60 and count 0.
 		if (limit != null && x > limit) {
@@ -47,7 +47,7 @@ public class QueryStoresLoader extends StoresBaseLoader {
 		// The count is 30, or whatever remains below the limit: with limit 45, page 1 gives offset
 		// 30 and count 15. The local limit shadows the field from here on, which is why the field
 		// is read as this.limit.
-		String limit = ApiUtils.getLimit(x, this.limit != null ? Math.min(this.limit - x, 30) : 30);
+		String limit = ApiUtils.getLimit(x, this.limit != null ? Math.min(this.limit - x, PAGE_SIZE) : PAGE_SIZE);
 
 		if (geo != null) {
 			observable = storeService
