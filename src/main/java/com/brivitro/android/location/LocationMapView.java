@@ -94,7 +94,7 @@ public class LocationMapView extends FrameLayout implements LocationMapViewPrese
 
         // Initialize and configure submodules
         topLocationSearchLayoutParams = (CoordinatorLayout.LayoutParams) topLocationSearchWrapper.getLayoutParams();
-        topLocationSearchMargin = (int) getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin);
+        topLocationSearchMargin = getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin);
         setTopLocationSearchMargin(topLocationSearchMargin);
         bottomPanelBehaviour = BottomSheetBehavior.from(bottomPanel);
         // Converts the dp fraction to pixels. For example, 640 dp * 0.60 = 384 dp, which is 768 px

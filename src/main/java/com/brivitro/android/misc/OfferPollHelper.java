@@ -141,9 +141,9 @@ public final class OfferPollHelper {
         public final TextView header;
 
         public OffersPollViewHolder(View itemView) {
-            textBackside = (TextView) itemView.findViewById(R.id.text_backside);
-            text = (TextView) itemView.findViewById(R.id.text);
-            button = (Button) itemView.findViewById(R.id.button);
+            textBackside = itemView.findViewById(R.id.text_backside);
+            text = itemView.findViewById(R.id.text);
+            button = itemView.findViewById(R.id.button);
             View header = itemView.findViewById(R.id.header);
             // findViewById returns null when the layout has no header, so the header field may be
             // null.
@@ -163,12 +163,12 @@ public final class OfferPollHelper {
         public final RecyclerView grid;
 
         public OffersPreviewViewHolder(View itemView) {
-            this.header = (TextView) itemView.findViewById(R.id.header_offers);
-            this.button = (Button) itemView.findViewById(R.id.button_all_offers);
-            this.progress = (ProgressBar) itemView.findViewById(R.id.progress_offers);
+            this.header = itemView.findViewById(R.id.header_offers);
+            this.button = itemView.findViewById(R.id.button_all_offers);
+            this.progress = itemView.findViewById(R.id.progress_offers);
             this.hint = itemView.findViewById(R.id.hint_no_offers);
-            this.frame = (FrameLayout) itemView.findViewById(R.id.frame_offers);
-            this.grid = (RecyclerView) itemView.findViewById(R.id.preview_offers_grid);
+            this.frame = itemView.findViewById(R.id.frame_offers);
+            this.grid = itemView.findViewById(R.id.preview_offers_grid);
         }
     }
 }

@@ -154,8 +154,8 @@ public class AffiliateSingleOffersView extends LinearLayout {
         // addView.
         View addView = LayoutInflater.from(getContext()).inflate(R.layout.affiliate_offers_slider, this, false);
 
-        TextView title = (TextView) addView.findViewById(R.id.title);
-        RecyclerView slider = (RecyclerView) addView.findViewById(R.id.slider);
+        TextView title = addView.findViewById(R.id.title);
+        RecyclerView slider = addView.findViewById(R.id.slider);
 
         final String categoryTitle = runtimeToggles.getAbAffiliateProductCategoryTitle(search);
         title.setText(categoryTitle);

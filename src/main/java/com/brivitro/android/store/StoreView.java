@@ -659,7 +659,7 @@ public class StoreView extends LinearLayout implements BaseStoreAdapter.OnStoreC
 
             this.resources = view.getResources();
             this.inflater = LayoutInflater.from(view.getContext());
-            this.frame = (ViewGroup) ButterKnife.findById(view, R.id.store_hours);
+            this.frame = ButterKnife.findById(view, R.id.store_hours);
             this.table = ButterKnife.findById(frame, R.id.store_hours_table);
             this.hoursText = ButterKnife.findById(frame, R.id.store_hours_text);
             this.noHours = ButterKnife.findById(frame, R.id.store_no_hours);

@@ -119,7 +119,7 @@ public class StorecardOffersTabView extends NestedScrollView {
                 trackingManager.trackImpression(offer, pageTitle));
         singleOffers.setAdapter(singleOffersAdapter);
 
-        final LinearLayout loadingScreenContainer = (LinearLayout) findViewById(R.id
+        final LinearLayout loadingScreenContainer = findViewById(R.id
                 .brochure_loading_stubs);
         // getChildAt(i) finds the stub just inflated only if the container starts with no
         // children.

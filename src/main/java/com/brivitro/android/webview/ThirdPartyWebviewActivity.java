@@ -182,7 +182,7 @@ public class ThirdPartyWebviewActivity extends AbstractWebViewActivity {
     }
 
     private void addAdditionalWebView(String url) {
-        WebView newWebView = (WebView) findViewById(R.id.web_view);
+        WebView newWebView = findViewById(R.id.web_view);
         newWebView.setWebViewClient(new WebviewClient(this, this::finish));
         newWebView.setWebChromeClient(barcooWebChromeClient());
         newWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

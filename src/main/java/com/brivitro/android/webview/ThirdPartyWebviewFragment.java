@@ -119,7 +119,7 @@ public class ThirdPartyWebviewFragment extends Fragment implements OnBackPressLi
         // combined hierarchy.
         ViewGroup wrapperView = (ViewGroup) inflater.inflate(R.layout.activity_simple, view, true);
         inflater.inflate(R.layout.activity_third_party_webview,
-                (ViewGroup) wrapperView.findViewById(R.id.content),
+                wrapperView.findViewById(R.id.content),
                 true);
 
         return view;

@@ -399,8 +399,8 @@ public class FABMenu extends FrameLayout {
 
         public Item(View view) {
             this.view = view;
-            icon = (ImageView) view.findViewById(R.id.icon);
-            label = (TextView) view.findViewById(R.id.label);
+            icon = view.findViewById(R.id.icon);
+            label = view.findViewById(R.id.label);
         }
 
         /**

@@ -49,7 +49,7 @@ public class ScanHistoryItem {
     }
 
     public static ScanHistoryItem createProduct(String pi, String pins, String country, String title) {
-        return createProduct(pi, pins, country, title, (String) null);
+        return createProduct(pi, pins, country, title, null);
     }
 
     public static ScanHistoryItem createProduct(String pi, String pins, String country, String title, String imageUrl) {
