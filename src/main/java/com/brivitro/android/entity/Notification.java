@@ -178,9 +178,7 @@ public final class Notification implements Comparable<Notification> {
         @Override
         public DateFormat getDateFormat() {
             // A new instance on every call; it parses and prints in the default time zone.
-            DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.GERMAN);
-
-            return dateFormat;
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.GERMAN);
         }
     }
 }

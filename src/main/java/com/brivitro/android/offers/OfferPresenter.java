@@ -46,8 +46,7 @@ public class OfferPresenter extends Presenter<OfferPresenter.View> {
 
     @Override
     public Bundle assembleState() {
-        Bundle bundle = new Bundle();
-        return bundle;
+        return new Bundle();
     }
 
     /**
