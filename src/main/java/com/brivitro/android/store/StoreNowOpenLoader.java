@@ -32,14 +32,14 @@ public class StoreNowOpenLoader extends StoresBaseLoader {
     }
 
     @Override
-    protected Single<StoreList> fetchPage(int pageSize) {
+    protected Single<StoreList> fetchPage(int page) {
         String geo = getGeo(0);
         Single<StoreList> storesSingle;
         if (geo != null) {
-            storesSingle = storeService.getStoresNowOpenByLocation(geo, getLimit(pageSize), StoreFilter.getHoursPeriod(), companyId, industryId)
+            storesSingle = storeService.getStoresNowOpenByLocation(geo, getLimit(page), StoreFilter.getHoursPeriod(), companyId, industryId)
                     .map(StoreResult::getStores);
         } else {
-            storesSingle = storeService.getStoresNowOpen(getLimit(pageSize), StoreFilter.getHoursPeriod(), companyId, industryId)
+            storesSingle = storeService.getStoresNowOpen(getLimit(page), StoreFilter.getHoursPeriod(), companyId, industryId)
                     .map(StoreResult::getStores);
         }
         // cache() lets several subscribers share one request; subscribeOn runs the call on the IO

@@ -102,11 +102,11 @@ public abstract class StoresBaseLoader extends Loader<StoreList> {
      * Offset is page times PAGE_SIZE: page 0 gives offset 0, page 3 gives offset 90, each asking
      * for 30 stores.
      */
-    protected String getLimit(int currentPage) {
-        return ApiUtils.getLimit(currentPage * PAGE_SIZE, PAGE_SIZE);
+    protected String getLimit(int page) {
+        return ApiUtils.getLimit(page * PAGE_SIZE, PAGE_SIZE);
     }
 
-    abstract protected Single<StoreList> fetchPage(final int pageSize);
+    abstract protected Single<StoreList> fetchPage(final int page);
 
     @Override
     protected void onReset() {

@@ -31,14 +31,14 @@ public class StoresNearByLoader extends StoresBaseLoader {
     }
 
     @Override
-    protected Single<StoreList> fetchPage(int pageSize) {
+    protected Single<StoreList> fetchPage(int page) {
         String geo = getGeo(0);
         Single<StoreList> storesSingle;
         if (geo != null) {
-            storesSingle = storeService.getNearStores(geo, getLimit(pageSize), companyId, industryId)
+            storesSingle = storeService.getNearStores(geo, getLimit(page), companyId, industryId)
                     .map(StoreResult::getStores);
         } else {
-            storesSingle = storeService.getStores(getLimit(pageSize), companyId, industryId)
+            storesSingle = storeService.getStores(getLimit(page), companyId, industryId)
                     .map(StoreResult::getStores);
         }
         // cache() shares one request among subscribers; the call runs on the IO scheduler.

@@ -31,14 +31,14 @@ public class StoresWithOffersLoader extends StoresBaseLoader {
     }
 
     @Override
-    protected Single<StoreList> fetchPage(int pageSize) {
+    protected Single<StoreList> fetchPage(int page) {
         String geo = getGeo(0);
         Single<StoreList> storesSingle;
         if (geo != null) {
-            storesSingle = storeService.getStoresWithOffersByLocation(geo, getLimit(pageSize), companyId, industryId)
+            storesSingle = storeService.getStoresWithOffersByLocation(geo, getLimit(page), companyId, industryId)
                     .map(StoreResult::getStores);
         } else {
-            storesSingle = storeService.getStoresWithOffers(getLimit(pageSize), companyId, industryId)
+            storesSingle = storeService.getStoresWithOffers(getLimit(page), companyId, industryId)
                     .map(StoreResult::getStores);
         }
         // cache() shares one request among subscribers; the call runs on the IO scheduler.
