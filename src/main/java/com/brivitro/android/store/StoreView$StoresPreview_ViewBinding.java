@@ -22,7 +22,7 @@ public class StoreView$StoresPreview_ViewBinding implements Unbinder {
     target.header = Utils.findRequiredViewAsType(source, R.id.header_stores, "field 'header'", TextView.class);
     target.moreButton = Utils.findRequiredView(source, R.id.button_all_stores, "field 'moreButton'");
     target.progress = Utils.findRequiredView(source, R.id.progress_stores, "field 'progress'");
-    target.noOffersHint = Utils.findRequiredView(source, R.id.hint_no_stores, "field 'noOffersHint'");
+    target.noStoresHint = Utils.findRequiredView(source, R.id.hint_no_stores, "field 'noStoresHint'");
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.preview_stores_list, "field 'recyclerView'", RecyclerView.class);
   }
 
@@ -39,7 +39,7 @@ public class StoreView$StoresPreview_ViewBinding implements Unbinder {
     target.header = null;
     target.moreButton = null;
     target.progress = null;
-    target.noOffersHint = null;
+    target.noStoresHint = null;
     target.recyclerView = null;
   }
 }

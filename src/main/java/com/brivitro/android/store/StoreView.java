@@ -849,11 +849,8 @@ public class StoreView extends LinearLayout implements BaseStoreAdapter.OnStoreC
         @BindView(R.id.button_all_stores)
         View moreButton;
 
-        /**
-         * Despite the name, this holds the "no stores" hint.
-         */
         @BindView(R.id.hint_no_stores)
-        View noOffersHint;
+        View noStoresHint;
 
         @BindView(R.id.preview_stores_list)
         RecyclerView recyclerView;
@@ -890,7 +887,7 @@ public class StoreView extends LinearLayout implements BaseStoreAdapter.OnStoreC
         }
 
         /**
-         * Does not hide noOffersHint; it relies on the hint not having been shown for this view.
+         * Does not hide noStoresHint; it relies on the hint not having been shown for this view.
          */
         public void showStores(StoreList stores) {
             progress.setVisibility(GONE);
@@ -903,7 +900,7 @@ public class StoreView extends LinearLayout implements BaseStoreAdapter.OnStoreC
             progress.setVisibility(GONE);
             recyclerView.setVisibility(GONE);
             moreButton.setVisibility(GONE);
-            noOffersHint.setVisibility(VISIBLE);
+            noStoresHint.setVisibility(VISIBLE);
         }
     }
 
