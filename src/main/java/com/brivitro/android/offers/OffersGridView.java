@@ -168,7 +168,7 @@ public class OffersGridView extends FrameLayout implements OffersGridViewPresent
 	}
 
 	@Override
-	public void startBrochureActivity(Brochure brochure, Brochure.PageList.Page page, SimpleDraweeView view, String mixpanelSourceElementName, String loyaltySource) {
+	public void startBrochureActivity(Brochure brochure, Brochure.PageList.Page page, SimpleDraweeView view, String previewUrl, String loyaltySource) {
 		Class<? extends Activity> activityClass;
 
 		// Without toggles, the other BrochureActivity is used.
@@ -182,7 +182,7 @@ public class OffersGridView extends FrameLayout implements OffersGridViewPresent
 		intent.putExtra("brochure", brochure);
 		// Page numbers start at 1, start_page at 0: page 3 becomes 2.
 		intent.putExtra("start_page", page.getNumber() - 1);
-		intent.putExtra("preview_url", mixpanelSourceElementName);
+		intent.putExtra("preview_url", previewUrl);
 		intent.putExtra("loyalty_source", loyaltySource);
 
 		// The shared element transition is used only from API N on. It needs the context to be an

@@ -21,7 +21,7 @@ public class OffersGridViewPresenter extends Presenter<OffersGridViewPresenter.V
 	private final String mixpanelSourceElement;
 
 	public interface View {
-		void startBrochureActivity(Brochure brochure, Brochure.PageList.Page page, SimpleDraweeView view, String mixpanelSourceElementName, String loyaltySource);
+		void startBrochureActivity(Brochure brochure, Brochure.PageList.Page page, SimpleDraweeView view, String previewUrl, String loyaltySource);
 		void startProductActivity(Product product);
 		void setBrochureClickListener(OffersAdapter.OnBrochureClickListener clickListener);
 		void setProductClickListener(OffersAdapter.OnProductClickListener clickListener, OffersAdapter.OnAffiliateProductClickListener affiliateClickListener);
@@ -41,8 +41,8 @@ public class OffersGridViewPresenter extends Presenter<OffersGridViewPresenter.V
 
 		// The listener supplies position before the view. The lambda reorders them for
 		// onBrochureClick.
-		view.setBrochureClickListener((brochure, page, position, brochureView, mixpanelSourceElementName) ->
-				onBrochureClick(brochure, page, brochureView, position, mixpanelSourceElementName));
+		view.setBrochureClickListener((brochure, page, position, brochureView, previewUrl) ->
+				onBrochureClick(brochure, page, brochureView, position, previewUrl));
 		view.setProductClickListener(this::onProductClick, this::onAffiliateProductClick);
 	}
 
@@ -59,12 +59,12 @@ public class OffersGridViewPresenter extends Presenter<OffersGridViewPresenter.V
 		getView().showAffiliateProduct(product, trackingManager, mixpanel);
 	}
 
-	private void onBrochureClick(Brochure brochure, Brochure.PageList.Page page, SimpleDraweeView view, int position, String mixpanelSourceElementName) {
+	private void onBrochureClick(Brochure brochure, Brochure.PageList.Page page, SimpleDraweeView view, int position, String previewUrl) {
 		if (mixpanelSourceElement != null) {
 			mixpanel.impressions().setSourceElement(mixpanelSourceElement);
 		}
 
-		getView().startBrochureActivity(brochure, page, view, mixpanelSourceElementName, loyaltySource);
+		getView().startBrochureActivity(brochure, page, view, previewUrl, loyaltySource);
 	}
 
 	/**

@@ -94,12 +94,12 @@ public class StoreOffersPresenter extends Presenter<StoreOffersPresenter.View> {
      *
      * @param brochure Brochure specification entity
      */
-    public void onBrochurecClick(Brochure brochure, Brochure.PageList.Page page, String category, String pageType) {
+    public void onBrochurecClick(Brochure brochure, Brochure.PageList.Page page, String highlightUrl, String pageType) {
         // The source element is set before the view starts the next screen.
         mixpanel.impressions().setSourceElement(pageType);
         // Requires an attached view, because there is no hasViewAttached check here, unlike the
         // show methods.
-        getView().startBrochureActivity(brochure, page, category);
+        getView().startBrochureActivity(brochure, page, highlightUrl);
     }
 
     public void onProductClick(Product product, String pageType) {
@@ -110,7 +110,7 @@ public class StoreOffersPresenter extends Presenter<StoreOffersPresenter.View> {
     public interface View {
         void setStoreOffersPresenter(StoreOffersPresenter presenter);
 
-        void startBrochureActivity(Brochure brochure, Brochure.PageList.Page page, String category);
+        void startBrochureActivity(Brochure brochure, Brochure.PageList.Page page, String highlightUrl);
 
         void startProductActivity(Product product);
 
