@@ -164,11 +164,11 @@ public class StoremapActivity extends NavigationMenuActivity implements Storemap
         });
 
         if (runtimeToggles.hasTabbar()) {
-            getBottomNavigation().addMoreMenuVisibilityChangedListener((optional) ->
-                    context.getToolbar().setVisibility(optional ? View.GONE : View.VISIBLE));
+            getBottomNavigation().addMoreMenuVisibilityChangedListener((visible) ->
+                    context.getToolbar().setVisibility(visible ? View.GONE : View.VISIBLE));
         }
 
-        view.setStorecardSlideListener((offset, manual, expanded) -> context.onStorecardSlide(offset, manual, expanded));
+        view.setStorecardSlideListener((offset, connectToStatusbar, onBackdrop) -> context.onStorecardSlide(offset, connectToStatusbar, onBackdrop));
 
         // get ci color
         ciPrimary = ContextCompat.getColor(this, R.color.ci_primary);
@@ -545,11 +545,11 @@ public class StoremapActivity extends NavigationMenuActivity implements Storemap
         }
     }
 
-    private void onStorecardSlide(float slideOffset, boolean manual, boolean settling) {
+    private void onStorecardSlide(float slideOffset, boolean connectToStatusbar, boolean onBackdrop) {
         if (getSupportActionBar() == null) return;
-        // While dragging, offsets in 0.8–0.9 and below 0.6 change nothing. This gap keeps the bar
-        // from flickering near a single threshold.
-        if(manual) {
+        // Between expanded and fullscreen, offsets in 0.8–0.9 and below 0.6 change nothing. This
+        // gap keeps the bar from flickering near a single threshold.
+        if(connectToStatusbar) {
             if(slideOffset > 0.9f) {
                 showStorecardActionbar();
             } else if(slideOffset >= 0.6f && slideOffset <= 0.8f && !ignoreNextStorecardSlide) {
@@ -557,9 +557,9 @@ public class StoremapActivity extends NavigationMenuActivity implements Storemap
             } else if(ignoreNextStorecardSlide && slideOffset < 0.6f) {
                 ignoreNextStorecardSlide = false;
             }
-        } else if(settling) {
-            // Once the card is released, any offset of 0.1 or more counts as open; below that the
-            // full-map bar returns.
+        } else if(onBackdrop) {
+            // Between collapsed and hidden, any offset of 0.1 or more counts as open; below that
+            // the full-map bar returns.
             if(slideOffset >= 0.1f) {
                 showTransparentActionbar();
             } else {
