@@ -399,7 +399,7 @@ public class LocationMapViewPresenter extends LocationPermissionsPresenter<Locat
 
         void showBottomPanelOnHalfScreen();
 
-        void showBottomPanelOnFullScreen(boolean hideContent);
+        void showBottomPanelOnFullScreen(boolean withMap);
     }
 
     public interface OnLeaveListener {
