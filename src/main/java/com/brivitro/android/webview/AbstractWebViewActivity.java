@@ -54,7 +54,7 @@ public abstract class AbstractWebViewActivity extends SimpleActivity {
     String staticTitle;
     String pins;
     String pi;
-    String c;
+    String country;
     boolean addLocation;
     String productTitle;
 

@@ -188,7 +188,7 @@ public final class ResultViewActivity extends AbstractWebViewActivity {
         }
 
         pins = originalOrDefault(intent.getStringExtra("PINS"), "EAN");
-        c = originalOrDefault(intent.getStringExtra("C"),
+        country = originalOrDefault(intent.getStringExtra("C"),
                               "DE");
         url = intent.getStringExtra("com.brivitro.android.SearchUrl");
         addLocation = intent.getBooleanExtra("com.brivitro.android.addLocationToUrl", false);
@@ -198,7 +198,7 @@ public final class ResultViewActivity extends AbstractWebViewActivity {
         Helper.trackNotificationClick(intent, cimTrackerEventClient);
 
         if (!TextUtils.isEmpty(pi)) {
-            rememberProduct(ScanHistoryItem.createProduct(pi, pins, c, pi));
+            rememberProduct(ScanHistoryItem.createProduct(pi, pins, country, pi));
         }
 
         if (url == null) {

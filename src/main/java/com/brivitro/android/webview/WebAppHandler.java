@@ -228,8 +228,8 @@ class WebAppHandler extends WebViewClient implements WebAppInterface {
 
 		String title = metaDataJSON.optString("TITLE");
 		String pi = metaDataJSON.optString("PI");
-		String ean = metaDataJSON.optString("PINS");
-		String cpi = metaDataJSON.optString("C");
+		String pins = metaDataJSON.optString("PINS");
+		String country = metaDataJSON.optString("C");
 		String infos = metaDataJSON.optString("INFOS");
 		String image = metaDataJSON.optString("IMAGE_URL");
 		shareText = metaDataJSON.optString("SHARE_TEXT");
@@ -246,8 +246,8 @@ class WebAppHandler extends WebViewClient implements WebAppInterface {
 		String trackingContextInfo = metaDataJSON.optString("TRACKING_CONTEXT_INFO");
 
 		// A product is created only when PI and TITLE are non-empty.
-		if (pi != null && title != null && pi.length() > 0 && title.length() > 0 && ean != null && cpi != null) {
-			barcooProduct = ScanHistoryItem.createProduct(pi, ean, cpi, title, image);
+		if (pi != null && title != null && pi.length() > 0 && title.length() > 0 && pins != null && country != null) {
+			barcooProduct = ScanHistoryItem.createProduct(pi, pins, country, title, image);
 			if (trackingPageType.length() == 0) {
 				trackingPageType = "PROD";
 			}
