@@ -38,16 +38,16 @@ public class QueryStoresLoader extends StoresBaseLoader {
 		Single<StoreList> observable;
 
 		// pages hold 30 stores each, capped by the optional overall limit
-		int x = page * PAGE_SIZE;
+		int offset = page * PAGE_SIZE;
 		// Only an offset past the limit throws. An offset equal to the limit passes and requests
 		// zero stores: with limit 60, page 2 gives offset 60 and count 0.
-		if (limit != null && x > limit) {
+		if (limit != null && offset > limit) {
 			throw new IllegalArgumentException("page " + page + "is beyond limit!");
 		}
 		// The count is 30, or whatever remains below the limit: with limit 45, page 1 gives offset
 		// 30 and count 15. The local limit shadows the field from here on, which is why the field
 		// is read as this.limit.
-		String limit = ApiUtils.getLimit(x, this.limit != null ? Math.min(this.limit - x, PAGE_SIZE) : PAGE_SIZE);
+		String limit = ApiUtils.getLimit(offset, this.limit != null ? Math.min(this.limit - offset, PAGE_SIZE) : PAGE_SIZE);
 
 		if (geo != null) {
 			observable = storeService

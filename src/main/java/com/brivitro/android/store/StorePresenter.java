@@ -262,21 +262,21 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 		setupActions(store);
 		setupDescription(store);
 
-		storeDisposables.add(morePopularOffersClicks.subscribe(object -> {
+		storeDisposables.add(morePopularOffersClicks.subscribe(click -> {
 			mixpanel.impressions().setSourceElement("storedetailpage.popularoffer");
 			getView().launchPopularOffersList(store);
 		}));
-		storeDisposables.add(moreNewOffersClicks.subscribe(object -> {
+		storeDisposables.add(moreNewOffersClicks.subscribe(click -> {
 			mixpanel.impressions().setSourceElement("storedetailpage.newoffer");
 			getView().launchNewOffersList(store);
 		}));
-		storeDisposables.add(moreIndustryOffersClicks.subscribe(object -> {
+		storeDisposables.add(moreIndustryOffersClicks.subscribe(click -> {
 			mixpanel.impressions().setSourceElement("storedetailpage.industryoffer");
 			getView().launchIndustryOffersList(store.getIndustryLink().getId());
 		}));
 		// Each near-stores click is mapped to the cached company Single through DebounceMapSingle
 		// before the company's store list opens.
-		storeDisposables.add(moreNearStoresClicks.lift(DebounceMapSingle.debounceMapSingle(object -> company))
+		storeDisposables.add(moreNearStoresClicks.lift(DebounceMapSingle.debounceMapSingle(click -> company))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(getView()::launchCompanyStoresList));
 	}
@@ -365,7 +365,7 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 	}
 
 	private void listenToShareClicks(Store store) {
-		storeDisposables.add(shareClicks.lift(DebounceMapSingle.debounceMapSingle(obj -> urlService.getStoreShareUrl(store.getId())
+		storeDisposables.add(shareClicks.lift(DebounceMapSingle.debounceMapSingle(click -> urlService.getStoreShareUrl(store.getId())
 				.subscribeOn(Schedulers.io())))
 				.observeOn(AndroidSchedulers.mainThread())
 				// A failed fetch is reported, then the clicks are subscribed to again.
@@ -423,7 +423,7 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 	private void listenToEmailClicks(Store store) {
 		// The email carries the store share URL, tagged with campaign "store-request" to tell it
 		// apart from plain shares.
-		storeDisposables.add(emailClicks.lift(DebounceMapSingle.debounceMapSingle(obj -> urlService.getStoreShareUrl(store.getId())
+		storeDisposables.add(emailClicks.lift(DebounceMapSingle.debounceMapSingle(click -> urlService.getStoreShareUrl(store.getId())
 				.subscribeOn(Schedulers.io())))
 				.observeOn(AndroidSchedulers.mainThread())
 				// A failed fetch is reported, then the clicks are subscribed to again.
@@ -451,7 +451,7 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 	}
 
 	private void listenToCallClicks(Store store) {
-		storeDisposables.add(callClicks.subscribe(obj -> {
+		storeDisposables.add(callClicks.subscribe(click -> {
 			// Read at click time. setupActions registers this listener only when the phone is
 			// non-null.
 			String phone = store.getPhone();
@@ -463,7 +463,7 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 	}
 
 	private void listenToRouteClicks(Store store) {
-		storeDisposables.add(routeClicks.subscribe(obj -> {
+		storeDisposables.add(routeClicks.subscribe(click -> {
 			// getAddressLinesConcat(",") joins the formatted address lines with commas for the
 			// tracked navigation URI.
 			activityCallbacks.trackInquiry(store, Uri.parse(getView().getString(R.string.uri_navigation, store.getTitle(), store.getFormattedAddress().getAddressLinesConcat(","))));
@@ -473,7 +473,7 @@ public class StorePresenter extends Presenter<StorePresenter.View> {
 	}
 
 	private void listenToWebsiteClicks(Store store) {
-		storeDisposables.add(websiteClicks.subscribe(obj -> {
+		storeDisposables.add(websiteClicks.subscribe(click -> {
 			// Parsed on each click. This listener is registered only when the homepage is
 			// non-null.
 			Uri uri = Uri.parse(store.getHomepage());
