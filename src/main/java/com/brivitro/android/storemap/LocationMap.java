@@ -99,8 +99,8 @@ public class LocationMap {
         return false;
     }
 
-    private static LatLng offsetFor(int count, Store store) {
-        if (count == 0) {
+    private static LatLng offsetFor(int spot, Store store) {
+        if (spot == MIDDLE) {
             return new LatLng(store.getLatitude(), store.getLongitude());
         }
         // Spots follow a square spiral of x (longitude) and y (latitude) steps: 1→(1,0), 2→(1,1),
@@ -111,15 +111,15 @@ public class LocationMap {
         int segmentLength = 1;
         int i=0;
         while (i < SPOTS) {
-            while (x * 2 * deltaX < segmentLength && i != count) {
+            while (x * 2 * deltaX < segmentLength && i != spot) {
                 x += deltaX;
                 i++;
             }
-            while (y * 2 * deltaX < segmentLength && i != count) {
+            while (y * 2 * deltaX < segmentLength && i != spot) {
                 y += deltaX;
                 i++;
             }
-            if (i == count) {
+            if (i == spot) {
                 break;
             }
             deltaX *= -1;

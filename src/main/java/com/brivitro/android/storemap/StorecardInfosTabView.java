@@ -240,14 +240,14 @@ class StorecardInfosTabView extends NestedScrollView {
                                 } else {
                                     matcher = HOUR_PATTERN.matcher(time.getTo());
                                     if (matcher.find()) {
-                                        int hour2 = Integer.parseInt(matcher.group(1));
+                                        int closingHour = Integer.parseInt(matcher.group(1));
                                         // A closing hour below the opening hour means the slot
                                         // runs past midnight, e.g. 22:00-02:00 closes at 02:00
                                         // tomorrow.
-                                        if (hour2 < hourTime.get(Calendar.HOUR_OF_DAY)) {
+                                        if (closingHour < hourTime.get(Calendar.HOUR_OF_DAY)) {
                                             hourTime.add(Calendar.DATE, 1);
                                         }
-                                        hourTime.set(Calendar.HOUR_OF_DAY, hour2);
+                                        hourTime.set(Calendar.HOUR_OF_DAY, closingHour);
                                         hourTime.set(Calendar.MINUTE, Integer.parseInt(matcher
                                                 .group(2)));
                                         if (now.after(hourTime)) {

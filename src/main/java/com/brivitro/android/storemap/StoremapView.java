@@ -610,21 +610,21 @@ public class StoremapView extends SwipeRefreshLayout implements StoremapPresente
 		storecardOffersTabView.showLoadingStubs();
 	}
 
-	private void addStoreMarker(final Store store, final BitmapDescriptor propagationPin) {
+	private void addStoreMarker(final Store store, final BitmapDescriptor pin) {
 		// The marker sits at the spot locationMap hands out for this store, not necessarily at the
 		// store's own coordinates.
 		LatLng freeSpot = locationMap.addAndGetFreeSpot(store);
 
 		final MarkerOptions marker = new MarkerOptions()
 				.position(freeSpot)
-				.icon(propagationPin);
+				.icon(pin);
 
 		final Marker mapMarker = map.addMarker(marker);
 		// The click listener casts this tag back to Store. Untagged markers, such as the user
 		// location pin, fall through to the map's default click handling.
 		mapMarker.setTag(store);
 
-		markers.add(new StoreMarker(store, mapMarker, propagationPin));
+		markers.add(new StoreMarker(store, mapMarker, pin));
 	}
 
 	private void showUserLocationOnMap() {
