@@ -134,7 +134,7 @@ public abstract class LocationPermissionsPresenter<T> extends Presenter<T> {
                             if (e instanceof ResolvableApiException) {
                                 try {
                                     requestLocationProviders(((ResolvableApiException) e).getResolution(), requestCode);
-                                } catch (IntentSender.SendIntentException e1) {
+                                } catch (IntentSender.SendIntentException sendIntentException) {
                                     // If the resolution intent cannot be sent, this is treated
                                     // like a refusal.
                                     onLocationPermissionUnavailable(requestCode);

@@ -118,12 +118,12 @@ public class Locator {
             // After the one-shot update completes, the last location is read again. It can still
             // be null, which the completion listener below reports as an error.
             return fusedLocationProviderClient.requestLocationUpdates(getLocationRequest(), null)
-                    .continueWithTask(task1 -> {
-                        if (task1.isSuccessful()) {
+                    .continueWithTask(updateTask -> {
+                        if (updateTask.isSuccessful()) {
                             return fusedLocationProviderClient.getLastLocation();
                         } else {
-                            if (task1.getException() != null) {
-                                throw task1.getException();
+                            if (updateTask.getException() != null) {
+                                throw updateTask.getException();
                             } else {
                                 throw new RuntimeException("Failed to get a location: unavailable");
                             }
