@@ -152,10 +152,10 @@ public class AffiliateSingleOffersView extends LinearLayout {
     private void addSlider(String search, OfferList offerList) {
         // Inflated with this as parent for layout params only; it is attached at the end by
         // addView.
-        View addView = LayoutInflater.from(getContext()).inflate(R.layout.affiliate_offers_slider, this, false);
+        View sliderView = LayoutInflater.from(getContext()).inflate(R.layout.affiliate_offers_slider, this, false);
 
-        TextView title = addView.findViewById(R.id.title);
-        RecyclerView slider = addView.findViewById(R.id.slider);
+        TextView title = sliderView.findViewById(R.id.title);
+        RecyclerView slider = sliderView.findViewById(R.id.slider);
 
         final String categoryTitle = runtimeToggles.getAbAffiliateProductCategoryTitle(search);
         title.setText(categoryTitle);
@@ -180,6 +180,6 @@ public class AffiliateSingleOffersView extends LinearLayout {
         if (getMeasuredWidth() > 0)
             adapter.setItemMinimumForParentWidth(getMeasuredWidth(), getResources().getDisplayMetrics());
 
-        addView(addView);
+        addView(sliderView);
     }
 }
