@@ -61,10 +61,9 @@ public class NestedViewPager extends ViewPager {
             if (adapter != null && position < adapter.getCount() - 1) {
                 return false;
             }
-            // -1 is View.NO_ID. A pager without an id skips the margin rule and gets default
-            // interception.
+            // A pager without an id skips the margin rule and gets default interception.
             int viewId = nestedViewPager.getId();
-            if (viewId != -1) {
+            if (viewId != View.NO_ID) {
                 // Check if the viewpager is actually shown on screen.
                 View viewPager = ViewPagerUtils.getCurrentView(this).findViewById(viewId);
                 if (viewPager == nestedViewPager) {
