@@ -91,7 +91,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Router;
 
 /**
- * The older version's background jobs (issue 18), each started the way Android starts it, from
+ * The older version's background jobs, each started the way Android starts it, from
  * the module's manifest and component, against the backend stand-in. This test plays the device:
  * it runs the services that were started and the JobIntentService work that was enqueued (which
  * Robolectric only records), advances the clock for scheduled tasks, and stands in for the outside

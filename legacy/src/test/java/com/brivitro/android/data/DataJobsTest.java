@@ -83,7 +83,7 @@ import org.robolectric.shadows.ShadowBackupDataOutput;
 import stubs.backend.BackendServer;
 
 /**
- * The older version's data jobs (issue 13) against the backend stand-in, with the services taken
+ * The older version's data jobs against the backend stand-in, with the services taken
  * from the App's Dagger component as its injected classes get them; then the rules of the URI
  * matcher, the session timer and manager, and the favourite offers provider.
  */

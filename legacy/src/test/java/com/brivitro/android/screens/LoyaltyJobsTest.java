@@ -72,7 +72,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Router;
 
 /**
- * Issue 17's jobs through the older version's manifest and component against the backend
+ * The loyalty programme's jobs through the older version's manifest and component against the backend
  * stand-in, which keeps each user's points (the user is the app's uuid).
  */
 @RunWith(RobolectricTestRunner.class)

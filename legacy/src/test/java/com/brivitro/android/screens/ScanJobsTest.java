@@ -66,7 +66,7 @@ import javax.imageio.ImageIO;
 import stubs.backend.BackendServer;
 
 /**
- * Issue 16's jobs through the older version's manifest and component against the backend
+ * The scan jobs through the older version's manifest and component against the backend
  * stand-in: scanning (the frame is an image ZXing's writer draws), the scan history and the
  * product summary; plus BarcodeUtil's rules and the result handler picked per barcode kind.
  */

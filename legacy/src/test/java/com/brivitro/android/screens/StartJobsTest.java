@@ -80,7 +80,7 @@ import java.util.function.BooleanSupplier;
 import stubs.backend.BackendServer;
 
 /**
- * The older version's start, navigation, onboarding, location and settings screens (issue 14),
+ * The older version's start, navigation, onboarding, location and settings screens,
  * through the module's manifest and Dagger component against the backend stand-in. The device's
  * geocoder knows a few Swiss places and its fused location provider reports Zürich.
  */
@@ -542,7 +542,7 @@ public class StartJobsTest {
         assertEquals(portal + "privacy", loadedUrl(tapRow(about, fragment.getListView(), R.string.about_privacy, PrivacyActivity.class)));
     }
 
-    /** The rating reminder's feedback on a device without a mail app closes the reminder (issue 37). */
+    /** The rating reminder's feedback on a device without a mail app closes the reminder. */
     @Test
     public void ratingReminderFeedbackWithoutAMailAppClosesTheReminder() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
