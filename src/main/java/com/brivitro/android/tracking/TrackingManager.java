@@ -303,17 +303,17 @@ public class TrackingManager {
             trackingService.track(trackingsToSend)
                     .subscribeOn(Schedulers.io())
                     .subscribe(() -> {
-                                for (Tracking tracking1 : trackingsToSend) {
-                                    timber.log.Timber.d("Tracking sent: %s", tracking1);
+                                for (Tracking sentTracking : trackingsToSend) {
+                                    timber.log.Timber.d("Tracking sent: %s", sentTracking);
                                 }
                             },
                             e -> {
                                 Utils.logThrowable(e, "Failed to send trackings");
 
-                                for (Tracking tracking1 : trackingsToSend) {
+                                for (Tracking failedTracking : trackingsToSend) {
                                     // A failed batch is stored one tracking at a time for later
                                     // flushing.
-                                    queue(tracking1);
+                                    queue(failedTracking);
                                 }
                             });
         }
@@ -466,16 +466,16 @@ public class TrackingManager {
                 // One cache-buster value is shared by all bugs of a single call.
                 String cacheBuster = String.valueOf(System.currentTimeMillis());
                 for (String trackingBug : bugs) {
-                    String step1 = trackingBug.replace(CACHEBUSTER_PLACEHOLDER, cacheBuster);
+                    String bugUrl = trackingBug.replace(CACHEBUSTER_PLACEHOLDER, cacheBuster);
                     Request request = new Request.Builder()
-                            .url(step1)
+                            .url(bugUrl)
                             .build();
 
                     try {
                         httpClient.newCall(request).execute().close();
                     } catch (IOException e) {
                         // A bug request that fails is only logged. It is never stored or retried.
-                        Timber.d("Error while tracking BUG: %s", step1);
+                        Timber.d("Error while tracking BUG: %s", bugUrl);
                     }
                 }
             }
