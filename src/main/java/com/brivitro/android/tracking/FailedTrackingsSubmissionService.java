@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.GcmTaskService;
 import com.google.android.gms.gcm.OneoffTask;
+import com.google.android.gms.gcm.Task;
 import com.google.android.gms.gcm.TaskParams;
 import com.brivitro.android.App;
 import com.brivitro.android.misc.Settings;
@@ -24,7 +25,7 @@ public class FailedTrackingsSubmissionService extends GcmTaskService {
         OneoffTask task = new OneoffTask.Builder()
             .setTag(TAG)
             .setService(FailedTrackingsSubmissionService.class)
-            .setRequiredNetwork(0)
+            .setRequiredNetwork(Task.NETWORK_STATE_CONNECTED)
             .setPersisted(true)
             .setExecutionWindow(START_DELAY, MAX_DELAY)
             .setUpdateCurrent(true)
