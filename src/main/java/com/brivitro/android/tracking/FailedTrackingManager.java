@@ -171,8 +171,7 @@ public class FailedTrackingManager implements Iterable<Tracking> {
             // logged and the tracking is lost.
             onSubmissionListener.submitTrackings();
         } catch (IOException e) {
-            String errorMesaage = "Failed to add a track to the queue";
-            Timber.d(e, errorMesaage);
+            Timber.d(e, "Failed to add a track to the queue");
         }
     }
 
