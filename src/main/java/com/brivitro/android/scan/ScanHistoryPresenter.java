@@ -133,7 +133,7 @@ public class ScanHistoryPresenter extends Presenter<ScanHistoryPresenter.View> {
         return super.detachView();
     }
 
-    public void onLoadMoreItems(int totalItemYet) {
+    public void onLoadMoreItems(int totalItemCount) {
         activityCallbacks.loadMoreItems();
     }
 
@@ -161,7 +161,7 @@ public class ScanHistoryPresenter extends Presenter<ScanHistoryPresenter.View> {
     public void onItemClick(ScanHistoryItem item) {
         // Type 1 opens a product by pi and pins. Every other type treats pi as a URL, and an empty
         // pi is ignored with no tracking and no date update.
-        if (item.type == 1) {
+        if (item.type == ScanHistoryItem.TYPE_PRODUCT) {
             cimTrackerEventClient.trackUserEvent(
                     "HISTORY_PSP",
                     "CLICK",
