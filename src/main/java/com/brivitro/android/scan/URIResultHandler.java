@@ -113,8 +113,7 @@ public final class URIResultHandler extends ResultHandler {
      */
     @Override
     public Intent getActionIntent() {
-        final ParsedResult end = getResult();
-        final String url = ((URIParsedResult) end).getURI();
+        final String url = ((URIParsedResult) getResult()).getURI();
 
         setHistoryItemForUrl(url);
 
