@@ -253,10 +253,10 @@ public final class ProductActivity extends SimpleActivity implements ProductPres
 
 		LoaderUtil.startLoader(this, PRODUCT_LOADER_ID, () ->
 				loaderFactory.create(productId, product, companyId != -1 ? companyId : null,
-					contentLoadStatus), product1 -> {
+					contentLoadStatus), loadedProduct -> {
 					// Only the first delivered product is published. Later deliveries, for example
 					// after a reload, are ignored.
-					if (!this.product.hasValue()) this.product.onNext(product1);
+					if (!this.product.hasValue()) this.product.onNext(loadedProduct);
 				});
 	}
 
