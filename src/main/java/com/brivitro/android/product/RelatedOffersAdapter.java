@@ -147,7 +147,7 @@ public class RelatedOffersAdapter extends RecyclerView.Adapter<RelatedOffersAdap
             });
             if (product.getImages() != null && !product.getImages().isEmpty()) {
                 // Only the first image is used as the thumbnail.
-                final Image offerImage = (Image) product.getImages().get(0);
+                final Image offerImage = product.getImages().get(0);
                 loadImage(offerImage);
             }
         }
@@ -156,7 +156,7 @@ public class RelatedOffersAdapter extends RecyclerView.Adapter<RelatedOffersAdap
             Store store = brochure.getStore();
             // The brochure needs at least one page. The first page serves as the cover and is
             // passed to the click listener.
-            Brochure.PageList.Page singlePage = (Brochure.PageList.Page) brochure.getPages().getList().get(0);
+            Brochure.PageList.Page singlePage = brochure.getPages().getList().get(0);
 
             if (store != null) {
                 firstTextLine.setText(store.getTitle());
