@@ -265,9 +265,9 @@ public final class FavoriteStoreListAdapter extends RecyclerView.Adapter<Favorit
             title.setText(store.getTitle());
             FormattedAddress formattedAddress = store.getFormattedAddress();
             addressLine1.setText(formattedAddress.getAddressLine1());
-            String l2 = formattedAddress.getAddressLine2();
-            if (!TextUtils.isEmpty(l2)) {
-                addressLine2.setText(l2);
+            String addressLine2Text = formattedAddress.getAddressLine2();
+            if (!TextUtils.isEmpty(addressLine2Text)) {
+                addressLine2.setText(addressLine2Text);
                 addressLine2.setVisibility(View.VISIBLE);
             } else
                 addressLine2.setVisibility(View.GONE);

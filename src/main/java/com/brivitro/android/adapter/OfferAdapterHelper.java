@@ -49,8 +49,8 @@ public final class OfferAdapterHelper {
      */
     public static Disposable showNewBadge(Brochure brochure, DatabaseHelper db, BadgeView badgeView) {
         return brochure.isNew(db).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(isNew -> {
+                    if (isNew) {
                         badgeView.setText(R.string.badge_new);
                         badgeView.setBadgeColor(ContextCompat.getColor(badgeView.getContext(),
                                 R.color.background_sale_badge) );
