@@ -46,8 +46,7 @@ public class StoreAdapter extends BaseStoreAdapter<StoreAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(StoreAdapter.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        ViewHolder h = holder;
-        h.setStore(stores.get(position), runtimeToggles);
+        holder.setStore(stores.get(position), runtimeToggles);
     }
 
     @Override
@@ -133,7 +132,6 @@ public class StoreAdapter extends BaseStoreAdapter<StoreAdapter.ViewHolder> {
                 }
             });
 
-            ViewHolder h = this;
             Resources resources = itemView.getResources();
             Drawable drawableFav =
                     resources.getDrawable(R.drawable.ic_favorite_24dp, null);
@@ -146,8 +144,8 @@ public class StoreAdapter extends BaseStoreAdapter<StoreAdapter.ViewHolder> {
             setDisposable(outerAdapter().favoritesManager.isFavored(store)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(isFavored -> {
-                        h.progressFavorite.setVisibility(View.GONE);
-                        h.btnFavorite.setImageDrawable(
+                        progressFavorite.setVisibility(View.GONE);
+                        btnFavorite.setImageDrawable(
                                 isFavored ? drawableFav : drawableFavOutline);
                     }));
         }
