@@ -66,7 +66,7 @@ public final class FavoriteOffer implements BaseColumns {
 	}
 
 	public boolean hasBrochurePage() {
-		return mBrochurePage != -1;
+		return mBrochurePage != BROCHURE_PAGE_UNSET;
 	}
 
 	/**

@@ -94,7 +94,7 @@ public class LegacyScanHistoryMigrator {
 		return Single.fromCallable(this::getLegacyScannedItems)
 				.flatMapObservable(items -> Observable.range(0, items.size())
 					.zipWith(items, (index, item) -> new Item(item, index, items.size()))
-					.flatMapSingle(item -> (item.legacyItem.type == 2 ? migrateQrCode(item) : migrateProduct(item))
+					.flatMapSingle(item -> (item.legacyItem.type == ScanHistoryItem.TYPE_URL ? migrateQrCode(item) : migrateProduct(item))
 								.doOnError(throwable -> Utils.logThrowable(throwable, "Failed to migrate scan history item"))
 								.onErrorResumeNext(Single.just(item))) // always just return original item on any exception, it has type, pi etc.
 					.subscribeOn(Schedulers.io())
@@ -175,11 +175,11 @@ public class LegacyScanHistoryMigrator {
 				while (cursor.moveToNext()) {
 					Item.Data scannedItem = getScannedItem(cursor);
 					if (URLUtil.isNetworkUrl(scannedItem.pi)) {
-						scannedItem.type = 2;
+						scannedItem.type = ScanHistoryItem.TYPE_URL;
 						scannedItem.title = scannedItem.pi;
 					}
 					else {
-						scannedItem.type = 1;
+						scannedItem.type = ScanHistoryItem.TYPE_PRODUCT;
 					}
 					scannedItems.add(scannedItem);
 				}
