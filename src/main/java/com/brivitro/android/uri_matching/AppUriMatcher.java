@@ -59,9 +59,9 @@ public class AppUriMatcher {
     private static final String QUERY_ON_ERROR = "onError";
     private static final String QUERY_MAX_WIDTH = "maxWidth";
     private static final String QUERY_PAGE_TYPE = "page_type";
-    private static final String QUERY_PAGE_TYPE_2 = "pageType";
+    private static final String QUERY_PAGE_TYPE_CAMEL_CASE = "pageType";
     private static final String QUERY_CONTEXT_INFO = "context_info";
-    private static final String QUERY_CONTEXT_INFO_2 = "contextInfo";
+    private static final String QUERY_CONTEXT_INFO_CAMEL_CASE = "contextInfo";
     private static final String QUERY_STORE_ID = "store_id";
 
     private static final String DEFAULT_QUERY_PINS = "EAN";
@@ -414,10 +414,10 @@ public class AppUriMatcher {
             final String term = uri.getQueryParameter(QUERY_TERM);
 
             String pageType = uri.getQueryParameter(QUERY_PAGE_TYPE);
-            if (pageType == null) pageType = uri.getQueryParameter(QUERY_PAGE_TYPE_2);
+            if (pageType == null) pageType = uri.getQueryParameter(QUERY_PAGE_TYPE_CAMEL_CASE);
 
             String contextInfo = uri.getQueryParameter(QUERY_CONTEXT_INFO);
-            if (contextInfo == null) contextInfo = uri.getQueryParameter(QUERY_CONTEXT_INFO_2);
+            if (contextInfo == null) contextInfo = uri.getQueryParameter(QUERY_CONTEXT_INFO_CAMEL_CASE);
 
             cb.onStartPageImpression(term, pageType, contextInfo);
             return;
