@@ -106,33 +106,33 @@ public class ActivityNavigationUriMatcherListener implements AppUriMatcher.Activ
     }
 
     @Override
-    public void onHome(final Long homeId) {
+    public void onHome(final Long cityId) {
         Intent intent = new Intent(context, StartscreenActivity.class);
         intent.putExtra(EXTRA_CAMPAIGN, campaignName);
         startActivity(intent);
     }
 
     @Override
-    public void onSearch(final String query, final String searchType) {
+    public void onSearch(final String searchTerm, final String slug) {
         Intent intent = new Intent(context, DetailActivity.class);
-        intent.putExtra("query", query);
+        intent.putExtra("query", searchTerm);
         intent.putExtra("query_bypass_company_search", true);
         intent.putExtra(EXTRA_CAMPAIGN, campaignName);
         startActivity(intent);
     }
 
     @Override
-    public void onOffersForSearch(String query, Long storeId) {
+    public void onOffersForSearch(String searchTerm, Long cityId) {
         Intent intent = new Intent(context, OfferListActivity.class);
-        intent.putExtra("query", query);
+        intent.putExtra("query", searchTerm);
         intent.putExtra(EXTRA_CAMPAIGN, campaignName);
         startActivity(intent);
     }
 
     @Override
-    public void onStoresForSearch(String query, Long storeId) {
+    public void onStoresForSearch(String searchTerm, Long cityId) {
         Intent intent = new Intent(context, StoreListActivity.class);
-        intent.putExtra("query", query);
+        intent.putExtra("query", searchTerm);
         intent.putExtra(EXTRA_CAMPAIGN, campaignName);
         startActivity(intent);
     }
@@ -146,7 +146,7 @@ public class ActivityNavigationUriMatcherListener implements AppUriMatcher.Activ
     }
 
     @Override
-    public void onOffersForIndustry(long industryId, Long companyId, String query) {
+    public void onOffersForIndustry(long industryId, Long cityId, String slug) {
         Intent intent = new Intent(context, OfferListActivity.class);
         intent.putExtra("industry_id", industryId);
         intent.putExtra(EXTRA_CAMPAIGN, campaignName);
@@ -154,7 +154,7 @@ public class ActivityNavigationUriMatcherListener implements AppUriMatcher.Activ
     }
 
     @Override
-    public void onStoresForIndustry(long industryId, Long companyId) {
+    public void onStoresForIndustry(long industryId, Long cityId) {
         Intent intent = new Intent(context, StoreListActivity.class);
         intent.putExtra("industry_id", industryId);
         intent.putExtra(EXTRA_CAMPAIGN, campaignName);
@@ -162,7 +162,7 @@ public class ActivityNavigationUriMatcherListener implements AppUriMatcher.Activ
     }
 
     @Override
-    public void onCompany(long companyId, String query) {
+    public void onCompany(long companyId, String slug) {
         Intent intent = new Intent(context, DetailActivity.class);
         intent.putExtra("company_id", companyId);
         intent.putExtra(EXTRA_CAMPAIGN, campaignName);
@@ -170,7 +170,7 @@ public class ActivityNavigationUriMatcherListener implements AppUriMatcher.Activ
     }
 
     @Override
-    public void onOffersForCompany(long companyId, Long industryId) {
+    public void onOffersForCompany(long companyId, Long cityId) {
         Intent intent = new Intent(context, OfferListActivity.class);
         intent.putExtra("company_id", companyId);
         intent.putExtra(EXTRA_CAMPAIGN, campaignName);
@@ -178,7 +178,7 @@ public class ActivityNavigationUriMatcherListener implements AppUriMatcher.Activ
     }
 
     @Override
-    public void onStoresForCompany(long companyId, Long industryId, String query) {
+    public void onStoresForCompany(long companyId, Long cityId, String slug) {
         Intent intent = new Intent(context, StoreListActivity.class);
         intent.putExtra("company_id", companyId);
         intent.putExtra(EXTRA_CAMPAIGN, campaignName);
@@ -186,14 +186,14 @@ public class ActivityNavigationUriMatcherListener implements AppUriMatcher.Activ
     }
 
     @Override
-    public void onStores(Long storeId) {
+    public void onStores(Long cityId) {
         Intent intent = new Intent(context, StoreListActivity.class);
         intent.putExtra(EXTRA_CAMPAIGN, campaignName);
         startActivity(intent);
     }
 
     @Override
-    public void onStore(long storeId, String comment) {
+    public void onStore(long storeId, String slug) {
         // This target is not started through the local startActivity. The new-task flag and
         // finishActivity do not apply to it.
         StoremapActivity.showStore(context, storeId, campaignName);
