@@ -31,15 +31,15 @@ public class WebViewUriMatcherListener extends ActivityNavigationUriMatcherListe
     }
 
     @Override
-    public void onUploadMedia(String mediaType, String mediaName, Integer requestCode) {
-        // A null mediaType is rejected here. mediaName and requestCode are passed on even if null.
-        Preconditions.checkNotNull(mediaType);
-        resultViewActivity.startImagePickerForResult(mediaType, mediaName, requestCode);
+    public void onUploadMedia(String onSuccess, String onError, Integer maxWidth) {
+        // A null onSuccess is rejected here. onError and maxWidth are passed on even if null.
+        Preconditions.checkNotNull(onSuccess);
+        resultViewActivity.startImagePickerForResult(onSuccess, onError, maxWidth);
     }
 
     @Override
-    public void onStartPageImpression(String pageUrl, String campaign, String source) {
+    public void onStartPageImpression(String term, String pageType, String contextInfo) {
         // Only forwarded. This listener adds no campaign or navigation of its own.
-        resultViewActivity.didStartPageImpression(pageUrl, campaign, source);
+        resultViewActivity.didStartPageImpression(term, pageType, contextInfo);
     }
 }

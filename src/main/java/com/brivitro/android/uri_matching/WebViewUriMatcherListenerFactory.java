@@ -32,19 +32,19 @@ public final class WebViewUriMatcherListenerFactory {
         this.runtimeTogglesProvider = checkNotNull(runtimeTogglesProvider, 5);
     }
 
-    public WebViewUriMatcherListener create(ResultViewActivity callback, Uri uri, boolean z) {
-        // Each provider's get() runs once per create. Index 3 is z, a primitive that is never
-        // checked, so the services start at 4.
-        return new WebViewUriMatcherListener(checkNotNull(callback, 1), checkNotNull(uri, 2), z, checkNotNull(locationManagerProvider.get(), 4), checkNotNull(offerServiceProvider.get(), 5), checkNotNull(settingsProvider.get(), 6), checkNotNull(permissionsProvider.get(), 7), checkNotNull(runtimeTogglesProvider.get(), 8));
+    public WebViewUriMatcherListener create(ResultViewActivity callback, Uri uri, boolean finishActivity) {
+        // Each provider's get() runs once per create. Index 3 is finishActivity, a primitive that
+        // is never checked, so the services start at 4.
+        return new WebViewUriMatcherListener(checkNotNull(callback, 1), checkNotNull(uri, 2), finishActivity, checkNotNull(locationManagerProvider.get(), 4), checkNotNull(offerServiceProvider.get(), 5), checkNotNull(settingsProvider.get(), 6), checkNotNull(permissionsProvider.get(), 7), checkNotNull(runtimeTogglesProvider.get(), 8));
     }
 
     /**
-     * Returns t unchanged. A null throws, naming its argument index.
+     * Returns reference unchanged. A null throws, naming its argument index.
      */
-    private static <T> T checkNotNull(T t, int i) {
-        if (t != null) {
-            return t;
+    private static <T> T checkNotNull(T reference, int argumentIndex) {
+        if (reference != null) {
+            return reference;
         }
-        throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + i);
+        throw new NullPointerException("@AutoFactory method argument is null but is not marked @Nullable. Argument index: " + argumentIndex);
     }
 }
