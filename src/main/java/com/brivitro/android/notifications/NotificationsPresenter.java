@@ -153,8 +153,7 @@ public class NotificationsPresenter extends Presenter<NotificationsPresenter.Vie
 
     @Override
     public Bundle assembleState() {
-        Bundle state = new Bundle();
-        return state;
+        return new Bundle();
     }
 
     @Override
