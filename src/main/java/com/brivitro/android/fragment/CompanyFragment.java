@@ -48,6 +48,7 @@ import com.brivitro.android.feature.RuntimeToggles;
 import com.brivitro.android.location.LocationManager;
 import com.brivitro.android.misc.OfferPollHelper;
 import com.brivitro.android.misc.Preconditions;
+import com.brivitro.android.misc.SearchSuggestionsProvider;
 import com.brivitro.android.misc.Toaster;
 import com.brivitro.android.misc.Utils;
 import com.brivitro.android.next_brochure_view.BrochureActivity;
@@ -180,8 +181,8 @@ public final class CompanyFragment extends Fragment implements BaseStoreAdapter.
             // The authority and mode must match the ones the suggestions provider registers, or
             // the query is not stored.
             new SearchRecentSuggestions(getActivity(),
-                    "ch.belbelio.android.provider.SearchSuggestionsProvider",
-                    1)
+                    SearchSuggestionsProvider.AUTHORITY,
+                    SearchSuggestionsProvider.MODE)
                     .saveRecentQuery(query, null);
         }
 

@@ -42,6 +42,7 @@ import com.brivitro.android.feature.RuntimeToggles;
 import com.brivitro.android.location.LocationManager;
 import com.brivitro.android.misc.FavoritesManager;
 import com.brivitro.android.misc.Preconditions;
+import com.brivitro.android.misc.SearchSuggestionsProvider;
 import com.brivitro.android.misc.Toaster;
 import com.brivitro.android.next_brochure_view.BrochureActivity;
 import com.brivitro.android.offers.AffiliateSingleOffersView;
@@ -168,7 +169,7 @@ public final class QueryFragment extends Fragment
         // This runs on every onCreate, including recreation from saved state, so the same query is
         // saved again then.
         SearchRecentSuggestions suggestions = new SearchRecentSuggestions(getActivity(),
-                "ch.belbelio.android.provider.SearchSuggestionsProvider", 1);
+                SearchSuggestionsProvider.AUTHORITY, SearchSuggestionsProvider.MODE);
         suggestions.saveRecentQuery(query, null);
 		
 		// Without this, onCreateOptionsMenu is never called and the action bar title is not set to
@@ -304,7 +305,7 @@ public final class QueryFragment extends Fragment
 
         // The shared-element transition is used only on API 24 and above, and only then is
         // wait_for_shared_element set.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.putExtra("wait_for_shared_element", true);
 
             // This casts the fragment's context to Activity and takes the transition name from the
