@@ -29,12 +29,12 @@ public class FcmManager {
 	private final AppSettings appSettings;
 	
 	public FcmManager(Context context, Settings settings,
-			CimTrackerEventClient client, CimService cimService, AppSettings cookieManager) {
+			CimTrackerEventClient client, CimService cimService, AppSettings appSettings) {
 		this.context = context;
 		this.settings = settings;
 		this.cimTrackerEventClient = client;
 		this.cimService = cimService;
-		this.appSettings = cookieManager;
+		this.appSettings = appSettings;
 	}
 	
 	/**
