@@ -80,9 +80,9 @@ public interface CimService {
     Completable getSaveAsid(@Query("asid") String asid, @Query("disabled") String disabled);
 
     /**
-     * Path values are placed by name, not by argument order. The URL runs country, then store ids,
+     * Path values are placed by name, not by argument order. The URL runs country, then pins,
      * then product id.
      */
     @GET("/product_api/{country}/{pins}/{pi}")
-    Single<ProductSummary.Entity> getProduct(@Path("pi") String productId, @Path("pins") String storeIds, @Path("country") String countryIso2Code);
+    Single<ProductSummary.Entity> getProduct(@Path("pi") String productId, @Path("pins") String pins, @Path("country") String countryIso2Code);
 }
