@@ -125,7 +125,7 @@ public class FavoriteStoresOffersSliderPresenter extends Presenter<FavoriteStore
                 .subscribeOn(Schedulers.io());
     }
 
-    public void onBrochurecClick(Brochure brochure, Brochure.PageList.Page page, SimpleDraweeView image,
+    public void onBrochureClick(Brochure brochure, Brochure.PageList.Page page, SimpleDraweeView image,
                                  int position, String previewUrl) {
         mixpanel.impressions().setSourceElement(mixpanelFeature + ".favoritestoresslider");
         getView().startBrochureActivity(brochure, page, image, previewUrl);

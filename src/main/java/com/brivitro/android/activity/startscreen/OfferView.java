@@ -215,8 +215,8 @@ public final class OfferView extends NestedScrollView implements BaseStoreAdapte
         // already clickable.
         if (favoriteStoresOffersPresenter != null) {
             // Arguments are reordered: position and image swap places when passed to
-            // onBrochurecClick.
-            favoriteStoresOffersAdapter.setBrochureClickListener((brochure, page, position, image, url) -> favoriteStoresOffersPresenter.onBrochurecClick(brochure, page, image, position, url));
+            // onBrochureClick.
+            favoriteStoresOffersAdapter.setBrochureClickListener((brochure, page, position, image, url) -> favoriteStoresOffersPresenter.onBrochureClick(brochure, page, image, position, url));
             favoriteStoresOffersAdapter.setProductClickListener(favoriteStoresOffersPresenter::onProductClick);
             // Affiliate products skip the presenter and launch directly from this view.
             favoriteStoresOffersAdapter.setAffiliateProductClickListener(product -> AffiliateSingleOffersView.launchAffiliateSingleOffer(
