@@ -275,7 +275,7 @@ public class GeoDebugActivity extends PreferenceActivity {
             super.onBindView(view);
             // The button comes from the widget layout. The listener is attached on every bind
             // because views can be recycled.
-            Button clearButton = (Button)view.findViewById(R.id.clear_fence);
+            Button clearButton = view.findViewById(R.id.clear_fence);
             clearButton.setOnClickListener(this);
         }
 

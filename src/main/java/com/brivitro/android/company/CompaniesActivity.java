@@ -91,7 +91,7 @@ public class CompaniesActivity extends SimpleActivity implements LoaderManager.L
 
         setTitle(result.industry.getTitle());
 
-        CompaniesView view = (CompaniesView) findViewById(R.id.companies_view);
+        CompaniesView view = findViewById(R.id.companies_view);
         // A new presenter is built for every delivered result and bound to the same view.
         presenterFactory.create(result.companies).attachView(view);
     }

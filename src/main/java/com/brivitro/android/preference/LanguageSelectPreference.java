@@ -43,7 +43,7 @@ public class LanguageSelectPreference extends Preference {
         for (int i = 0; i < list.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) list.getChildAt(i);
             String language = (String) row.getTag();
-            RadioButton button = (RadioButton) row.findViewById(R.id.button);
+            RadioButton button = row.findViewById(R.id.button);
 
             /*
              * Let clicks on the button reach the row.

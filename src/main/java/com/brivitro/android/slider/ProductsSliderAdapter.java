@@ -105,7 +105,7 @@ public class ProductsSliderAdapter extends OffersSliderAdapter {
         public MoreTileHolder(View view) {
             super(view);
 
-            TextView textView = (TextView) view.findViewById(R.id.text);
+            TextView textView = view.findViewById(R.id.text);
             int iconColor = ContextCompat.getColor(view.getContext(), R.color.ci_grey_dark);
             // Index 1 is the top compound drawable. This line throws if the layout's text view has
             // no top drawable.
