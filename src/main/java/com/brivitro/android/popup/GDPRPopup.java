@@ -1,5 +1,7 @@
 package com.brivitro.android.popup;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,8 +56,8 @@ public class GDPRPopup {
             }
 
             View view = inflater.inflate(R.layout.popup_gdpr, null, false);
-            // -1 is MATCH_PARENT for both sizes, so the popup covers the whole screen.
-            popupWindow = new PopupWindow(view, -1, -1);
+            // MATCH_PARENT for both sizes, so the popup covers the whole screen.
+            popupWindow = new PopupWindow(view, MATCH_PARENT, MATCH_PARENT);
             popupWindow.setAnimationStyle(R.style.AnimationPopup);
 
             GDPRNoticeView gdprNoticeView = view.findViewById(R.id.gdpr_notice);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -72,7 +73,7 @@ public class RatingReminderPopup implements Popup {
 
         // A failure to show is logged and false is returned, so the show event is not tracked.
         try {
-            popupWindow.showAtLocation(v, 0, 0, 0);
+            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, 0);
         } catch (Exception e) {
             Timber.w(e, "Failed to show popup");
             return false;
