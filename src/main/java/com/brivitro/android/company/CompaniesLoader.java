@@ -86,8 +86,8 @@ public class CompaniesLoader extends Loader<CompaniesLoader.IndustryCompanies> {
 					return Single.just(new IndustryCompanies(industry, sortCompanies(companyResult.getCompanies())));
 				} else {
 					return industryService.getIndustryById(industryId)
-							.map(industry1 ->
-									new IndustryCompanies(industry1, sortCompanies(companyResult.getCompanies())));
+							.map(fetchedIndustry ->
+									new IndustryCompanies(fetchedIndustry, sortCompanies(companyResult.getCompanies())));
 				}
 			}).subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())

@@ -59,14 +59,14 @@ public class IndustriesLoader extends Loader<List<Industry>> {
         // When getGeo returns null, the unfiltered endpoint is used instead of the location-based
         // one.
         final String geo = ApiUtils.getGeo(locationManager.getLastLocation());
-        final Single<IndustryResult> shop = geo != null
+        final Single<IndustryResult> request = geo != null
                 ? industryService.getIndustriesByLocation(geo)
                 : industryService.getIndustries();
 
         // Disposal also happens on stop and reset. Only a cancel sets canceled, so only a cancel
         // delivers a cancellation.
         canceled = false;
-        disposable = shop
+        disposable = request
                 .compose(ApiUtils.withLoadTracking(loadStatus))
                 .doOnDispose(() -> {
                     // check if doOnDispose was called due to a cancel event
@@ -76,8 +76,8 @@ public class IndustriesLoader extends Loader<List<Industry>> {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> {
-                    industries = r.getIndustries();
+                .subscribe(result -> {
+                    industries = result.getIndustries();
                     deliverResult(industries);
                 }, err -> {
                     // A failure is delivered as null, not as an error, and an earlier cached list
