@@ -54,8 +54,7 @@ public class CompaniesAdapter extends RecyclerView.Adapter<CompaniesAdapter.View
 
         // With a null listener no click handler is set on the row.
         if (clickListener != null) {
-            final CompaniesAdapter self = this;
-            holder.itemView.setOnClickListener(v -> self.clickListener.onClick(company));
+            holder.itemView.setOnClickListener(v -> clickListener.onClick(company));
         }
     }
 
