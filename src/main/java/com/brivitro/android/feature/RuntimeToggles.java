@@ -33,7 +33,7 @@ public class RuntimeToggles {
             AB_BROCHURE_HISTORY = "AB_BROCHURE_HISTORY",
             AB_AFFILIATE_PRODUCTS = "AB_AFFILIATE_PRODUCTS",
             AB_PUSH_WORDINGS = "AB_PUSH_WORDINGS",
-            AB_HIDDEN_COMPAINES = "AB_HIDDEN_COMPANIES",
+            AB_HIDDEN_COMPANIES = "AB_HIDDEN_COMPANIES",
             AB_LOYALTY_ENABLED = "LOYALTY_ENABLED",
             AB_ANDROID_TABBAR = "AB_ANDROID_TABBAR",
             AB_SEARCHBAR = "AB_SEARCHBAR",
@@ -242,7 +242,7 @@ public class RuntimeToggles {
         setBoolean(AB_HAS_COMPANY_BOOST, settings.HAS_COMPANY_BOOST);
         setBoolean(AB_HAS_AFFILIATESLIDER, settings.HAS_AFFILIATESLIDER);
         setString(AB_PUSH_WORDINGS, settings.PUSH_WORDINGS);
-        setList(AB_HIDDEN_COMPAINES, settings.HIDDEN_COMPANIES);
+        setList(AB_HIDDEN_COMPANIES, settings.HIDDEN_COMPANIES);
         setBoolean(AB_ANDROID_TABBAR, settings.HAS_ANDROID_TABBAR);
         setBoolean(AB_SEARCHBAR, settings.HAS_SEARCH_BAR);
         setBoolean(AB_HAS_NEW_TILES, settings.HAS_NEW_TILES);
@@ -359,7 +359,7 @@ public class RuntimeToggles {
     public List<Long> getHiddenCompanies() {
         // Yields an empty, immutable list when nothing is stored or when the stored text cannot be
         // read as a list of numbers.
-        return getLongList(AB_HIDDEN_COMPAINES, Collections.<Long>emptyList());
+        return getLongList(AB_HIDDEN_COMPANIES, Collections.<Long>emptyList());
     }
 
     public boolean hasTabbar() {
