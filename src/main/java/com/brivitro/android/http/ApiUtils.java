@@ -160,18 +160,18 @@ public class ApiUtils {
      */
     public static ObservableTransformer<Offer, Offer> filterCompanies(final List<Long> companyIds) {
         // Drops offers whose company id is in companyIds. Each contains call scans the list.
-        return filtered -> filtered.filter(
-                barcodeOffer -> !companyIds.contains(barcodeOffer.getCompany().id));
+        return offers -> offers.filter(
+                offer -> !companyIds.contains(offer.getCompany().id));
     }
 
     /**
      * Returns a new list in the original order. The input list is left unchanged.
      */
-    public static <T extends Offer> List<T> filterCompanies(List<T> filtered, List<Long> companyIds) {
-        final List<T> result = new ArrayList<>(filtered.size());
-        for (T barcodeOffer : filtered) {
-            if (!companyIds.contains(barcodeOffer.getCompany().id)) {
-                result.add(barcodeOffer);
+    public static <T extends Offer> List<T> filterCompanies(List<T> offers, List<Long> companyIds) {
+        final List<T> result = new ArrayList<>(offers.size());
+        for (T offer : offers) {
+            if (!companyIds.contains(offer.getCompany().id)) {
+                result.add(offer);
             }
         }
         return result;
