@@ -327,7 +327,6 @@ public class CimTrackerEventClient {
      * gives "".
      */
     private static String hashmapToAdditional2(final Map<String, ?> map) {
-        String string2 = "";
         //todo: check dictionary is proper json map object: ["key" : "value", "list" : ["a","b"]]
         if (map != null && map.size() != 0) {
             List<String> additional2List = new ArrayList<>(map.size());
@@ -337,6 +336,6 @@ public class CimTrackerEventClient {
 
             return TextUtils.join(",", additional2List);
         }
-        return string2;
+        return "";
     }
 }
