@@ -20,15 +20,15 @@ public class GeoFenceReceiver extends  BroadcastReceiver {
     @Override
     public void onReceive(Context context, final Intent intent) {
         // Handle the transition on a separate thread
-        new Thread(new MyRunnable(context, intent)).start();
+        new Thread(new TransitionRunnable(context, intent)).start();
     }
 
     /**
      * Holds the receiver's context and intent for the worker thread.
      */
-    static class MyRunnable implements  Runnable {
+    static class TransitionRunnable implements  Runnable {
 
-        public MyRunnable(Context context, Intent intent) {
+        public TransitionRunnable(Context context, Intent intent) {
             this.context = context;
             this.intent = intent;
         }
@@ -89,8 +89,7 @@ public class GeoFenceReceiver extends  BroadcastReceiver {
                         }
 
                         if(reloadConditions) {
-                            FrameworkState instance = FrameworkState.instance();
-                            instance.getDefinitionsUpdater().loadDefinitions("GEOFENCE_TRANSITION_EXIT");
+                            FrameworkState.instance().getDefinitionsUpdater().loadDefinitions("GEOFENCE_TRANSITION_EXIT");
                         }
 
                         break;
@@ -108,7 +107,6 @@ public class GeoFenceReceiver extends  BroadcastReceiver {
      * Called only after FrameworkState.isSetup() has been checked.
      */
     private static boolean hasLogging() {
-        FrameworkState instance = FrameworkState.instance();
-        return instance.getSettingsProvider().displayInfoLog();
+        return FrameworkState.instance().getSettingsProvider().displayInfoLog();
     }
 }
