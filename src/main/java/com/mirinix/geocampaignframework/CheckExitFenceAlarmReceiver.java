@@ -69,8 +69,7 @@ public class CheckExitFenceAlarmReceiver extends BroadcastReceiver {
             fenceLocation.setLongitude(lon);
             setupExitFenceTimer(context, fenceLocation, radius);
         } else {
-            FrameworkState instance = FrameworkState.instance();
-            instance.getDefinitionsUpdater().loadDefinitions(REFRESH_SOURCE_EXIT_FENCE_TIMER);
+            FrameworkState.instance().getDefinitionsUpdater().loadDefinitions(REFRESH_SOURCE_EXIT_FENCE_TIMER);
         }
     }
 

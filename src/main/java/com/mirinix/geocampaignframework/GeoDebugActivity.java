@@ -148,8 +148,7 @@ public class GeoDebugActivity extends PreferenceActivity {
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... params) {
-                        FrameworkState instance = FrameworkState.instance();
-                        instance.getDefinitionsUpdater().loadDefinitions(REFRESH_SOURCE_DEBUG_MENU);
+                        FrameworkState.instance().getDefinitionsUpdater().loadDefinitions(REFRESH_SOURCE_DEBUG_MENU);
                         return null;
                     }
                 }.execute();
@@ -168,8 +167,7 @@ public class GeoDebugActivity extends PreferenceActivity {
                 Location location = locator.locate();
 
                 if(location != null) {
-                    FrameworkState instance = FrameworkState.instance();
-                    return DefinitionsUpdater.getDefinitionsUrl(instance.getSettingsProvider(), location).toString();
+                    return DefinitionsUpdater.getDefinitionsUrl(FrameworkState.instance().getSettingsProvider(), location).toString();
                 }
                 return null;
             }
