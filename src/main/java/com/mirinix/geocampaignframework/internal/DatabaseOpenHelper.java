@@ -121,7 +121,7 @@ class DatabaseOpenHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Only GEO_CONDITION is created. The other tables dropped by onUpgrade belong to older
         // schemas.
-        db.execSQL(CREATE_GEO_CONDITITION_TABLE);
+        db.execSQL(CREATE_GEO_CONDITION_TABLE);
     }
 
     public static final String GEO_CONDITION_TABLE_NAME = "GEO_CONDITION";
@@ -140,7 +140,7 @@ class DatabaseOpenHelper extends SQLiteOpenHelper {
      * _id is INTEGER PRIMARY KEY, so SQLite assigns it when it is omitted. ID_EXTERN is UNIQUE, so
      * inserting a second row with the same extern id fails.
      */
-    private static final String CREATE_GEO_CONDITITION_TABLE =
+    private static final String CREATE_GEO_CONDITION_TABLE =
             "CREATE TABLE '" + GEO_CONDITION_TABLE_NAME + "' (" +
                     "'" + GEO_CONDITION_ID + "' INTEGER PRIMARY KEY, " +
                     "'" + GEO_CONDITION_ID_EXTERN + "' TEXT UNIQUE, " +

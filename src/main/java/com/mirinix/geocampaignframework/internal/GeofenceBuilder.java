@@ -47,10 +47,10 @@ public class GeofenceBuilder {
 
     /**
      * The fallback exit fence is added if the exit fence has a radius smaller than the
-     * FALLBACK_EXIT_FENCE_TRESHOLD. The fallback exit fence has a fixed radius of
+     * FALLBACK_EXIT_FENCE_THRESHOLD. The fallback exit fence has a fixed radius of
      * FALLBACK_EXIT_FENCE_RADIUS_METERS.
      */
-    private static final int FALLBACK_EXIT_FENCE_TRESHOLD = 800;
+    private static final int FALLBACK_EXIT_FENCE_THRESHOLD = 800;
     private static final int FALLBACK_EXIT_FENCE_RADIUS_METERS = 1000;
 
     private final Context context;
@@ -160,7 +160,7 @@ public class GeofenceBuilder {
 
         // For example, a 200 m exit fence also gets the fixed 1000 m fallback, while an 800 m one
         // does not.
-        if (radius < FALLBACK_EXIT_FENCE_TRESHOLD) {
+        if (radius < FALLBACK_EXIT_FENCE_THRESHOLD) {
             geofenceDefinitions.add(0, GeofenceDefinition.buildFallbackExitFence(location));
             debugTrackExitFence("fallback exit", location, FALLBACK_EXIT_FENCE_RADIUS_METERS);
         }
