@@ -2,13 +2,13 @@ package ch.belbelio.android.push
 
 import android.app.NotificationChannel
 
-internal class BelbelioSystemNotificationManagerExternalSyntheticApiModelOutline3 {
+internal class NotificationChannelVibration {
     companion object {
         /**
          * Must be applied before the channel is registered. Later changes to a registered channel
          * are ignored by the system.
          */
-        fun method(channel: NotificationChannel) {
+        fun enable(channel: NotificationChannel) {
             channel.enableVibration(true)
         }
     }

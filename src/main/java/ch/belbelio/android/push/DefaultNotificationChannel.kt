@@ -2,13 +2,13 @@ package ch.belbelio.android.push
 
 import android.app.NotificationChannel
 
-internal class BelbelioSystemNotificationManagerExternalSyntheticApiModelOutline4 {
+internal class DefaultNotificationChannel {
     companion object {
         /**
          * Builds a channel whose ID and visible name are both DEFAULT_CHANNEL_ID. The constructor
          * needs API 26 or later.
          */
-        fun method(): NotificationChannel =
+        fun create(): NotificationChannel =
             NotificationChannel(
                 BelbelioSystemNotificationManager.DEFAULT_CHANNEL_ID,
                 BelbelioSystemNotificationManager.DEFAULT_CHANNEL_ID,
