@@ -2,6 +2,8 @@ package ch.belbelio.android.push
 
 import android.app.NotificationChannel
 
+import androidx.core.app.NotificationManagerCompat
+
 internal class DefaultNotificationChannel {
     companion object {
         /**
@@ -12,7 +14,7 @@ internal class DefaultNotificationChannel {
             NotificationChannel(
                 BelbelioSystemNotificationManager.DEFAULT_CHANNEL_ID,
                 BelbelioSystemNotificationManager.DEFAULT_CHANNEL_ID,
-                4,
+                NotificationManagerCompat.IMPORTANCE_HIGH,
             )
     }
 }
