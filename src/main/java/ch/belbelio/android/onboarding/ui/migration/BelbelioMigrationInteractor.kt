@@ -40,31 +40,31 @@ class BelbelioMigrationInteractor @Inject constructor(
 	val userSettings: UserSettings = userSettings
 
 	// Migration steps: authenticate, migrate the legacy uuid, sync, then close the progress dialog.
-	fun startMigration1(start: Boolean): Observable<NetworkResult<User>> =
+	fun authenticateUser(start: Boolean): Observable<NetworkResult<User>> =
 		StartMigrationAuthFunction(this).apply(start)
 
-	fun startMigration2(authenticateUserResult: NetworkResult<User>): Observable<out NetworkResult<*>> =
+	fun migrateUser(authenticateUserResult: NetworkResult<User>): Observable<out NetworkResult<*>> =
 		StartMigrationUserFunction(this).apply(authenticateUserResult)
 
-	fun startMigration3(userMigratedResult: NetworkResult<*>): Observable<out BelbelioMigrationReducer> =
+	fun syncMigratedUser(userMigratedResult: NetworkResult<*>): Observable<out BelbelioMigrationReducer> =
 		StartMigrationSyncFunction(this).apply(userMigratedResult)
 
-	fun startMigration4(reducer: BelbelioMigrationReducer) =
+	fun dismissMigrationProgress(reducer: BelbelioMigrationReducer) =
 		StartMigrationDismissConsumer(this).accept(reducer)
 
 	// Location steps: progress dialog, map the location outcome, close the dialog.
-	fun requestLocation1(locationGranted: Boolean) =
+	fun showLocationProgress(locationGranted: Boolean) =
 		RequestLocationShowProgressConsumer(this).accept(locationGranted)
 
-	fun requestLocation2(result: OnboardingLocationResult): BelbelioMigrationReducer =
+	fun mapLocationResult(result: OnboardingLocationResult): BelbelioMigrationReducer =
 		RequestLocationResultFunction(this).apply(result)
 
-	fun requestLocation3(reducer: BelbelioMigrationReducer) =
+	fun dismissLocationProgress(reducer: BelbelioMigrationReducer) =
 		RequestLocationDismissConsumer(this).accept(reducer)
 
-	fun navigateToNextScreen1(locationPermissionState: LocationPermissionState) =
+	fun continueOnboarding(locationPermissionState: LocationPermissionState) =
 		NavigateToNextScreenConsumer(this).accept(locationPermissionState)
 
-	fun navigateToNextScreen2(locationPermissionState: LocationPermissionState): String =
+	fun navigationMessage(locationPermissionState: LocationPermissionState): String =
 		NavigateToNextScreenMessageFunction.apply(locationPermissionState)
 }

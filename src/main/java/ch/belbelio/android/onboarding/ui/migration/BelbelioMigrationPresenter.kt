@@ -31,24 +31,24 @@ class BelbelioMigrationPresenter @Inject constructor(
 
     override fun buildIntents(): List<Observable<out BelbelioMigrationReducer>> {
         // The steps run strictly in order: each flatMap starts only after the previous step emits.
-        // Step 4 runs only as a side effect, so step 3's result is what reaches the reducer list.
+        // The dismiss step runs only as a side effect, so the sync step's result reaches the reducers.
         val migrationStream = intent { it.migrateUser }
-            .flatMap { interactor.startMigration1(it) }
-            .flatMap { interactor.startMigration2(it) }
-            .flatMap { interactor.startMigration3(it) }
-            .doOnNext { interactor.startMigration4(it) }
+            .flatMap { interactor.authenticateUser(it) }
+            .flatMap { interactor.migrateUser(it) }
+            .flatMap { interactor.syncMigratedUser(it) }
+            .doOnNext { interactor.dismissMigrationProgress(it) }
 
 
-        // requestLocation1 and requestLocation3 run on the main thread. The location transformer
-        // and requestLocation2 run on the io scheduler between them.
+        // showLocationProgress and dismissLocationProgress run on the main thread. The location
+        // transformer and mapLocationResult run on the io scheduler between them.
         val locationStream = intent { it.requestLocation }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { interactor.requestLocation1(it) }
+            .doOnNext { interactor.showLocationProgress(it) }
             .observeOn(Schedulers.io())
             .compose(BelbelioLocationTransformer(interactor.userSettings, interactor.loactionManager))
-            .map { interactor.requestLocation2(it) }
+            .map { interactor.mapLocationResult(it) }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { interactor.requestLocation3(it) }
+            .doOnNext { interactor.dismissLocationProgress(it) }
 
         return listOf(migrationStream, locationStream)
     }
@@ -56,8 +56,8 @@ class BelbelioMigrationPresenter @Inject constructor(
     override fun buildSideEffectOnlyIntents(): List<Observable<String>> {
         return listOf(
             intent { it.navigateToNextScreen }
-                .doOnNext { interactor.navigateToNextScreen1(it) }
-                .map { interactor.navigateToNextScreen2(it) }
+                .doOnNext { interactor.continueOnboarding(it) }
+                .map { interactor.navigationMessage(it) }
         )
     }
 
