@@ -39,8 +39,6 @@ data class BelbelioFavouritesFrontLoadedReducer(
   }
 
   override fun reduce(previousState: BelbelioFavouritesViewState): BelbelioFavouritesViewState {
-    // Throws ClassCastException if the previous state is not a favourites view state.
-    previousState as BelbelioFavouritesViewState
     val cells = mutableListOf<BringRecyclerViewCell>().apply {
       when {
         // A network error is checked before a generic error, and either one replaces all module

@@ -8,7 +8,7 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 object BelbelioFavouritesOfflineReducer : BringMviReducer<BelbelioFavouritesViewState> {
 
   override fun reduce(previousState: BelbelioFavouritesViewState): BelbelioFavouritesViewState =
-      (previousState as BelbelioFavouritesViewState)
+      previousState
           .copy(cells = listOfNotNull(BelbelioFavouritesOfflineCell))
 
 }

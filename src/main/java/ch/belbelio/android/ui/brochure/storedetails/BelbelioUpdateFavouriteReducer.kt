@@ -20,23 +20,21 @@ internal data class BelbelioUpdateFavouriteReducer(val favouriteCompanies: List<
    private val favouriteCompanyIds: Set<String> = favouriteCompanies.mapNotNull { it.companyIdentifier }.toSet()
 
    override fun reduce(previousState: BelbelioStoreDetailsViewState): BelbelioStoreDetailsViewState {
-      // The cast throws if the reducer is given any other state type. States other than
-      // StoreDetails pass through unchanged.
-      val state = previousState as BelbelioStoreDetailsViewState
-      return when (state) {
+      // States other than StoreDetails pass through unchanged.
+      return when (previousState) {
          is StoreDetails -> {
             // Every brochure cell leaves the loading state here, whatever it was loading for. The
             // store cell takes its status from the store's company, not from the cell.
-            state.copy(
+            previousState.copy(
                favouriteCompanyIds = favouriteCompanyIds,
-               cells = state.cells.map { cell ->
+               cells = previousState.cells.map { cell ->
                   when (cell) {
                      is BrochureCell -> cell.copy(
                         favourite = favouriteCompanyIds.contains(cell.brochure.companyIdentifier),
                         showLoadingFavouriteStatus = false,
                      )
                      is BelbelioStoreDetailsCell -> cell.copy(
-                        favouriteIconStatus = if (favouriteCompanyIds.contains(state.storeDetails.companyIdentifier)) {
+                        favouriteIconStatus = if (favouriteCompanyIds.contains(previousState.storeDetails.companyIdentifier)) {
                            FavouriteIconStatus.FAVOURITE
                         } else {
                            FavouriteIconStatus.NON_FAVOURITE
@@ -47,7 +45,7 @@ internal data class BelbelioUpdateFavouriteReducer(val favouriteCompanies: List<
                },
             )
          }
-         else -> state
+         else -> previousState
       }
    }
 }

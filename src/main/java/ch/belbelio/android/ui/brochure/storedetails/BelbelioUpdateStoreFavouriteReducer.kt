@@ -15,19 +15,18 @@ internal data class BelbelioUpdateStoreFavouriteReducer(
 
    ) : BringMviReducer<BelbelioStoreDetailsViewState> {
    override fun reduce(previousState: BelbelioStoreDetailsViewState): BelbelioStoreDetailsViewState {
-      val state = previousState as BelbelioStoreDetailsViewState
-      return when (state) {
+      return when (previousState) {
          is StoreDetails -> {
-            val storeDetails = state.storeDetails
+            val storeDetails = previousState.storeDetails
             // Only the store's own company is checked. Updates for other companies leave the store
             // cell's status unchanged.
             val isCompanyUpdatingStatus = updatingCompanyStatusIds.contains(storeDetails.companyIdentifier)
             val isFavourite = favouriteCompanyIds.contains(storeDetails.companyIdentifier)
             // Only the store cell changes here. Brochure cells keep their isFavourite even though
             // favouriteCompanyIds is replaced.
-            state.copy(
+            previousState.copy(
                favouriteCompanyIds = favouriteCompanyIds,
-               cells = state.cells.map { cell ->
+               cells = previousState.cells.map { cell ->
                   when (cell) {
                      is BelbelioStoreDetailsCell -> cell.copy(
                         favouriteIconStatus = when {
@@ -49,7 +48,7 @@ internal data class BelbelioUpdateStoreFavouriteReducer(
                },
             )
          }
-         else -> state
+         else -> previousState
       }
    }
 }

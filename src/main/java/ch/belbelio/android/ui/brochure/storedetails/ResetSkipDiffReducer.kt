@@ -6,10 +6,9 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 /** Reducer to reset the skipDiff flag in the store details view state. */
 internal object ResetSkipDiffReducer : BringMviReducer<BelbelioStoreDetailsViewState> {
    override fun reduce(previousState: BelbelioStoreDetailsViewState): BelbelioStoreDetailsViewState {
-      val state = previousState as BelbelioStoreDetailsViewState
-      return when (state) {
-         is StoreDetails -> state.copy(skipDiff = false)
-         else -> state
+      return when (previousState) {
+         is StoreDetails -> previousState.copy(skipDiff = false)
+         else -> previousState
       }
    }
 }

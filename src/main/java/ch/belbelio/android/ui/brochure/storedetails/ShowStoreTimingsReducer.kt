@@ -7,12 +7,11 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 internal data class ShowStoreTimingsReducer(private val showTiming: Boolean) : BringMviReducer<BelbelioStoreDetailsViewState> {
 
    override fun reduce(previousState: BelbelioStoreDetailsViewState): BelbelioStoreDetailsViewState {
-      val state = previousState as BelbelioStoreDetailsViewState
-      return when (state) {
+      return when (previousState) {
          is StoreDetails -> {
             // Copy first so the mapper reads the new expanded flag together with the current state
             // fields.
-            val tempNewState = state.copy(showTimeDetails = showTiming)
+            val tempNewState = previousState.copy(showTimeDetails = showTiming)
             // All cells are rebuilt from these fields only. Cell changes made by other reducers
             // are replaced by the mapper output.
             val newCells = BelbelioStoreDetailsCellMapper(
@@ -26,7 +25,7 @@ internal data class ShowStoreTimingsReducer(private val showTiming: Boolean) : B
 
             newCells
          }
-         else -> state
+         else -> previousState
       }
    }
 }

@@ -16,8 +16,6 @@ internal data class BrochureSuggestionContentReducer(
    private val favouriteCompanyIds = favouriteCompanies.map { it.companyIdentifier }.toSet()
 
    override fun reduce(previousState: BelbelioBrochureSuggestionsViewState): BelbelioBrochureSuggestionsViewState {
-      previousState as BelbelioBrochureSuggestionsViewState
-
       // An empty list gives no cells at all. BrochureSuggestionEmptyCell is not added here.
       val brochureSuggestionCells = if (brochureList.isNullOrEmpty()) {
          emptyList<BringRecyclerViewCell>()

@@ -13,7 +13,6 @@ internal data class BrochureSuggestionsFavouriteLoadingReducer(
    private val showLoading: Boolean,
 ) : BelbelioBrochureSuggestionsReducer {
    override fun reduce(previousState: BelbelioBrochureSuggestionsViewState): BelbelioBrochureSuggestionsViewState {
-      previousState as BelbelioBrochureSuggestionsViewState
       return BelbelioBrochureSuggestionsViewState(
          cells = previousState.cells.map {
             // Every cell with this brochure identifier changes. All other cells are kept as they
