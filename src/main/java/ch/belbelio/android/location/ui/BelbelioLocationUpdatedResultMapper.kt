@@ -26,9 +26,7 @@ internal class BelbelioLocationUpdatedResultMapper(
             }
 
             is NetworkResult.Success -> {
-               // Success data must be a BelbelioOffersLocation; any other type throws
-               // ClassCastException here.
-               val newOffersLocation = networkResult.data as BelbelioOffersLocation
+               val newOffersLocation = networkResult.data
 
                locationSettings.apply {
                   // Written on every success, so a manual or history pick turns the

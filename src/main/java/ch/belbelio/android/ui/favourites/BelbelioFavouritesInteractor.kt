@@ -57,10 +57,10 @@ class BelbelioFavouritesInteractor @Inject constructor(
       Function { CompanyFavouritesFrontLoader(this).apply(it) }
 
    fun mapCompanyFavourites(): Function<OffersFront, FavouritesReducer> =
-      Function { CompanyFavouritesFrontNoopMapper.apply(it) as FavouritesReducer }
+      Function { CompanyFavouritesFrontNoopMapper.apply(it) }
 
    fun mapBrochureReadStatus(): Function<Set<String>, FavouritesReducer> =
-      Function { BrochureReadStatusMapper.apply(it) as FavouritesReducer }
+      Function { BrochureReadStatusMapper.apply(it) }
 
    fun toggleCompanyFavourite(): Function<OffersEvent.CompanyFavourite, Observable<FavouritesReducer>> =
       Function { CompanyFavouriteToggleMapper(this).apply(it).asReducers() }

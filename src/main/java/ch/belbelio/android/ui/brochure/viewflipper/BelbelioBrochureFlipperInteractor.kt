@@ -8,7 +8,6 @@ import ch.evtevex.bring.base.mvi.BringMviReducer
 import ch.evtevex.bring.networking.NetworkResult
 import ch.evtevex.common.offers.manager.OffersManager
 import ch.evtevex.common.offers.model.Brochure
-import ch.evtevex.common.offers.model.BrochureList
 import ch.evtevex.common.offers.ui.events.OffersEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -116,7 +115,7 @@ class BelbelioBrochureFlipperInteractor @Inject constructor(
                                 when (suggestionsResult) {
                                     is NetworkResult.Success -> BelbelioBrochureFlipperLoadContentReducer(
                                         brochure = this.get(),
-                                        suggestedBrochures = if (suggestionsResult.data.isPresent) (suggestionsResult.data.get() as BrochureList).brochures else emptyList(),
+                                        suggestedBrochures = if (suggestionsResult.data.isPresent) suggestionsResult.data.get().brochures else emptyList(),
                                         isBrochureMarkedAsFavourite = offersManager.localFavourites
                                             .any { it.companyIdentifier == this.get().companyIdentifier },
                                         autoScrollToBrochurePageNumber = parameter.autoScrollToBrochurePageNumber
@@ -171,7 +170,7 @@ class BelbelioBrochureFlipperInteractor @Inject constructor(
                                 when (suggestionsResult) {
                                     is NetworkResult.Success -> BelbelioBrochureFlipperLoadContentReducer(
                                         brochure = this.get(),
-                                        suggestedBrochures = if (suggestionsResult.data.isPresent) (suggestionsResult.data.get() as BrochureList).brochures else emptyList(),
+                                        suggestedBrochures = if (suggestionsResult.data.isPresent) suggestionsResult.data.get().brochures else emptyList(),
                                         isBrochureMarkedAsFavourite = offersManager.localFavourites
                                             .any { it.companyIdentifier == this.get().companyIdentifier },
                                         autoScrollToBrochurePageNumber = parameter.autoScrollToBrochurePageNumber

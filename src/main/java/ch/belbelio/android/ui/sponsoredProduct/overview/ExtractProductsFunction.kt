@@ -6,12 +6,11 @@ import io.reactivex.rxjava3.functions.Function
 
 object ExtractProductsFunction : Function<NetworkResult<SponsoredProducts>, SponsoredProducts> {
     /**
-     * The casts are unchecked. Any result other than Success throws a ClassCastException, so
+     * The cast is not guarded. Any result other than Success throws a ClassCastException, so
      * IsSuccessPredicate must run upstream.
      */
     override fun apply(it: NetworkResult<SponsoredProducts>): SponsoredProducts {
         val networkResultSuccess = it as NetworkResult.Success
-        val sponsoredProducts = networkResultSuccess.data as SponsoredProducts
-        return sponsoredProducts
+        return networkResultSuccess.data
     }
 }
