@@ -14,7 +14,7 @@ internal data class ShowStoreTimingsReducer(private val showTiming: Boolean) : B
             val tempNewState = previousState.copy(showTimeDetails = showTiming)
             // All cells are rebuilt from these fields only. Cell changes made by other reducers
             // are replaced by the mapper output.
-            val newCells = BelbelioStoreDetailsCellMapper(
+            BelbelioStoreDetailsCellMapper(
                storeDetails = tempNewState.storeDetails,
                brochureList = tempNewState.brochureList,
                favouriteCompanyIds = tempNewState.favouriteCompanyIds,
@@ -22,8 +22,6 @@ internal data class ShowStoreTimingsReducer(private val showTiming: Boolean) : B
                displayTimingInfo = tempNewState.showTimeDetails,
                skipDiff = tempNewState.skipDiff,
             ).newViewState
-
-            newCells
          }
          else -> previousState
       }

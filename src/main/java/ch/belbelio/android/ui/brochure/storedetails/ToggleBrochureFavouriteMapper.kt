@@ -11,7 +11,7 @@ class ToggleBrochureFavouriteMapper(private val interactor: BelbelioStoreDetails
     override fun apply(favouriteEvent: OffersEvent.BrochureFavouriteEventDueToServerIssue): Observable<Any> {
         // The updating state is emitted first, and then the request runs. The result consumer runs
         // on the main thread to show messages. Tracking and mapping continue on the io scheduler.
-        val brochureFavourite = interactor.offersManager
+        return interactor.offersManager
             .updateFavouriteStatus(
                 favouriteEvent.brochure.companyIdentifier,
                 favouriteEvent.storeIdentifier,
@@ -24,6 +24,5 @@ class ToggleBrochureFavouriteMapper(private val interactor: BelbelioStoreDetails
             .observeOn(Schedulers.io())
             .map(ToggleBrochureFavouriteResultMapper(interactor, favouriteEvent))
             .startWithItem(BelbelioUpdateBrochureFavouriteReducer(favouriteEvent.brochure.identifier, showLoadingIndicator = true))
-        return brochureFavourite
     }
 }
