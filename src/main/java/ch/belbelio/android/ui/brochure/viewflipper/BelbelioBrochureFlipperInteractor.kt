@@ -217,14 +217,14 @@ class BelbelioBrochureFlipperInteractor @Inject constructor(
             val favouriteEvent = action as OffersEvent.BrochureFavourite
             // The save is subscribed on the computation scheduler below, and its result is
             // observed on the main thread, where the consumer shows its messages.
-            val subscribeOn = offersManager
+            val saveResult = offersManager
                 .saveFavouriteStatus(favouriteEvent)
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
 
             // startWithItem emits the in-progress reducer with false before the save result. A
             // failed save later emits it with true, and a success emits the refreshed favourites.
-            return subscribeOn
+            return saveResult
                 .doOnNext(FavouriteResultConsumer(favouriteEvent))
                 .subscribeOn(Schedulers.computation())
                 .map(ToggleFavouriteResultMapper())
