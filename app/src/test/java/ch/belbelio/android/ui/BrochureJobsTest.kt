@@ -63,7 +63,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * The brochure container's jobs (issue 10) through the real main activity, opened the way a
+ * The brochure container's jobs through the real main activity, opened the way a
  * brochure link or a feed tile opens it, with BelbelioBrochureFlipperFragment and its four children, against the
  * backend stand-in; and the rules of opening hours, page counter and suggestions.
  */

@@ -116,9 +116,8 @@ class OffersJobsTest : MainActivityHarness() {
         rowAt(list(listId)) { cells(listId).indexOfFirst { it.viewType == cell.viewType && it.areItemsTheSame(cell) } }
 
     /**
-     * Asked through the activity's own OffersManager: a second component (as the test of session 1
-     * used) has synced no offers configuration, so it asks for the favourites of no provider and
-     * always gets none.
+     * Asked through the activity's own OffersManager: a second component has synced no offers
+     * configuration, so it asks for the favourites of no provider and always gets none.
      */
     private fun favouritesOnBackend(): Set<String?> =
         activity.offersManager.getCompanyFavourites().blockingGet().map { it.companyIdentifier }.toSet()
