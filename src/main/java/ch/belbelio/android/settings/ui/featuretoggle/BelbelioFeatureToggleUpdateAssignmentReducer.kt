@@ -10,17 +10,15 @@ internal data class BelbelioFeatureToggleUpdateAssignmentReducer(
     ) : BringMviReducer<BelbelioFeatureToggleViewState> {
 
     override fun reduce(previousState: BelbelioFeatureToggleViewState): BelbelioFeatureToggleViewState {
-        val state = previousState
-
         // Keeps the existing toggles as keys and replaces only their values. A toggle gets the
         // assignment matching both toggleId and featureId, or null if none matches.
-        val featureToggleAssignmentMap = state.featureToggleAssignmentMap.map { (toggle, _) ->
+        val featureToggleAssignmentMap = previousState.featureToggleAssignmentMap.map { (toggle, _) ->
             toggle to allFeatureToggleAssignments.find {
                 it.toggleId == toggle.id && it.featureId == toggle.featureId
             }
         }.toMap()
 
-        val cellList = state.cells.map { cell ->
+        val cellList = previousState.cells.map { cell ->
             when (cell) {
                 is BelbelioFeatureToggleVariantCell -> {
                     // first() throws if no toggle matches both ids of this cell.

@@ -1,7 +1,5 @@
 package ch.belbelio.android.ui.brochure.viewer
 
-import ch.belbelio.android.tracking.BelbelioTrackingManager
-
 import io.reactivex.rxjava3.functions.Function
 
 class BelbelioBrochureViewerInteractorLoadBrochureMapper(val interactor: BelbelioBrochureViewerInteractor) :
@@ -10,8 +8,6 @@ class BelbelioBrochureViewerInteractorLoadBrochureMapper(val interactor: Belbeli
    override fun apply(t: Any): Any {
       t as LoadBrochure
       return with(interactor) {
-         val trackingManager: BelbelioTrackingManager = trackingManager
-
          // Picks the first suggestion not yet in readBrochures. It is null when all are read or
          // the list is empty. For example, [A, B, C] with A read gives B.
          val nextBrochureToOpen = t.suggestedBrochures

@@ -15,7 +15,6 @@ class BelbelioBrochureViewerInteractorTrackPageClosedConsumer(val interactor: Be
       with(interactor.trackingManager) {
          // pageIndex is zero-based while tracking uses one-based numbers: index 0 is page 1.
          val pageNumber: Int = t.pageIndex + 1
-         val adTracker = adTracker
 
          // With no brochure attached, neither the ad event nor third-party tracking is sent.
          t.brochure?.let { brochure ->
