@@ -2,7 +2,7 @@ package ch.belbelio.android.dagger
 
 import javax.inject.Provider
 
-class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl$19`(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
+class BelbelioWelcomeFragmentSubcomponentFactoryProvider(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
   /**
    * Builds a new BelbelioWelcomeFragment subcomponent factory on every call; nothing is cached
    * here.

@@ -2,7 +2,7 @@ package ch.belbelio.android.dagger
 
 import javax.inject.Provider
 
-class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl$1`(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
+class BelbelioFavouritesFragmentSubcomponentFactoryProvider(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
   /**
    * Builds a new BelbelioFavouritesFragment subcomponent factory on every call; nothing is cached
    * here.

@@ -2,7 +2,7 @@ package ch.belbelio.android.dagger
 
 import javax.inject.Provider
 
-class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl$17`(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
+class BelbelioDialogListSubcomponentFactoryProvider(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
   /**
    * Builds a new BelbelioDialogList subcomponent factory on every call; nothing is cached here.
    */

@@ -2,7 +2,7 @@ package ch.belbelio.android.dagger
 
 import javax.inject.Provider
 
-class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl$2`(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
+class BelbelioOffersFragmentSubcomponentFactoryProvider(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
   /**
    * Builds a new BelbelioOffersFragment subcomponent factory on every call; nothing is cached
    * here.

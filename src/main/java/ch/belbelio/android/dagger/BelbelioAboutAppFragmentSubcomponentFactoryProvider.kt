@@ -2,7 +2,7 @@ package ch.belbelio.android.dagger
 
 import javax.inject.Provider
 
-class `DaggerBelbelioAppComponent$BelbelioAppComponentImpl$11`(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
+class BelbelioAboutAppFragmentSubcomponentFactoryProvider(@JvmField val component: `DaggerBelbelioAppComponent$BelbelioAppComponentImpl`) : Provider<Any> {
   /**
    * Builds a new BelbelioAboutAppFragment subcomponent factory on every call; nothing is cached
    * here.
