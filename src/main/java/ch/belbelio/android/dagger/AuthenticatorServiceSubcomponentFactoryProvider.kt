@@ -8,7 +8,6 @@ class AuthenticatorServiceSubcomponentFactoryProvider(@JvmField val component: `
    * component is shared.
    */
   override fun `get`(): Any {
-    val authenticatorServiceSubcomponentFactory = `DaggerBelbelioAppComponent$AuthenticatorServiceSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return authenticatorServiceSubcomponentFactory
+    return `DaggerBelbelioAppComponent$AuthenticatorServiceSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

@@ -8,7 +8,6 @@ class BelbelioAboutAppFragmentSubcomponentFactoryProvider(@JvmField val componen
    * here.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioAboutAppFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

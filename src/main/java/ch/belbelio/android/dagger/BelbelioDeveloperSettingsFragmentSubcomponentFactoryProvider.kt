@@ -8,7 +8,6 @@ class BelbelioDeveloperSettingsFragmentSubcomponentFactoryProvider(@JvmField val
    * parent component is shared.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioDeveloperSettingsFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioDeveloperSettingsFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

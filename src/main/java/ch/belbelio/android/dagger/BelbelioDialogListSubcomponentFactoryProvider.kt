@@ -7,7 +7,6 @@ class BelbelioDialogListSubcomponentFactoryProvider(@JvmField val component: `Da
    * Builds a new BelbelioDialogList subcomponent factory on every call; nothing is cached here.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioDialogListSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioDialogListSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

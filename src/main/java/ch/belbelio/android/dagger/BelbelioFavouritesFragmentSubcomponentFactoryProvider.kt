@@ -8,7 +8,6 @@ class BelbelioFavouritesFragmentSubcomponentFactoryProvider(@JvmField val compon
    * here.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioFavouritesFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioFavouritesFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

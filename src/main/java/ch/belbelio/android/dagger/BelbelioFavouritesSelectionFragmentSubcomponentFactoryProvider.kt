@@ -8,7 +8,6 @@ class BelbelioFavouritesSelectionFragmentSubcomponentFactoryProvider(@JvmField v
    * parent component is shared.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioFavouritesSelectionFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioFavouritesSelectionFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

@@ -8,7 +8,6 @@ class BelbelioFeatureToggleFragmentSubcomponentFactoryProvider(@JvmField val com
    * component is shared.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioFeatureToggleFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioFeatureToggleFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

@@ -7,7 +7,6 @@ class BelbelioGenericDialogSubcomponentFactoryProvider(@JvmField val component: 
    * Builds a new BelbelioGenericDialog subcomponent factory on every call; nothing is cached here.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioGenericDialogSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioGenericDialogSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

@@ -8,7 +8,6 @@ class BelbelioLocationAccessFragmentSubcomponentFactoryProvider(@JvmField val co
    * parent component is shared.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioLocationAccessFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioLocationAccessFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

@@ -8,7 +8,6 @@ class BelbelioLocationFragmentSubcomponentFactoryProvider(@JvmField val componen
    * here.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioLocationFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioLocationFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

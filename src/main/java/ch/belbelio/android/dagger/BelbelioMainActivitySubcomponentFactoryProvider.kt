@@ -8,7 +8,6 @@ class BelbelioMainActivitySubcomponentFactoryProvider(@JvmField val component: `
    * component is shared.
    */
   override fun `get`(): Any {
-    val belbelioMainActivitySubcomponentFactory = `DaggerBelbelioAppComponent$BelbelioMainActivitySubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioMainActivitySubcomponentFactory
+    return `DaggerBelbelioAppComponent$BelbelioMainActivitySubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

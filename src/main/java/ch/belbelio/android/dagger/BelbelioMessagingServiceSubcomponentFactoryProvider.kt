@@ -8,7 +8,6 @@ class BelbelioMessagingServiceSubcomponentFactoryProvider(@JvmField val componen
    * component is shared.
    */
   override fun `get`(): Any {
-    val belbelioMessagingServiceSubcomponentFactory = `DaggerBelbelioAppComponent$BelbelioMessagingServiceSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioMessagingServiceSubcomponentFactory
+    return `DaggerBelbelioAppComponent$BelbelioMessagingServiceSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

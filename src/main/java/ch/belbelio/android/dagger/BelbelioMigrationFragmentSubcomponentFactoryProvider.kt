@@ -8,7 +8,6 @@ class BelbelioMigrationFragmentSubcomponentFactoryProvider(@JvmField val compone
    * here.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioMigrationFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioMigrationFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

@@ -8,7 +8,6 @@ class BelbelioNotificationFragmentSubcomponentFactoryProvider(@JvmField val comp
    * cached here.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioNotificationFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioNotificationFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

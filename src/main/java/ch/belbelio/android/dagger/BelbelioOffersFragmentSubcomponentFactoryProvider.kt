@@ -8,7 +8,6 @@ class BelbelioOffersFragmentSubcomponentFactoryProvider(@JvmField val component:
    * here.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioOffersFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioOffersFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

@@ -8,7 +8,6 @@ class BelbelioPermissionDialogSubcomponentFactoryProvider(@JvmField val componen
    * here.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioPermissionDialogSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioPermissionDialogSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

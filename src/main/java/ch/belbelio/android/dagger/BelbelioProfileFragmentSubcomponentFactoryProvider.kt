@@ -8,7 +8,6 @@ class BelbelioProfileFragmentSubcomponentFactoryProvider(@JvmField val component
    * here.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioProfileFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioProfileFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

@@ -8,7 +8,6 @@ class BelbelioThemeChooserFragmentSubcomponentFactoryProvider(@JvmField val comp
    * cached here.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioThemeChooserFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioThemeChooserFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

@@ -8,7 +8,6 @@ class BelbelioUnsupportedCountryFragmentSubcomponentFactoryProvider(@JvmField va
    * parent component is shared.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioUnsupportedCountryFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioUnsupportedCountryFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

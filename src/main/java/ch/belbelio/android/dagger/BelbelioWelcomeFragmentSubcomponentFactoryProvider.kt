@@ -8,7 +8,6 @@ class BelbelioWelcomeFragmentSubcomponentFactoryProvider(@JvmField val component
    * here.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioWelcomeFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioWelcomeFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }

@@ -8,7 +8,6 @@ class BelbelioZipCodeFragmentSubcomponentFactoryProvider(@JvmField val component
    * here.
    */
   override fun `get`(): Any {
-    val belbelioFragmentFactoryDelegate = `DaggerBelbelioAppComponent$BelbelioZipCodeFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
-    return belbelioFragmentFactoryDelegate
+    return `DaggerBelbelioAppComponent$BelbelioZipCodeFragmentSubcomponentFactory`(component.belbelioAppComponentImpl)
   }
 }
