@@ -25,9 +25,7 @@ class BelbelioBrochureViewerFragmentSubcomponentImpl(
     private val screenTrackerProvider: Provider<ScreenTracker> = ScreenTracker_Factory.create(belbelioAppComponentImpl.providesFirebaseAnalyticsProvider)
 
     override fun inject(instance: BelbelioBrochureViewerFragment) {
-        // Anything other than a BelbelioBrochureViewerFragment makes this cast throw
-        // ClassCastException.
-        injectBelbelioBrochureViewerFragment(instance as BelbelioBrochureViewerFragment)
+        injectBelbelioBrochureViewerFragment(instance)
     }
 
     private fun injectBelbelioBrochureViewerFragment(instance: BelbelioBrochureViewerFragment): BelbelioBrochureViewerFragment {

@@ -13,6 +13,5 @@ public object ScreenTrackerProviderFactory {
    * Each call wraps a new SingleCheck, so one ScreenTracker is shared only by users of the
    * returned provider.
    */
-  @Suppress("UNCHECKED_CAST")
-  public fun provider(belbelioTrackerImpl: TrackingModule_ProvidesFirebaseAnalyticsFactory): Provider<ScreenTracker> = SingleCheck.provider(ScreenTracker_Factory(belbelioTrackerImpl)) as Provider<ScreenTracker>
+  public fun provider(belbelioTrackerImpl: TrackingModule_ProvidesFirebaseAnalyticsFactory): Provider<ScreenTracker> = SingleCheck.provider(ScreenTracker_Factory(belbelioTrackerImpl))
 }
