@@ -10,8 +10,8 @@ class BelbelioBrochureFlipperFragmentSubcomponentFactory(val belbelioAppComponen
      * Keeps the fragment because inject() derives the navigator from its host activity; a null
      * fragment throws IllegalStateException.
      */
-    override fun create(`object`: BelbelioBrochureFlipperFragment): AndroidInjector<BelbelioBrochureFlipperFragment> {
-        checkNotNull(`object`)
-        return BelbelioBrochureFlipperFragmentSubcomponentImpl(belbelioAppComponentImpl, `object`)
+    override fun create(instance: BelbelioBrochureFlipperFragment): AndroidInjector<BelbelioBrochureFlipperFragment> {
+        checkNotNull(instance)
+        return BelbelioBrochureFlipperFragmentSubcomponentImpl(belbelioAppComponentImpl, instance)
     }
 }

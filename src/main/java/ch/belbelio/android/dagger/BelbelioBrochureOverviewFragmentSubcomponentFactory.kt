@@ -10,8 +10,8 @@ class BelbelioBrochureOverviewFragmentSubcomponentFactory(val belbelioAppCompone
      * The fragment is checked but not kept: overview injection needs nothing from its host
      * activity, so no cast happens.
      */
-    override fun create(`object`: BelbelioBrochureOverviewFragment): AndroidInjector<BelbelioBrochureOverviewFragment> {
-        checkNotNull(`object`)
+    override fun create(instance: BelbelioBrochureOverviewFragment): AndroidInjector<BelbelioBrochureOverviewFragment> {
+        checkNotNull(instance)
         return BelbelioBrochureOverviewFragmentSubcomponentImpl(belbelioAppComponentImpl)
     }
 }

@@ -10,8 +10,8 @@ class BelbelioBrochureSuggestionsFragmentSubcomponentFactory(val belbelioAppComp
      * The fragment is retained because inject() casts its activity to BelbelioBaseActivity; a null
      * fragment throws IllegalStateException.
      */
-    override fun create(`object`: BelbelioBrochureSuggestionsFragment): AndroidInjector<BelbelioBrochureSuggestionsFragment> {
-        checkNotNull(`object`)
-        return BelbelioBrochureSuggestionsFragmentSubcomponentImpl(belbelioAppComponentImpl, `object`)
+    override fun create(instance: BelbelioBrochureSuggestionsFragment): AndroidInjector<BelbelioBrochureSuggestionsFragment> {
+        checkNotNull(instance)
+        return BelbelioBrochureSuggestionsFragmentSubcomponentImpl(belbelioAppComponentImpl, instance)
     }
 }

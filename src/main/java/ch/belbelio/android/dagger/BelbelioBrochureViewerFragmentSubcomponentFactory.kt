@@ -10,8 +10,8 @@ class BelbelioBrochureViewerFragmentSubcomponentFactory(val belbelioAppComponent
      * Passes the fragment on to the subcomponent; a null argument throws IllegalStateException
      * before construction.
      */
-    override fun create(`object`: BelbelioBrochureViewerFragment): AndroidInjector<BelbelioBrochureViewerFragment> {
-        checkNotNull(`object`)
-        return BelbelioBrochureViewerFragmentSubcomponentImpl(belbelioAppComponentImpl, `object`)
+    override fun create(instance: BelbelioBrochureViewerFragment): AndroidInjector<BelbelioBrochureViewerFragment> {
+        checkNotNull(instance)
+        return BelbelioBrochureViewerFragmentSubcomponentImpl(belbelioAppComponentImpl, instance)
     }
 }

@@ -20,12 +20,12 @@ import java.util.HashSet
 import javax.inject.Provider
 
 /**
- * arg0 is the fragment this injector was built for. The dialog handler is built from arg0's
+ * [fragment] is the one this injector was built for. The dialog handler is built from its
  * activity, not from the instance later passed to inject.
  */
 class BelbelioFavouritesSelectionFragmentSubcomponentImpl(
     @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl,
-    @JvmField val arg0: BelbelioFavouritesSelectionFragment
+    @JvmField val fragment: BelbelioFavouritesSelectionFragment
 ) : AndroidInjector<Any> {
     @JvmField
     val screenTrackerProvider: Provider<ScreenTracker> = ScreenTrackerProviderFactory.provider(
@@ -36,8 +36,8 @@ class BelbelioFavouritesSelectionFragmentSubcomponentImpl(
      * Takes Any and casts, so passing anything other than a BelbelioFavouritesSelectionFragment
      * throws ClassCastException before any field is set.
      */
-    override fun inject(arg0: Any) {
-        injectBelbelioFavouritesSelectionFragment(arg0 as BelbelioFavouritesSelectionFragment)
+    override fun inject(instance: Any) {
+        injectBelbelioFavouritesSelectionFragment(instance as BelbelioFavouritesSelectionFragment)
     }
 
     private fun injectBelbelioFavouritesSelectionFragment(instance: BelbelioFavouritesSelectionFragment): BelbelioFavouritesSelectionFragment {
@@ -45,9 +45,9 @@ class BelbelioFavouritesSelectionFragmentSubcomponentImpl(
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
         val offersManager = belbelioAppComponentImpl.offersManagerProvider.get()
-        // arg0 must be attached to a BelbelioOnboardingActivity when inject runs. A null or
+        // The stored fragment must be attached to a BelbelioOnboardingActivity when inject runs. A null or
         // different activity makes this cast throw.
-        val onboardingDialogHandler = BelbelioOnboardingDialogHandler(arg0.getActivity() as BelbelioOnboardingActivity)
+        val onboardingDialogHandler = BelbelioOnboardingDialogHandler(fragment.getActivity() as BelbelioOnboardingActivity)
         val onboardingSettings = belbelioAppComponentImpl.belbelioOnboardingSettings()
         val onboardingStateMachine = belbelioAppComponentImpl.belbelioOnboardingStateMachineProvider.get()
         // Collect the set contributions of Moshi adapters, rejecting null entries

@@ -11,6 +11,6 @@ class BelbelioFeatureToggleFragmentSubcomponentFactory(
      * The fragment argument is dropped. The returned injector holds only the app component, so it
      * can inject any fragment of this type.
      */
-    override fun create(arg0: BelbelioFeatureToggleFragment): AndroidInjector<BelbelioFeatureToggleFragment> =
+    override fun create(instance: BelbelioFeatureToggleFragment): AndroidInjector<BelbelioFeatureToggleFragment> =
         BelbelioFeatureToggleFragmentSubcomponentImpl(belbelioAppComponentImpl)
 }

@@ -21,8 +21,8 @@ class BelbelioFeatureToggleFragmentSubcomponentImpl(
         belbelioAppComponentImpl.providesFirebaseAnalyticsProvider
     )
 
-    override fun inject(arg0: BelbelioFeatureToggleFragment) {
-        injectBelbelioFeatureToggleFragment(arg0)
+    override fun inject(instance: BelbelioFeatureToggleFragment) {
+        injectBelbelioFeatureToggleFragment(instance)
     }
 
     /**

@@ -10,6 +10,6 @@ class BelbelioGenericDialogSubcomponentFactory(
     /**
      * The dialog argument is ignored. The injector depends only on the app component.
      */
-    override fun create(arg0: BelbelioGenericDialog): AndroidInjector<BelbelioGenericDialog> =
+    override fun create(instance: BelbelioGenericDialog): AndroidInjector<BelbelioGenericDialog> =
         BelbelioGenericDialogSubcomponentImpl(belbelioAppComponentImpl)
 }

@@ -16,8 +16,8 @@ class BelbelioGenericDialogSubcomponentImpl(
         belbelioAppComponentImpl.providesFirebaseAnalyticsProvider
     )
 
-    override fun inject(arg0: BelbelioGenericDialog) {
-        injectBelbelioGenericDialog(arg0)
+    override fun inject(instance: BelbelioGenericDialog) {
+        injectBelbelioGenericDialog(instance)
     }
 
     /**

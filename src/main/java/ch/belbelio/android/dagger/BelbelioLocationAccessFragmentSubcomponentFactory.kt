@@ -11,6 +11,6 @@ class BelbelioLocationAccessFragmentSubcomponentFactory(
      * The fragment is kept, unlike in the feature toggle factory, because injection needs its
      * activity for the dialog handler.
      */
-    override fun create(arg0: BelbelioLocationAccessFragment): AndroidInjector<BelbelioLocationAccessFragment> =
-        BelbelioLocationAccessFragmentSubcomponentImpl(belbelioAppComponentImpl, arg0)
+    override fun create(instance: BelbelioLocationAccessFragment): AndroidInjector<BelbelioLocationAccessFragment> =
+        BelbelioLocationAccessFragmentSubcomponentImpl(belbelioAppComponentImpl, instance)
 }

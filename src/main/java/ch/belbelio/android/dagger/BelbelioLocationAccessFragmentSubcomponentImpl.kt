@@ -14,24 +14,24 @@ import javax.inject.Provider
 
 class BelbelioLocationAccessFragmentSubcomponentImpl(
     @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl,
-    @JvmField val arg0: BelbelioLocationAccessFragment
+    @JvmField val fragment: BelbelioLocationAccessFragment
 ) : AndroidInjector<BelbelioLocationAccessFragment> {
     @JvmField
     val screenTrackerProvider: Provider<ScreenTracker> = ScreenTrackerProviderFactory.provider(
         belbelioAppComponentImpl.providesFirebaseAnalyticsProvider
     )
 
-    override fun inject(arg0: BelbelioLocationAccessFragment) {
-        injectBelbelioLocationAccessFragment(arg0)
+    override fun inject(instance: BelbelioLocationAccessFragment) {
+        injectBelbelioLocationAccessFragment(instance)
     }
 
     private fun injectBelbelioLocationAccessFragment(instance: BelbelioLocationAccessFragment): BelbelioLocationAccessFragment {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
         instance.screenTracker = screenTrackerProvider.get()
         instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
-        // The stored arg0, not instance, must be attached to a BelbelioOnboardingActivity when
+        // The stored fragment, not instance, must be attached to a BelbelioOnboardingActivity when
         // inject runs. Otherwise the cast throws.
-        val onboardingDialogHandler = BelbelioOnboardingDialogHandler(arg0.getActivity() as BelbelioOnboardingActivity)
+        val onboardingDialogHandler = BelbelioOnboardingDialogHandler(fragment.getActivity() as BelbelioOnboardingActivity)
         val userSettings = BelbelioAppComponentImpl.belbelioUserSettings(belbelioAppComponentImpl)
         val locationManager = BelbelioAppComponentImpl.belbelioLocationManager(belbelioAppComponentImpl)
         val onboardingStateMachine = belbelioAppComponentImpl.belbelioOnboardingStateMachineProvider.get()

@@ -10,6 +10,6 @@ class BelbelioLocationFragmentSubcomponentFactory(
     /**
      * The fragment is kept so that injection can build the dialog handler around it.
      */
-    override fun create(arg0: BelbelioLocationFragment): AndroidInjector<BelbelioLocationFragment> =
-        BelbelioLocationFragmentSubcomponentImpl(belbelioAppComponentImpl, arg0)
+    override fun create(instance: BelbelioLocationFragment): AndroidInjector<BelbelioLocationFragment> =
+        BelbelioLocationFragmentSubcomponentImpl(belbelioAppComponentImpl, instance)
 }

@@ -13,15 +13,15 @@ import javax.inject.Provider
 
 class BelbelioLocationFragmentSubcomponentImpl(
     @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl,
-    @JvmField val arg0: BelbelioLocationFragment
+    @JvmField val fragment: BelbelioLocationFragment
 ) : AndroidInjector<BelbelioLocationFragment> {
     @JvmField
     val screenTrackerProvider: Provider<ScreenTracker> = ScreenTrackerProviderFactory.provider(
         belbelioAppComponentImpl.providesFirebaseAnalyticsProvider
     )
 
-    override fun inject(arg0: BelbelioLocationFragment) {
-        injectBelbelioLocationFragment(arg0)
+    override fun inject(instance: BelbelioLocationFragment) {
+        injectBelbelioLocationFragment(instance)
     }
 
     private fun injectBelbelioLocationFragment(instance: BelbelioLocationFragment): BelbelioLocationFragment {
@@ -38,7 +38,7 @@ class BelbelioLocationFragmentSubcomponentImpl(
                 locationSettings,
                 userSettings,
                 locationManager,
-                BelbelioLocationDialogHandler(arg0),
+                BelbelioLocationDialogHandler(fragment),
                 belbelioAppComponentImpl.belbelioTrackingManagerProvider.get()
             ),
             belbelioAppComponentImpl.bringCrashReporting(),

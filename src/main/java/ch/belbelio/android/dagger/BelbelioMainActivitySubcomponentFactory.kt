@@ -10,6 +10,6 @@ class BelbelioMainActivitySubcomponentFactory(
     /**
      * The activity argument is not kept. The injector holds only the app component.
      */
-    override fun create(arg0: BelbelioMainActivity): AndroidInjector<BelbelioMainActivity> =
+    override fun create(instance: BelbelioMainActivity): AndroidInjector<BelbelioMainActivity> =
         BelbelioMainActivitySubcomponentImpl(belbelioAppComponentImpl)
 }

@@ -7,7 +7,7 @@ class BelbelioMigrationFragmentSubcomponentFactory(
   @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector.Factory<Any> {
   /**
-   * The new subcomponent keeps the seed fragment as arg0. A null or non-migration seed throws
+   * The new subcomponent keeps the seed fragment. A null or non-migration seed throws
    * here.
    */
   override fun create(seedInstance: Any?):

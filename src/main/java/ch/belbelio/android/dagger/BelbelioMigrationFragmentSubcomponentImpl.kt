@@ -14,12 +14,12 @@ import dagger.android.support.DaggerFragment_MembersInjector
 import javax.inject.Provider
 
 /**
- * arg0 is the fragment given to the factory. Its activity is read during inject, so injection must
+ * [fragment] is the one given to the factory. Its activity is read during inject, so injection must
  * happen after the fragment is attached.
  */
 class BelbelioMigrationFragmentSubcomponentImpl(
   @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl,
-  @JvmField val arg0: BelbelioMigrationFragment
+  @JvmField val fragment: BelbelioMigrationFragment
 ) : AndroidInjector<Any> {
   @JvmField val screenTrackerProvider: Provider<ScreenTracker>
 
@@ -63,7 +63,7 @@ class BelbelioMigrationFragmentSubcomponentImpl(
     val migrationManager = BelbelioMigrationManager(BelbelioMigrationService(retrofitMigrationService))
     // Throws if the fragment has no activity yet, or if its activity is not a
     // BelbelioOnboardingActivity.
-    val dialogHandler = BelbelioOnboardingDialogHandler(arg0.activity as BelbelioOnboardingActivity)
+    val dialogHandler = BelbelioOnboardingDialogHandler(fragment.activity as BelbelioOnboardingActivity)
     val interactor = BelbelioMigrationInteractor(authenticationManager, migrationManager, dialogHandler,
 	belbelioAppComponentImpl.belbelioUserSettings(), belbelioAppComponentImpl.belbelioLocationManager(),
 	belbelioAppComponentImpl.provideBelbelioApplicationProvider.get(),

@@ -7,7 +7,7 @@ class BelbelioNotificationFragmentSubcomponentFactory(
   @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl
 ) : AndroidInjector.Factory<Any> {
   /**
-   * The fragment becomes arg0 of the new subcomponent. A null seed or one of another type throws
+   * The new subcomponent keeps the fragment. A null seed or one of another type throws
    * on the cast.
    */
   override fun create(seedInstance: Any?):

@@ -11,12 +11,12 @@ import dagger.android.support.DaggerFragment_MembersInjector
 import javax.inject.Provider
 
 /**
- * Built per fragment with that fragment as arg0. The navigator is built from arg0, not from the
+ * Built per fragment, which it keeps as [fragment]. The navigator is built from it, not from the
  * injected instance, so inject should receive the same fragment.
  */
 class BelbelioNotificationFragmentSubcomponentImpl(
   @JvmField val belbelioAppComponentImpl: BelbelioAppComponentImpl,
-  @JvmField val arg0: BelbelioNotificationFragment
+  @JvmField val fragment: BelbelioNotificationFragment
 ) : AndroidInjector<Any> {
   @JvmField val screenTrackerProvider: Provider<ScreenTracker>
 
@@ -33,10 +33,10 @@ class BelbelioNotificationFragmentSubcomponentImpl(
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, belbelioAppComponentImpl.dispatchingAndroidInjectorOfObject())
     instance.screenTracker = screenTrackerProvider.get()
     instance.crashReporting = belbelioAppComponentImpl.bringCrashReporting()
-    // Throws if arg0 is not attached or its activity is not a BelbelioBaseActivity, and injection
+    // Throws if the stored fragment is not attached or its activity is not a BelbelioBaseActivity, and injection
     // stops before picasso and the trackers are set.
     instance.presenter = BelbelioNotificationPresenter(BelbelioNotificationInteractor(belbelioAppComponentImpl.belbelioNotificationManagerProvider.get(), BelbelioNotificationNavigator(
-	arg0.activity as BelbelioBaseActivity
+	fragment.activity as BelbelioBaseActivity
     ), belbelioAppComponentImpl.belbelioTrackingManagerProvider.get()), belbelioAppComponentImpl.bringCrashReporting())
     instance.picasso = belbelioAppComponentImpl.providesPicassoProvider.get()
     instance.trackingManager = belbelioAppComponentImpl.belbelioTrackingManagerProvider.get()
