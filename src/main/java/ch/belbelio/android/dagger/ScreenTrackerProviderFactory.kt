@@ -13,5 +13,5 @@ public object ScreenTrackerProviderFactory {
    * Each call wraps a new SingleCheck, so one ScreenTracker is shared only by users of the
    * returned provider.
    */
-  public fun provider(belbelioTrackerImpl: TrackingModule_ProvidesFirebaseAnalyticsFactory): Provider<ScreenTracker> = SingleCheck.provider(ScreenTracker_Factory(belbelioTrackerImpl))
+  public fun provider(firebaseAnalyticsProvider: TrackingModule_ProvidesFirebaseAnalyticsFactory): Provider<ScreenTracker> = SingleCheck.provider(ScreenTracker_Factory(firebaseAnalyticsProvider))
 }
