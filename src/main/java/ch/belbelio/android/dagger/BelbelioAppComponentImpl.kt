@@ -726,13 +726,12 @@ class BelbelioAppComponentImpl(
 
 	/**
 	 * Each call creates a new helper. Android returns the same SharedPreferences object for the
-	 * same file name within a process, so all helpers see the same stored values. Mode 0 is
-	 * Context.MODE_PRIVATE.
+	 * same file name within a process, so all helpers see the same stored values.
 	 */
 	fun userDataPreferencesPreferenceHelper(): PreferenceHelper {
 		val context: Context = provideBelbelioApplicationProvider.get()
 		val gson = PreferenceHelper.GSON
-		val sharedPreferences: SharedPreferences = context.getSharedPreferences("belbelio-user-data", 0)
+		val sharedPreferences: SharedPreferences = context.getSharedPreferences("belbelio-user-data", Context.MODE_PRIVATE)
 		return PreferenceHelper(sharedPreferences)
 	}
 

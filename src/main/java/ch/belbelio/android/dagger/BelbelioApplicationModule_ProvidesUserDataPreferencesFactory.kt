@@ -17,7 +17,7 @@ class BelbelioApplicationModule_ProvidesUserDataPreferencesFactory(contextProvid
 
     override fun get(): PreferenceHelper {
         val sharedPreferences: SharedPreferences =
-            this.contextProvider.get().getSharedPreferences("belbelio-user-data", 0)
+            this.contextProvider.get().getSharedPreferences("belbelio-user-data", Context.MODE_PRIVATE)
         return PreferenceHelper(sharedPreferences)
     }
 }
