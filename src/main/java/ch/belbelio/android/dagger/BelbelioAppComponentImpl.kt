@@ -730,7 +730,6 @@ class BelbelioAppComponentImpl(
 	 */
 	fun userDataPreferencesPreferenceHelper(): PreferenceHelper {
 		val context: Context = provideBelbelioApplicationProvider.get()
-		val gson = PreferenceHelper.GSON
 		val sharedPreferences: SharedPreferences = context.getSharedPreferences("belbelio-user-data", Context.MODE_PRIVATE)
 		return PreferenceHelper(sharedPreferences)
 	}
