@@ -22,8 +22,8 @@ class LocationPermissionManager(
         FINE(Manifest.permission.ACCESS_FINE_LOCATION),
     }
 
-    private val onAnyServicePermissionDenied: () -> Unit = onAnyServicePermissionDenied ?: LocationPermissionManagerNoOp7
-    private val onShowPermissionRationale: () -> Unit = onShowPermissionRationale ?: LocationPermissionManagerNoOp8
+    private val onAnyServicePermissionDenied: () -> Unit = onAnyServicePermissionDenied ?: LocationPermissionManagerDeniedNoOp
+    private val onShowPermissionRationale: () -> Unit = onShowPermissionRationale ?: LocationPermissionManagerRationaleNoOp
 
     /**
      * The answers of the current request round, by permission type.
@@ -39,14 +39,14 @@ class LocationPermissionManager(
         permissionRequests = listOf(
             PermissionRequest(
                 permission = PermissionType.COARSE.permission,
-                onPermissionNeeded = LocationPermissionManagerNoOp5,
+                onPermissionNeeded = LocationPermissionManagerCoarseNeededNoOp,
                 onPermissionGranted = LocationPermissionManagerCoarseAccept(this),
                 onPermissionDenied = LocationPermissionManagerCoarseDecline(this),
                 showPermissionRationale = LocationPermissionManagerCoarseRationale(this),
             ),
             PermissionRequest(
                 permission = PermissionType.FINE.permission,
-                onPermissionNeeded = LocationPermissionManagerNoOp6,
+                onPermissionNeeded = LocationPermissionManagerFineNeededNoOp,
                 onPermissionGranted = LocationPermissionManagerFineAccept(this),
                 onPermissionDenied = LocationPermissionManagerFineDecline(this),
                 showPermissionRationale = LocationPermissionManagerFineRationale(this),
