@@ -26,7 +26,7 @@ interface FeatureToggleService {
 	fun mapToBringFeatureToggleAssignments(
 		single: Single<Response<FeatureTogglesAssignmentResponse>>
 	): Single<List<FeatureToggleAssignment>> =
-		single.mapNetworkResponse(MapToBringFeatureToggleAssignments1)
-			.map(MapToBringFeatureToggleAssignments2)
-			.doOnSuccess(MapToBringFeatureToggleAssignments3)
+		single.mapNetworkResponse(FeatureToggleAssignmentsResponseMapper)
+			.map(FeatureToggleAssignmentsOrEmpty)
+			.doOnSuccess(EnabledFeatureTogglesLogger)
 }

@@ -6,7 +6,7 @@ import ch.evtevex.common.featuretoggles.rest.response.FeatureTogglesAssignmentRe
 /**
  * Missing optional state fields become empty collections, so the model never holds null for them.
  */
-object MapToBringFeatureToggleAssignments1 : Function1<FeatureTogglesAssignmentResponse, List<FeatureToggleAssignment>> {
+object FeatureToggleAssignmentsResponseMapper : Function1<FeatureTogglesAssignmentResponse, List<FeatureToggleAssignment>> {
 	override fun invoke(response: FeatureTogglesAssignmentResponse): List<FeatureToggleAssignment> {
 		// An empty features list gives an empty result.
 		return response.features.map { assignmentResponse ->

@@ -5,7 +5,7 @@ import ch.evtevex.common.featuretoggles.model.FeatureToggleAssignment
 /**
  * Keeps only featureId when the log line is built.
  */
-object MapToBringFeatureToggleAssignments3Lambda1 : Function1<FeatureToggleAssignment, String> {
+object AssignmentToFeatureId : Function1<FeatureToggleAssignment, String> {
 	override fun invoke(it: FeatureToggleAssignment): String {
 		return it.featureId
 	}
