@@ -57,7 +57,7 @@ inline fun <T : Any, reified R : Any> Single<Response<T>>.mapNetworkResponse(
 			if (error.isNotNullOrBlank()) {
 				Timber.e("Parsing error body $error")
 				try {
-					errorBodyParsed = error as? String
+					errorBodyParsed = error
 				} catch (throwable: Throwable) {
 					//ignore
 				}
@@ -108,7 +108,7 @@ inline fun <T : Any, reified R : Any> Single<Response<T>>.mapNetworkResponse(
 			if (error.isNotNullOrBlank()) {
 				Timber.e("Parsing error body $error")
 				try {
-					errorBodyParsed = error as? String
+					errorBodyParsed = error
 				} catch (throwable: Throwable) {
 					//ignore
 				}

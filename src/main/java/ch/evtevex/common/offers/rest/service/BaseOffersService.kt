@@ -113,14 +113,14 @@ abstract class BaseOffersService : OffersService {
         // Both placeholders take the same userIdentifier value.
         val preparedPath = path
                 .replace("{userBrn}", (this as BelbelioOffersService).userSettings.userIdentifier)
-                .replace("{userUuid}", (this as BelbelioOffersService).userSettings.userIdentifier)
+                .replace("{userUuid}", userSettings.userIdentifier)
 
         // An empty path returns an empty BrochureList without a request.
         if (preparedPath.isEmpty()) {
             return Single.just(BrochureList())
         }
 
-        return (this as BelbelioOffersService).retrofitService
+        return retrofitService
                 .getFavouriteBrochuresForPath(
                         preparedPath,
                         getLatitude(currentLocation),

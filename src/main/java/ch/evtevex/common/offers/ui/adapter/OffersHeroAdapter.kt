@@ -57,7 +57,7 @@ abstract class OffersHeroAdapter : BringBaseRecyclerViewAdapter() {
             // recently rendered brochure.
             addDisposable(view.clicks().mapCellIfNotNull({ cell },
                     {
-                        with(it as HeroBrochureCell) {
+                        with(it) {
                             OffersEvent.OpenBrochureFromHeroBanner(brochureHero.brochure, brochureHero.campaign, brochureHero.tracking)
                         }
                     })
