@@ -11,12 +11,9 @@ class Placeholder(regexMatchResult: MatchResult) {
         // The regex needs at least two capture groups, otherwise groupValues throws. An unmatched
         // optional group gives "" rather than null, so defaultValue is never null here and ""
         // means no default.
-        val group0 = regexMatchResult.groupValues[0]
-        val group1 = regexMatchResult.groupValues[1]
-        val group2 = regexMatchResult.groupValues[2]
-        placeholder = group0
-        identifier = group1
-        defaultValue = group2
+        placeholder = regexMatchResult.groupValues[0]
+        identifier = regexMatchResult.groupValues[1]
+        defaultValue = regexMatchResult.groupValues[2]
     }
 
     override fun equals(other: Any?): Boolean {

@@ -22,16 +22,14 @@ class BringRecyclerViewDiffer(val oldCells: List<BringRecyclerViewCell>, val new
 		val oldItem = oldCells[oldItemPosition]
 		val newItem = newCells[newItemPosition]
 		// Short-circuits, so contentsTheSame only ever sees a cell of the same viewType.
-		val changes = (oldItem.viewType == newItem.viewType) && oldItem.contentsTheSame(newItem)
-		return changes
+		return (oldItem.viewType == newItem.viewType) && oldItem.contentsTheSame(newItem)
 	}
 
 
 	override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
 		val oldItem = oldCells[oldItemPosition]
 		val newItem = newCells[newItemPosition]
-		val changes = (oldItem.viewType == newItem.viewType) && oldItem.areItemsTheSame(newItem)
-		return changes
+		return (oldItem.viewType == newItem.viewType) && oldItem.areItemsTheSame(newItem)
 	}
 
 	override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Bundle? {
