@@ -70,8 +70,8 @@ abstract class BaseDeeplinkActivity : DaggerActivity() {
                             handleDeeplink(deepLinkUrl, intent)
                         } else {
                             // no deeplink url: open the app's launch activity and finish
-                            val intnt: Intent? = packageManager.getLaunchIntentForPackage(applicationContext.packageName)
-                            startActivity(intnt)
+                            val launchIntent: Intent? = packageManager.getLaunchIntentForPackage(applicationContext.packageName)
+                            startActivity(launchIntent)
                             finish()
                         }
                     }

@@ -43,7 +43,7 @@ class FusedLocation(val context: Context) {
               }
             }
             .addOnFailureListener(MAIN_THREAD) { e: Exception? -> emitter.onError(e!!) }
-            .addOnCompleteListener { task1: Task<Location?>? -> emitter.onComplete() }
+            .addOnCompleteListener { _: Task<Location?>? -> emitter.onComplete() }
       } catch (e: Throwable) {
         // Exceptions thrown while getting the client or the task end the Maybe with an error
         // instead of escaping subscribe.

@@ -94,7 +94,7 @@ abstract class BaseProductionAppsFlyerWrapper(val appsFlyerLib: AppsFlyerLib,
                 }
             }
 
-            override fun onConversionDataFail(p0: String?) {
+            override fun onConversionDataFail(errorMessage: String?) {
                 // nothing to do
             }
 
@@ -134,7 +134,7 @@ abstract class BaseProductionAppsFlyerWrapper(val appsFlyerLib: AppsFlyerLib,
                 return if (value != null && value.isNotBlank()) value else null
             }
 
-            override fun onAttributionFailure(p0: String?) {
+            override fun onAttributionFailure(errorMessage: String?) {
                 // nothing to do
             }
         }
