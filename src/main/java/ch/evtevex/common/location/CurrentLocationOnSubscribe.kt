@@ -19,11 +19,11 @@ import timber.log.Timber
 class CurrentLocationOnSubscribe(private val service: DeviceLocationService, private val source: CancellationTokenSource) : SingleOnSubscribe<Optional<GeoLocation>> {
 	@SuppressLint("MissingPermission")
 	override fun subscribe(emitter: SingleEmitter<Optional<GeoLocation>>) {
-		val settings = LocationServices.getFusedLocationProviderClient(service.context)
+		val client = LocationServices.getFusedLocationProviderClient(service.context)
 		val request = CurrentLocationRequest.Builder()
 			.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
 			.build()
-		settings.getCurrentLocation(request, source.token)
+		client.getCurrentLocation(request, source.token)
 			.addOnSuccessListener { location ->
 				Timber.i("Current location found: $location")
 				emitter.onSuccess(location?.toGeoLocationOptional() ?: Optional.empty())

@@ -112,9 +112,9 @@ abstract class BringBaseRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.
             // This restores the nested list position that onViewRecycled saved under this adapter
             // position. The value -1 means nothing was saved. The entry is deleted after use, so
             // it is restored only once.
-            val offset = listPosition.get(holder.bindingAdapterPosition, -1)
-            if (offset >= 0) {
-                holder.layoutManager.scrollToPositionWithOffset(offset, 0)
+            val savedPosition = listPosition.get(holder.bindingAdapterPosition, -1)
+            if (savedPosition >= 0) {
+                holder.layoutManager.scrollToPositionWithOffset(savedPosition, 0)
                 listPosition.delete(holder.bindingAdapterPosition)
             }
         }

@@ -6,11 +6,11 @@ import javax.inject.Inject
 
 class TokenAuthorizationProvider @Inject constructor(private val authenticationManager: AuthenticationManager) : HeaderProvider {
     override fun provideHeaders(): Map<String, String> {
-        val builder = mapOf<String, String>()
+        val noHeaders = mapOf<String, String>()
         // With no stored access token, no headers are added and the request goes out
         // unauthenticated.
         return authenticationManager.accessToken?.let {
             mapOf("Authorization" to "Bearer $it")
-        } ?: builder
+        } ?: noHeaders
     }
 }

@@ -14,10 +14,10 @@ object CellsUpdateFunction : BiFunction<BringRecyclerViewUpdater.BringRecyclerVi
      */
     override fun apply(t1: BringRecyclerViewUpdater.BringRecyclerViewUpdates, t2: Pair<List<BringRecyclerViewCell>, Boolean>): BringRecyclerViewUpdater.BringRecyclerViewUpdates {
         val cells = t2.first
-        val changePayload = t2.second
+        val useUnsafeUpdate = t2.second
         return BringRecyclerViewUpdater.BringRecyclerViewUpdates(
             cells,
-            if (changePayload || cells === t1.currentCells) null else DiffUtil.calculateDiff(
+            if (useUnsafeUpdate || cells === t1.currentCells) null else DiffUtil.calculateDiff(
                 BringRecyclerViewDiffer(
                     t1.currentCells,
                     cells
