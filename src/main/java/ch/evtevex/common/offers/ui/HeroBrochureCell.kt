@@ -7,7 +7,7 @@ import ch.evtevex.common.offers.model.Slide
 
 data class HeroBrochureCell(val brochureHero: Slide.HeroBrochure) : BringRecyclerViewCell {
 	// ordinal of the brochure entry in HeroBannerTypes
-	override val viewType: Int = 1
+	override val viewType: Int = HeroBannerTypes.BROCHURE.ordinal
 
 	override fun areItemsTheSame(other: BringRecyclerViewCell): Boolean {
 		if (other is HeroBrochureCell)

@@ -32,5 +32,5 @@ data class HeroGenericCell(val genericHero: Slide.HeroGeneric) : BringRecyclerVi
 	    -1L
 	// ordinal of the generic entry in HeroBannerTypes
 	override val viewType: Int
-	    get() = 0
+	    get() = HeroBannerTypes.GENERIC.ordinal
 }
