@@ -520,7 +520,7 @@ public final class OfferListActivity extends SimpleActivity {
             progressBar.setVisibility(View.VISIBLE);
 
             // Item click listeners
-            adapter.setBrochureClickListener(offerPresenter::onBrochurecClick);
+            adapter.setBrochureClickListener(offerPresenter::onBrochureClick);
             adapter.setProductClickListener(offerPresenter::onProductClick);
             adapter.setAffiliateProductClickListener(product -> {
                 AffiliateSingleOffersView.launchAffiliateSingleOffer(product, null, null, getContext(), trackingManager, mixpanel);

@@ -399,7 +399,7 @@ public final class CompanyFragment extends Fragment implements BaseStoreAdapter.
 
         // init list of offers
         offersAdapter.setBrochureClickListener((brochure, offer, imageIndex, imageView, previewUrl) ->
-                offerPresenter.onBrochurecClick(brochure, offer, imageIndex, imageView, previewUrl));
+                offerPresenter.onBrochureClick(brochure, offer, imageIndex, imageView, previewUrl));
         offersAdapter.setProductClickListener(offerPresenter::onProductClick);
         offersAdapter.setAffiliateProductClickListener(product -> {
             AffiliateSingleOffersView.launchAffiliateSingleOffer(

@@ -156,7 +156,7 @@ public final class QueryFragment extends Fragment
         offersPreviewAdapter = new OffersAdapter(runtimeToggles);
         offersPreviewAdapter.setOfferImpressionListener(this);
         offersPreviewAdapter.setBrochureClickListener((brochure, page, position, view, previewUrl) ->
-                offerPresenter.onBrochurecClick(brochure, page, position, view, previewUrl));
+                offerPresenter.onBrochureClick(brochure, page, position, view, previewUrl));
         offersPreviewAdapter.setProductClickListener(offerPresenter::onProductClick);
         offersPreviewAdapter.setAffiliateProductClickListener(product -> AffiliateSingleOffersView.launchAffiliateSingleOffer(product,
                 null, null, getContext(), trackingManager, mixpanel));

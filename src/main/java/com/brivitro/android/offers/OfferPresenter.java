@@ -74,7 +74,7 @@ public class OfferPresenter extends Presenter<OfferPresenter.View> {
     /**
      * Unlike showOffers, this does not check for an attached view; position is not used.
      */
-    public void onBrochurecClick(Brochure brochure, Brochure.PageList.Page page, int position, SimpleDraweeView heroView, String previewUrl) {
+    public void onBrochureClick(Brochure brochure, Brochure.PageList.Page page, int position, SimpleDraweeView heroView, String previewUrl) {
         getView().startBrochureActivity(brochure, page, heroView, previewUrl, loyaltySource);
     }
 

@@ -94,7 +94,7 @@ public class StoreOffersPresenter extends Presenter<StoreOffersPresenter.View> {
      *
      * @param brochure Brochure specification entity
      */
-    public void onBrochurecClick(Brochure brochure, Brochure.PageList.Page page, String highlightUrl, String pageType) {
+    public void onBrochureClick(Brochure brochure, Brochure.PageList.Page page, String highlightUrl, String pageType) {
         // The source element is set before the view starts the next screen.
         mixpanel.impressions().setSourceElement(pageType);
         // Requires an attached view, because there is no hasViewAttached check here, unlike the

@@ -597,13 +597,13 @@ public class StoreView extends LinearLayout implements BaseStoreAdapter.OnStoreC
                 -> presenter.onProductClick(product, "storedetailpage.industryoffer"));
 
         newOffersOffersAdapter.setBrochureClickListener((brochure, page, sliderPosition, image,
-                highlightUrl) -> presenter.onBrochurecClick(brochure, page, highlightUrl, "storedetailpage.newoffer"));
+                highlightUrl) -> presenter.onBrochureClick(brochure, page, highlightUrl, "storedetailpage.newoffer"));
 
         popularOffersAdapter.setBrochureClickListener((brochure, page, sliderPosition, image,
-                highlightUrl) -> presenter.onBrochurecClick(brochure, page, highlightUrl, "storedetailpage.popularoffer"));
+                highlightUrl) -> presenter.onBrochureClick(brochure, page, highlightUrl, "storedetailpage.popularoffer"));
 
         industryOffersAdapter.setBrochureClickListener((brochure, page, sliderPosition, image,
-                highlightUrl) -> presenter.onBrochurecClick(brochure, page, highlightUrl, "storedetailpage.industryoffer"));
+                highlightUrl) -> presenter.onBrochureClick(brochure, page, highlightUrl, "storedetailpage.industryoffer"));
     }
 
     @Override
