@@ -66,7 +66,7 @@ public class BaseBottomNavigation {
     private final int primaryColor;
 
     public interface OnMoreMenuVisibilityChangedListener {
-        void onVisibilityChnaged(boolean visible);
+        void onVisibilityChanged(boolean visible);
     }
 
     public BaseBottomNavigation(Activity activity, BottomNavigationView navigationView, View moreMenu,
@@ -408,7 +408,7 @@ public class BaseBottomNavigation {
         moreMenu.setVisibility(moreMenuVisible ? View.VISIBLE : View.GONE);
         // Listeners are notified on every call, even when visibility did not change.
         for (OnMoreMenuVisibilityChangedListener l : moreMenuVisibilityChangedListeners) {
-            l.onVisibilityChnaged(moreMenuVisible);
+            l.onVisibilityChanged(moreMenuVisible);
         }
     }
 }
