@@ -1,7 +1,6 @@
 package ch.belbelio.android.push
 
 import android.app.NotificationChannel
-
 import androidx.core.app.NotificationManagerCompat
 
 internal class DefaultNotificationChannel {
