@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The app starts from its manifest: the Application is injected by the real component, the
@@ -25,8 +26,11 @@ import org.robolectric.RuntimeEnvironment
 class AppStartTest {
 
     /** WorkManager is a process singleton that outlives Robolectric's application between tests. */
+    private val started = mutableListOf<ActivityController<*>>()
+
     @After
     fun releaseWorkManager() {
+        MainActivityHarness.destroyAll(started)
         WorkManagerImpl.setDelegate(null)
     }
 
@@ -38,7 +42,7 @@ class AppStartTest {
 
         val launch: Intent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
         assertEquals(BelbelioOnboardingActivity::class.java.name, launch.component!!.className)
-        val activity = Robolectric.buildActivity(BelbelioOnboardingActivity::class.java, launch).setup().get()
+        val activity = Robolectric.buildActivity(BelbelioOnboardingActivity::class.java, launch).setup().also { started += it }.get()
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         assertNotNull(activity.onboardingFsm)
         assertNotNull(activity.screenTracker)

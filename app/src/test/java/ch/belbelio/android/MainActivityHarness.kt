@@ -56,6 +56,13 @@ abstract class MainActivityHarness(
             System.clearProperty("belbelio.backend.url")
             backend.stop()
         }
+
+        /**
+         * Ends the activities that are still alive: a change of night mode recreates every AppCompat
+         * activity that lives, also one an earlier test left, whose window no longer fits the looper.
+         */
+        fun destroyAll(controllers: List<ActivityController<*>>) =
+            controllers.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
     }
 
     protected val app: BelbelioApplication get() = RuntimeEnvironment.getApplication() as BelbelioApplication

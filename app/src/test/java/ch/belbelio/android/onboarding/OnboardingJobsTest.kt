@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import ch.belbelio.android.BelbelioApplication
+import ch.belbelio.android.MainActivityHarness
 import ch.belbelio.android.R
 import ch.belbelio.android.dagger.BelbelioAppComponentImpl
 import ch.belbelio.android.onboarding.dagger.BelbelioOnboardingBindingModule
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendServer
 
 /**
@@ -41,9 +43,12 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobsTest {
 
+    private val started = mutableListOf<ActivityController<*>>()
+
     /** WorkManager is a process singleton that outlives Robolectric's application between tests. */
     @After
     fun releaseWorkManager() {
+        MainActivityHarness.destroyAll(started)
         WorkManagerImpl.setDelegate(null)
     }
 
@@ -81,7 +86,7 @@ class OnboardingJobsTest {
     }
 
     private fun launch(): BelbelioOnboardingActivity =
-        Robolectric.buildActivity(BelbelioOnboardingActivity::class.java).setup().get()
+        Robolectric.buildActivity(BelbelioOnboardingActivity::class.java).setup().also { started += it }.get()
 
     /** Runs the main looper until the condition holds; background work (network, sync) runs meanwhile. */
     private fun await(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {

@@ -58,6 +58,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -77,12 +78,15 @@ class ShellJobsTest : MainActivityHarness() {
         fun stopBackend() = MainActivityHarness.stopBackend()
     }
 
+    private val started = mutableListOf<ActivityController<*>>()
+
     /**
      * Each test gets a new Application, but WorkManager is a process singleton that the app
      * initializes once: let the next test's Application initialize it again.
      */
     @After
     fun releaseWorkManager() {
+        MainActivityHarness.destroyAll(started)
         WorkManagerImpl.setDelegate(null)
     }
 
@@ -139,7 +143,7 @@ class ShellJobsTest : MainActivityHarness() {
         val link = intent.dataString
         val resolved = app.packageManager.queryIntentActivities(intent, 0).map { it.activityInfo.name }
         assertEquals(link, listOf(BelbelioDeeplinkActivity::class.java.name), resolved)
-        val linkActivity = Robolectric.buildActivity(Class.forName(resolved.single()).asSubclass(Activity::class.java), intent).setup().get()
+        val linkActivity = Robolectric.buildActivity(Class.forName(resolved.single()).asSubclass(Activity::class.java), intent).setup().also { started += it }.get()
         await("$link handled") { linkActivity.isFinishing }
         return shadowOf(linkActivity).nextStartedActivity
     }
@@ -154,7 +158,7 @@ class ShellJobsTest : MainActivityHarness() {
         // the user goes through onboarding: welcome, location refused, zip 8004, three favourites
         ShadowChoreographer.setPaused(true)
         try {
-            val onboarding = Robolectric.buildActivity(BelbelioOnboardingActivity::class.java, waiting).setup().get()
+            val onboarding = Robolectric.buildActivity(BelbelioOnboardingActivity::class.java, waiting).setup().also { started += it }.get()
             val shown = { (onboarding.supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment).childFragmentManager.fragments.first() }
             val next = { shown().requireView().findViewById<Button>(R.id.btNext) }
             await("welcome") { next().isShown && next().isEnabled }
