@@ -25,9 +25,9 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    /** WorkManager is a process singleton that outlives Robolectric's application between tests. */
     private val started = mutableListOf<ActivityController<*>>()
 
+    /** WorkManager is a process singleton that outlives Robolectric's application between tests. */
     @After
     fun releaseWorkManager() {
         MainActivityHarness.destroyAll(started)

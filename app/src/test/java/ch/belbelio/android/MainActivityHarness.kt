@@ -105,7 +105,7 @@ abstract class MainActivityHarness(
     }
 
     protected fun closeMainActivity() {
-        if (::controller.isInitialized && !activity.isDestroyed) controller.pause().stop().destroy()
+        if (::controller.isInitialized) destroyAll(listOf(controller))
     }
 
     /**
