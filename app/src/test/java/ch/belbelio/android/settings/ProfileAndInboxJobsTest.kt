@@ -217,6 +217,18 @@ class ProfileAndInboxJobsTest : MainActivityHarness() {
         about.openLinks.accept(BelbelioProfileOptions.AppLinks.Facebook)
         await("link opened") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(BelbelioProfileOptions.AppLinks.Facebook.appLinkUrl, shadowOf(activity).nextStartedActivity.data.toString())
+
+        // the legal rows open the pages their labels name
+        val terms = arrayListOf<View>()
+        view<RecyclerView>(R.id.rvProfile).scrollToPosition(1)
+        await("legal rows shown") {
+            terms.clear()
+            screen().requireView().findViewsWithText(terms, app.getString(R.string.BELBELIO_PROFILE_ABOUT_LEGAL_TERMS_OF_USE), View.FIND_VIEWS_WITH_TEXT)
+            terms.isNotEmpty()
+        }
+        terms.single().performClick()
+        await("terms opened") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://legal.shop.example/nutzungsbedingungen/", shadowOf(activity).nextStartedActivity.data.toString())
     }
 
     @Test

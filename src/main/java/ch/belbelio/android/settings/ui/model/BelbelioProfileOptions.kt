@@ -51,13 +51,13 @@ sealed class BelbelioProfileOptions(
     sealed class AppLinks(@StringRes name: Int, @DrawableRes icon: Int, val appLinkUrl: String) : BelbelioProfileOptions(name, icon) {
 
         object TermsOfUse : AppLinks(
-            name = R.string.BELBELIO_PROFILE_ABOUT_LEGAL_PRIVACY_POLICY,
+            name = R.string.BELBELIO_PROFILE_ABOUT_LEGAL_TERMS_OF_USE,
             icon = -1,
             appLinkUrl = "https://legal.shop.example/nutzungsbedingungen/"
         )
 
         object Privacy : AppLinks(
-            name = R.string.BELBELIO_PROFILE_ABOUT_LEGAL_TERMS_OF_USE,
+            name = R.string.BELBELIO_PROFILE_ABOUT_LEGAL_PRIVACY_POLICY,
             icon = -1,
             appLinkUrl = "https://legal.shop.example/datenschutz/"
         )
