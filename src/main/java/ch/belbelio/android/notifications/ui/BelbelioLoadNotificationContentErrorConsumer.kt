@@ -1,19 +1,19 @@
 package ch.belbelio.android.notifications.ui
 
 import ch.evtevex.bring.networking.NetworkResult
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 internal class BelbelioLoadNotificationContentErrorConsumer(
     private val interactor: BelbelioNotificationInteractor,
-) : Consumer<Throwable> {
+) : Function<Throwable, BelbelioNotificationReducer> {
     /**
      * Every Throwable is wrapped as GenericException before being classified, whatever its
      * concrete type.
      */
-    override fun accept(error: Throwable) {
-        // The error reducer is only determined here; the error itself continues downstream.
+    override fun apply(error: Throwable): BelbelioNotificationReducer {
+        // The error is replaced by its error reducer, which ends the load.
         val failure: NetworkResult<*> = NetworkResult.Failure.GenericException(error)
-        when (failure) {
+        return when (failure) {
             is NetworkResult.Failure.NetworkException -> BelbelioInternetErrorReducer
 
             else -> BelbelioGenericErrorReducer

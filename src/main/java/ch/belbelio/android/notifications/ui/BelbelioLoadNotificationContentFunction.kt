@@ -8,8 +8,8 @@ internal class BelbelioLoadNotificationContentFunction(
 ) : Function<Boolean, Observable<BelbelioNotificationReducer>> {
 
     /**
-     * Failures returned as NetworkResult become error reducers in map. Only thrown errors reach
-     * doOnError, and it does not recover from them.
+     * Failures returned as NetworkResult become error reducers in map. Thrown errors become error
+     * reducers in onErrorReturn.
      */
     override fun apply(
         shouldReloadNotifications: Boolean,
@@ -17,5 +17,5 @@ internal class BelbelioLoadNotificationContentFunction(
         .fetchAllNotifications()
         .toObservable()
         .map(BelbelioLoadNotificationContentResultMapper(interactor))
-        .doOnError(BelbelioLoadNotificationContentErrorConsumer(interactor))
+        .onErrorReturn(BelbelioLoadNotificationContentErrorConsumer(interactor))
 }
