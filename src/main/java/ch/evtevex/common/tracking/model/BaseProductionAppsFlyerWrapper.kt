@@ -113,8 +113,8 @@ abstract class BaseProductionAppsFlyerWrapper(val appsFlyerLib: AppsFlyerLib,
                 Timber.d("af_dp: $afDpValue")
                 // only belbelio deeplinks are accepted, they arrive url-encoded
                 val attributedBelbelioDeeplink: String? = (afDeepLinkValue ?: afDpValue)
-                    ?.takeIf { it.startsWith("belbelio://") }
                     ?.let { URLDecoder.decode(it, Charsets.UTF_8.name()) }
+                    ?.takeIf { it.startsWith("belbelio://") }
                 val decodedUri: Uri? = if (attributedBelbelioDeeplink.isNotNullOrBlank()) Uri.parse(attributedBelbelioDeeplink) else null
                 if (decodedUri != null) {
                     uri = decodedUri.buildUpon()

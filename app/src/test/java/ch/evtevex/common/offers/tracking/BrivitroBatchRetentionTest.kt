@@ -1,13 +1,22 @@
 package ch.evtevex.common.offers.tracking
 
+import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.net.Uri
+import ch.belbelio.android.lib.preferences.BelbelioUserSettings
+import ch.belbelio.android.tracking.model.BelbelioProductionAppsFlyerWrapper
 import ch.evtevex.bring.networking.moshi.buildWithBaseAdapters
 import ch.evtevex.bring.work.BringWorkManager
+import ch.evtevex.common.lib.BringBaseApplication
 import ch.evtevex.common.location.DeviceLocationService
 import ch.evtevex.common.location.LocationProvider
 import ch.evtevex.common.location.model.GeoLocation
 import ch.evtevex.common.offers.tracking.model.BrivitroTrackingData
 import ch.evtevex.common.offers.tracking.model.BrivitroTrackingType
+import ch.evtevex.common.persistence.preferences.PreferenceHelper
+import com.appsflyer.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerLib
 import com.squareup.moshi.Moshi
 import com.squareup.tape2.ObjectQueue
 import com.sun.net.httpserver.HttpServer
@@ -21,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -31,7 +41,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * A tracking batch the server answers with 5xx stays queued and is sent again; one answered with
- * another HTTP error is dropped.
+ * another HTTP error is dropped. An app link that AppsFlyer attributes URL-encoded is handed on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -83,6 +93,21 @@ class BrivitroBatchRetentionTest {
         handler.triggerTracking()
         assertEquals(1, requests)
         assertEquals(0, queue.size())
+    }
+
+    @Test
+    fun urlEncodedOneLinkDeepLinkIsHandedOn() {
+        val application = RuntimeEnvironment.getApplication()
+        val appsFlyerLib = AppsFlyerLib.getInstance()
+        val base = object : BringBaseApplication { override val context: Context = application }
+        val userSettings = BelbelioUserSettings(PreferenceHelper(application.getSharedPreferences("user", 0)))
+        var link: Uri? = null
+        BelbelioProductionAppsFlyerWrapper(base, appsFlyerLib, userSettings, "dev-key", "app-id")
+            .processOneLink(Robolectric.buildActivity(Activity::class.java).get()) { link = it }
+        // the SDK keeps the registered listener in a public field and calls it with the link's attribution
+        val listener = appsFlyerLib.javaClass.fields.single { it.type == AppsFlyerConversionListener::class.java }.get(appsFlyerLib)
+        (listener as AppsFlyerConversionListener).onAppOpenAttribution(mapOf("deep_link_value" to "belbelio%3A%2F%2Fbrochure%3FbrochureId%3D100101"))
+        assertEquals("belbelio://brochure?brochureId=100101", link.toString())
     }
 
     private fun event() = BrivitroTrackingData(
