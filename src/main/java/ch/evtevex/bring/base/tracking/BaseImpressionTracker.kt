@@ -2,7 +2,6 @@ package ch.evtevex.bring.base.tracking
 
 import android.view.View
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
-import java.util.WeakHashMap
 
 /**
  * Registers itself with the tracker on construction and passes cells, not views, to subclasses.
@@ -17,8 +16,8 @@ abstract class BaseImpressionTracker(
     /**
      * Subclasses fill both maps. A view maps to a position, and the position maps to a cell.
      */
-    val positionViewMap = WeakHashMap<Int, View>()
-    val positionRecyclerViewCell = WeakHashMap<Int, BringRecyclerViewCell>()
+    val positionViewMap = HashMap<Int, View>()
+    val positionRecyclerViewCell = HashMap<Int, BringRecyclerViewCell>()
 
     init {
         visibilityTracker.visibilityTrackerListener.add(this)
@@ -40,7 +39,7 @@ abstract class BaseImpressionTracker(
     companion object {
         // Reverse lookup: the first key whose value is the given view
         @JvmStatic
-        fun <K> getKey(view: View, map: WeakHashMap<K, *>): K? {
+        fun <K> getKey(view: View, map: Map<K, *>): K? {
             // This is a linear scan using equals. If a view appears under several positions, the
             // first entry found wins.
             return map.entries.firstOrNull { it.value == view }?.key

@@ -2,7 +2,6 @@ package ch.evtevex.bring.base.tracking
 
 import android.view.View
 import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
-import java.util.WeakHashMap
 
 /**
  * Works like BaseImpressionTracker but over child positions, with a fixed context and threshold.
@@ -21,8 +20,8 @@ abstract class BaseNestedImpressionTracker(
      */
     val minVisiblePercentageViewed = 1
 
-    val childPositionToViewMap = WeakHashMap<Int, View>()
-    val childPositionToRecyclerViewCell = WeakHashMap<Int, BringRecyclerViewCell>()
+    val childPositionToViewMap = HashMap<Int, View>()
+    val childPositionToRecyclerViewCell = HashMap<Int, BringRecyclerViewCell>()
 
     init {
         visibilityTracker.visibilityTrackerListener.add(this)
@@ -47,7 +46,7 @@ abstract class BaseNestedImpressionTracker(
     companion object {
         // Reverse lookup: the first key whose value is the given view
         @JvmStatic
-        fun <K> getKey(view: View, map: WeakHashMap<K, *>): K? {
+        fun <K> getKey(view: View, map: Map<K, *>): K? {
             // This is a linear scan using equals. If a view appears under several positions, the
             // first entry found wins.
             return map.entries.firstOrNull { it.value == view }?.key

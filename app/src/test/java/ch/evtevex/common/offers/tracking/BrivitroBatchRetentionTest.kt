@@ -4,8 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.net.Uri
+import android.view.View
 import ch.belbelio.android.lib.preferences.BelbelioUserSettings
 import ch.belbelio.android.tracking.model.BelbelioProductionAppsFlyerWrapper
+import ch.evtevex.bring.base.recyclerview.BringRecyclerViewCell
+import ch.evtevex.bring.base.recyclerview.cells.BringStaticCell
+import ch.evtevex.bring.base.tracking.BaseImpressionTracker
+import ch.evtevex.bring.base.tracking.RecyclerViewViewVisibilityTracker
 import ch.evtevex.bring.networking.moshi.buildWithBaseAdapters
 import ch.evtevex.bring.work.BringWorkManager
 import ch.evtevex.common.lib.BringBaseApplication
@@ -21,6 +26,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.tape2.ObjectQueue
 import com.sun.net.httpserver.HttpServer
 import io.reactivex.rxjava3.internal.schedulers.ExecutorScheduler
+import java.lang.ref.WeakReference
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Optional
@@ -41,7 +47,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * A tracking batch the server answers with 5xx stays queued and is sent again; one answered with
- * another HTTP error is dropped. An app link that AppsFlyer attributes URL-encoded is handed on.
+ * another HTTP error is dropped. A cell's impression is tracked whatever its position, and an app
+ * link that AppsFlyer attributes URL-encoded is handed on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -93,6 +100,25 @@ class BrivitroBatchRetentionTest {
         handler.triggerTracking()
         assertEquals(1, requests)
         assertEquals(0, queue.size())
+    }
+
+    @Test
+    fun cellFarDownAListStillCountsAsSeenAfterAGarbageCollection() {
+        val context = RuntimeEnvironment.getApplication()
+        val seen = mutableListOf<BringRecyclerViewCell>()
+        val tracker = object : BaseImpressionTracker(RecyclerViewViewVisibilityTracker(View(context)), "offers") {
+            override fun onCellVisibilityChanged(visibleCells: List<BringRecyclerViewCell>, invisibleCells: List<BringRecyclerViewCell>) {
+                seen += visibleCells
+            }
+        }
+        val view = View(context)
+        val cell = BringStaticCell(1)
+        tracker.positionViewMap[200] = view
+        tracker.positionRecyclerViewCell[200] = cell
+        val collected = WeakReference(Any())
+        while (collected.get() != null) System.gc()
+        tracker.onVisibilityChanged(listOf(view), emptyList())
+        assertEquals(listOf(cell), seen)
     }
 
     @Test
