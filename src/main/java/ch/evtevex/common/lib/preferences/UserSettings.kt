@@ -7,7 +7,7 @@ interface UserSettings {
      */
     var userIdentifier: String
 
-    fun getUserAccountName()
+    fun getUserAccountName(): String?
 
     fun setUserAccountName(accountName: String)
 }
