@@ -23,7 +23,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
@@ -152,7 +154,7 @@ public final class AppSettings {
     }
 
     public boolean matchesInternalWhiteList(String url) {
-        return matchesList(url, Arrays.asList("barcoo,geoserver,woabi,localhost,marktjagd".split(",")));
+        return matchesHost(url, Arrays.asList("barcoo,geoserver,woabi,localhost,marktjagd".split(",")));
     }
 
     public boolean matchesWhitelist(String url) {
@@ -164,7 +166,7 @@ public final class AppSettings {
         whiteList.add(getBaseUrl());
         whiteList.addAll(urlWhitelist);
         parseJSONArrayToList(settings.getString("WHITELIST_AMEND"), whiteList);
-        return matchesList(url, whiteList);
+        return matchesHost(url, whiteList);
     }
 
     /**
@@ -268,6 +270,35 @@ public final class AppSettings {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether the url's host is a listed host or lies below one. An entry is a URL (its host
+     * counts), a host name, or a bare name such as "barcoo", which also stands for that name under
+     * any top-level domain ("barcoo.com", "www.barcoo.com").
+     */
+    private boolean matchesHost(String url, List<String> list) {
+        String host = getHost(url);
+        for (String item : list) {
+            String allowed = getHost(item);
+            if (host != null && allowed != null && (host.equals(allowed) || host.endsWith("." + allowed)
+                    || (allowed.indexOf('.') < 0 && host.matches("(.+\\.)?" + Pattern.quote(allowed) + "\\.[^.]+")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The lower-cased host of a URL; a URL without a scheme ("www.barcoo.com/x") is read as http.
+     */
+    private static String getHost(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        String host = (uri.getScheme() == null ? Uri.parse("http://" + url) : uri).getHost();
+        return TextUtils.isEmpty(host) ? null : host.toLowerCase(Locale.ROOT);
     }
 
     private void parseJSONArrayToList(String jsonString, List<String> list) {

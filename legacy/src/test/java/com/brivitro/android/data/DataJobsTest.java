@@ -32,6 +32,7 @@ import com.brivitro.android.entity.StoreList;
 import com.brivitro.android.entity.Suggestion;
 import com.brivitro.android.http.ApiUtils;
 import com.brivitro.android.location.UserLocation;
+import com.brivitro.android.misc.AppSettings;
 import com.brivitro.android.misc.BackupAgent;
 import com.brivitro.android.misc.FavoritesManager;
 import com.brivitro.android.misc.SearchSuggestionsProvider;
@@ -484,6 +485,19 @@ public class DataJobsTest {
         assertEquals("[store, 3006, zuerich]", route(m, "https://www.belbelio.ch/zuerich/technoland-zuerich:3006"));
         assertEquals("[invalid]", route(m, "https://www.belbelio.ch/impressum"));
         assertEquals("spring", AppUriMatcher.getCampaignFor(Uri.parse("belbelio://home?campaign=spring")));
+    }
+
+    @Test
+    public void urlWhitelistsTrustTheirHostsNotLinksThatMerelyNameThem() {
+        AppSettings appSettings = app().getComponent().getAppSettings();
+        assertTrue(appSettings.matchesWhitelist(appSettings.getBaseUrl() + "products/1"));
+        assertTrue(appSettings.matchesWhitelist("http://localhost/legacy/portal/products/500001"));
+        assertTrue(appSettings.matchesWhitelist("https://m.barcoo.com/angebote"));
+        assertTrue(appSettings.matchesWhitelist("www.marktjagd.de/prospekte"));
+        assertTrue(appSettings.matchesInternalWhiteList("https://www.woabi.de/angebote"));
+        // a shop's page that names the app's site in its query
+        assertFalse(appSettings.matchesWhitelist("https://www.example.org/angebot?utm_source=barcoo"));
+        assertFalse(appSettings.matchesInternalWhiteList("https://www.example.org/angebot?utm_source=barcoo"));
     }
 
     @Test
