@@ -8,6 +8,9 @@ import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.support.PersistableBundleCompat;
 import com.brivitro.android.components.CimBackendScope;
 
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Single;
 import timber.log.Timber;
 
 /**
@@ -83,10 +86,13 @@ public class LoyaltyStoreVisitTask extends Job {
 	protected Result onRunJob(@NonNull Params params) {
 		// If the extra is missing, -1 is sent as the object id.
 		long storeId = params.getExtras().getLong(EXTRA_STORE_ID, -1);
-		// The call is not awaited, so the job returns SUCCESS whatever the backend replies.
-		loyaltyBackend.triggerAction("STORE_VISIT", "object_id", storeId).subscribe();
+		// The job waits for the backend's reply and runs again later when the call failed. A call
+		// that never replies (loyalty is off) counts as done after a minute.
+		LoyaltyActionResult result = loyaltyBackend.triggerAction("STORE_VISIT", "object_id", storeId)
+				.timeout(1, TimeUnit.MINUTES, Single.just(new LoyaltyActionResult()))
+				.blockingGet();
 
-		return Result.SUCCESS;
+		return result.error == null ? Result.SUCCESS : Result.RESCHEDULE;
 	}
 
 	private static String getTag(long storeId, String conditionId) {

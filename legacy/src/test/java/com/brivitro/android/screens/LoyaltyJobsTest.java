@@ -86,6 +86,8 @@ public class LoyaltyJobsTest {
     private static final AtomicInteger coinClicks = new AtomicInteger();
     /** Whether the remote settings pick the newer brochure viewer. */
     private static volatile boolean newerViewer;
+    /** Whether the stand-in refuses the loyalty actions (a server error). */
+    private static volatile boolean actionsRefused;
     private App app;
 
     /** The stand-in's remote settings turn the programme, its achievements and coins on. */
@@ -96,6 +98,9 @@ public class LoyaltyJobsTest {
         backend.router().guard("/", request -> {
             if (request.path.endsWith("mobile/andr_settings")) {
                 return Router.Response.json(JsonParser.parseString(remoteSettings()));
+            }
+            if (request.path.endsWith("loyalty/actions") && actionsRefused) {
+                return Router.Response.error(503, "refused by the test");
             }
             if (request.path.endsWith("loyalty/actions") && request.text().contains("COIN_CLICK")) {
                 coinClicks.incrementAndGet();
@@ -118,6 +123,7 @@ public class LoyaltyJobsTest {
     @Before
     public void loyaltyTurnedOnRemotely() throws Exception {
         newerViewer = false;
+        actionsRefused = false;
         coinClicks.set(0);
         app = (App) RuntimeEnvironment.getApplication();
         Settings remote = LoganSquare.parse(remoteSettings(), Settings.class);
@@ -291,6 +297,12 @@ public class LoyaltyJobsTest {
     }
 
     @Test
+    public void aStoreVisitTheBackendRefusesIsRunAgainLater() {
+        actionsRefused = true;
+        assertEquals(Job.Result.RESCHEDULE, runStoreVisit());
+    }
+
+    @Test
     public void aCoinInTheNewerBrochureViewerIsCreditedOnce() {
         newerViewer = true; // the remote settings pick the newer viewer
         collectCoin(100201, com.brivitro.android.next_brochure_view.BrochureActivity.class);
@@ -371,8 +383,18 @@ public class LoyaltyJobsTest {
         return null;
     }
 
-    /** Schedules the store visit task as the geo handler does and runs the job it scheduled. */
+    /** A store visit whose job succeeds and credits the visit. */
     private void storeVisit() {
+        int before = overview().points;
+        assertEquals(Job.Result.SUCCESS, runStoreVisit());
+        waitUntil(() -> overview().points > before);
+    }
+
+    /**
+     * Schedules the store visit task as the geo handler does and runs the job it scheduled, off the
+     * main thread as the job manager does.
+     */
+    private Job.Result runStoreVisit() {
         LoyaltyBackend loyaltyBackend = app.getCimBackendComponent().getLoyaltyBackend();
         JobManager jobManager = app.getCimBackendComponent().getJobManager();
         String tag = LoyaltyStoreVisitTask.TAG_PREFIX + "_" + STORE_ID + "_geofence-" + STORE_ID;
@@ -381,7 +403,7 @@ public class LoyaltyJobsTest {
         Set<JobRequest> requests = jobManager.getAllJobRequestsForTag(tag);
         assertEquals(1, requests.size());
         JobRequest request = requests.iterator().next();
-        int before = overview().points;
+        Job.Result[] result = new Job.Result[1];
         try {
             Job job = new com.brivitro.android.misc.JobCreator(() -> new LoyaltyStoreVisitTask(loyaltyBackend))
                     .create(request.getTag());
@@ -393,12 +415,20 @@ public class LoyaltyJobsTest {
             setRequest.invoke(job, request, new Bundle());
             Method runJob = Job.class.getDeclaredMethod("runJob");
             runJob.setAccessible(true);
-            assertEquals(Job.Result.SUCCESS, runJob.invoke(job));
+            Thread worker = new Thread(() -> {
+                try {
+                    result[0] = (Job.Result) runJob.invoke(job);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            worker.start();
+            settleUntil(() -> !worker.isAlive());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         jobManager.cancelAllForTag(request.getTag());
-        waitUntil(() -> overview().points > before);
+        return result[0];
     }
 
     private LoyaltyOverview overview() {
