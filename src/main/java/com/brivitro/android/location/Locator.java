@@ -2,17 +2,21 @@ package com.brivitro.android.location;
 
 import android.content.Context;
 import android.location.Location;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.brivitro.android.misc.Permissions;
 import com.brivitro.android.misc.Utils;
 
@@ -115,12 +119,21 @@ public class Locator {
                 return fusedLocationProviderClient.getLastLocation();
             }
 
-            // After the one-shot update completes, the last location is read again. It can still
-            // be null, which the completion listener below reports as an error.
-            return fusedLocationProviderClient.requestLocationUpdates(getLocationRequest(), null)
+            // Once the one-shot update is registered, its location is awaited. It can be null,
+            // which the completion listener below reports as an error. A request still waiting
+            // when the Single ends is removed.
+            final TaskCompletionSource<Location> freshLocation = new TaskCompletionSource<>();
+            final LocationCallback freshLocationCallback = new LocationCallback() {
+                @Override
+                public void onLocationResult(LocationResult locationResult) {
+                    freshLocation.trySetResult(locationResult.getLastLocation());
+                }
+            };
+            emitter.setCancellable(() -> fusedLocationProviderClient.removeLocationUpdates(freshLocationCallback));
+            return fusedLocationProviderClient.requestLocationUpdates(getLocationRequest(), freshLocationCallback, Looper.getMainLooper())
                     .continueWithTask(updateTask -> {
                         if (updateTask.isSuccessful()) {
-                            return fusedLocationProviderClient.getLastLocation();
+                            return freshLocation.getTask();
                         } else {
                             if (updateTask.getException() != null) {
                                 throw updateTask.getException();

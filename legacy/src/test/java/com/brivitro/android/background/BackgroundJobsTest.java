@@ -21,6 +21,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -47,6 +48,9 @@ import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.GeofencingEvent;
 import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -308,6 +312,23 @@ public class BackgroundJobsTest {
                 .filter(t -> "OLD".equals(t.get("event_name").getAsString())).findFirst().orElseThrow().getAsJsonObject("meta");
         assertEquals(app.getSettings().getUserUuid(), meta.get("uuid").getAsString());
         await("sent tracks deleted", () -> !storedEvents().contains("OLD/x"));
+    }
+
+    @Test
+    public void cimTrackerLocatesItsEventByAFreshFixWhenNoLocationIsKnown() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        android.provider.Settings.Secure.putInt(app.getContentResolver(), android.provider.Settings.Secure.LOCATION_MODE,
+                android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        ShadowLocationServices.fix = location(ZURICH_HB_LAT, ZURICH_HB_LNG);
+        app.getComponent().getCimTrackerEventClient().trackSystemEvent("SCAN", "START", "camera");
+        await("event stored with the fix", () -> {
+            for (Track track : new TracksDatabase(app).readAllTracks()) {
+                if (Double.valueOf(ZURICH_HB_LAT).equals(ReflectionHelpers.callInstanceMethod(track, "getLatitude"))) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     // ---- 5. favourite stores ----
@@ -684,15 +705,20 @@ public class BackgroundJobsTest {
         }
     }
 
-    /** Play services location: a known last location and a geofencing client that keeps the fences. */
+    /**
+     * Play services location: a known last location, a fix for a requested update, and a
+     * geofencing client that keeps the fences.
+     */
     @Implements(LocationServices.class)
     public static class ShadowLocationServices {
         static volatile Location location;
+        static volatile Location fix;
         static final List<Geofence> fences = new CopyOnWriteArrayList<>();
         static volatile PendingIntent fenceIntent;
 
         static void reset() {
             location = null;
+            fix = null;
             fences.clear();
             fenceIntent = null;
         }
@@ -738,6 +764,14 @@ public class BackgroundJobsTest {
                     case "getLastLocation":
                     case "getCurrentLocation":
                         return Tasks.forResult(location);
+                    case "getLocationAvailability": // the library's available and unavailable answers
+                        return Tasks.forResult(location != null ? LocationAvailability.zza : LocationAvailability.zzb);
+                    case "requestLocationUpdates":
+                        if (fix != null && args[1] instanceof LocationCallback) {
+                            new Handler((Looper) args[2]).post(() -> ((LocationCallback) args[1])
+                                    .onLocationResult(LocationResult.create(List.of(fix))));
+                        }
+                        return Tasks.forResult(null);
                     case "hashCode":
                         return System.identityHashCode(proxy);
                     case "equals":
