@@ -29,7 +29,9 @@ public class CheckExitFenceAlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         // locate() is called off the main thread, so the lookup runs in an AsyncTask and onReceive
-        // returns at once.
+        // returns at once. The broadcast stays open until the check has run, so the process is
+        // kept meanwhile.
+        final PendingResult pendingResult = goAsync();
         new AsyncTask<Void, Void, Void>() {
             @Override protected Void doInBackground(Void[] voids) {
                 final GooglePlayServicesLocator locator = new GooglePlayServicesLocator(context);
@@ -41,6 +43,7 @@ public class CheckExitFenceAlarmReceiver extends BroadcastReceiver {
                     checkExitFence(context, intent, location);
                 }
 
+                pendingResult.finish();
                 return null;
             }
         }.execute();

@@ -17,6 +17,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -40,6 +41,7 @@ import com.brivitro.android.misc.FavoritesManager;
 import com.mirinix.cimTracker.CimTrackerEventClient;
 import com.mirinix.cimTracker.Track;
 import com.mirinix.cimTracker.TracksDatabase;
+import com.mirinix.geocampaignframework.CheckExitFenceAlarmReceiver;
 import com.mirinix.geocampaignframework.GeoCondition;
 import com.mirinix.geocampaignframework.GeoFenceService;
 import com.mirinix.geocampaignframework.internal.GeoConditionsRepository;
@@ -381,6 +383,28 @@ public class BackgroundJobsTest {
         Geo.instance().optOut(app);
         await("fences removed", () -> ShadowLocationServices.fences.isEmpty() && Geo.instance().getGeoStatus().conditionsCount == 0);
         assertFalse(Geo.instance().hasOptedIn());
+    }
+
+    @Test
+    public void exitFenceAlarmKeepsItsBroadcastOpenUntilTheCheckHasRun() {
+        ShadowLocationServices.location = location(ZURICH_HB_LAT, ZURICH_HB_LNG);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Geo.instance().optIn();
+        GeoConditionsRepository.getInstance(app).create(condition("near", 100, 50, null));
+        GeoFenceService.enqueueWork(app);
+        await("registered", () -> !ShadowLocationServices.fences.isEmpty());
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm exitFenceAlarm = shadowOf(alarms).getScheduledAlarms().stream()
+                .filter(a -> CheckExitFenceAlarmReceiver.class.getName().equals(
+                        shadowOf(a.operation).getSavedIntent().getComponent().getClassName()))
+                .findFirst().orElseThrow();
+        shadowOf(alarms).fireAlarm(exitFenceAlarm);
+        pump();
+        BroadcastReceiver receiver = shadowOf(app).getRegisteredReceivers().stream()
+                .map(w -> w.broadcastReceiver).filter(r -> r instanceof CheckExitFenceAlarmReceiver)
+                .findFirst().orElseThrow();
+        assertTrue(shadowOf(receiver).wentAsync());
+        await("check done", () -> shadowOf(shadowOf(receiver).getOriginalPendingResult()).getFuture().isDone());
     }
 
     // ---- rules ----
