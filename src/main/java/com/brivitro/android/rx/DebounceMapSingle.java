@@ -12,7 +12,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps each upstream item to a Single and emits its value, but drops upstream items that arrive
- * while a Single is still running (e.g. repeated clicks on share while the share URL loads).
+ * while a Single is still running (e.g. repeated clicks on share while the share URL loads). When
+ * upstream completes while a Single is running, downstream completes after that Single's value.
  */
 public final class DebounceMapSingle {
     private DebounceMapSingle() {
@@ -22,6 +23,7 @@ public final class DebounceMapSingle {
         return downstream -> new Observer<T>() {
             private final AtomicBoolean running = new AtomicBoolean();
             private final CompositeDisposable disposables = new CompositeDisposable();
+            private volatile boolean done;
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -50,8 +52,12 @@ public final class DebounceMapSingle {
 
                     @Override
                     public void onSuccess(R value) {
-                        running.set(false);
                         downstream.onNext(value);
+                        running.set(false);
+                        // taking the flag again lets only one of this and onComplete complete
+                        if (done && running.compareAndSet(false, true)) {
+                            downstream.onComplete();
+                        }
                     }
 
                     @Override
@@ -69,7 +75,10 @@ public final class DebounceMapSingle {
 
             @Override
             public void onComplete() {
-                downstream.onComplete();
+                done = true;
+                if (running.compareAndSet(false, true)) {
+                    downstream.onComplete();
+                }
             }
         };
     }

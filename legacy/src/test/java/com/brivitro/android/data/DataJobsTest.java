@@ -48,6 +48,7 @@ import com.brivitro.android.rest.StoreService;
 import com.brivitro.android.rest.SuggestionsService;
 import com.brivitro.android.rest.UrlService;
 import com.brivitro.android.rest.UserService;
+import com.brivitro.android.rx.DebounceMapSingle;
 import com.brivitro.android.tracking.SessionManager;
 import com.brivitro.android.uri_matching.AppUriMatcher;
 
@@ -61,8 +62,10 @@ import java.util.List;
 
 import javax.inject.Provider;
 
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.Request;
 import okhttp3.Response;
 import retrofit2.HttpException;
@@ -340,6 +343,16 @@ public class DataJobsTest {
         TestObserver<String> unknown = urls.getStoreShareUrl(9999).test();
         unknown.awaitTerminalEvent();
         unknown.assertError(e -> e instanceof HttpException && ((HttpException) e).code() == 404);
+    }
+
+    @Test
+    public void aShareClickFromAFiniteSourceGetsItsUrlBeforeTheEnd() {
+        UrlService urls = provided("urlService");
+        TestObserver<String> shared = Observable.just("click")
+                .lift(DebounceMapSingle.debounceMapSingle(click -> urls.getStoreShareUrl(3001).subscribeOn(Schedulers.io())))
+                .test();
+        shared.awaitTerminalEvent();
+        shared.assertResult("http://127.0.0.1:" + backend.port() + "/legacy/portal/stores/3001");
     }
 
     @Test
