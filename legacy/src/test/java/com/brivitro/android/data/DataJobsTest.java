@@ -89,7 +89,7 @@ import stubs.backend.BackendServer;
 /**
  * The older version's data jobs against the backend stand-in, with the services taken
  * from the App's Dagger component as its injected classes get them; then the rules of the URI
- * matcher, the session timer and manager, and the favourite offers provider.
+ * matcher and the URL whitelists, the session timer and manager, and the favourite offers provider.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataJobsTest {
