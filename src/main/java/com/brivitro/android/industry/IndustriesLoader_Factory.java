@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.brivitro.android.location.LocationManager;
 import com.brivitro.android.rest.IndustryService;
+import com.brivitro.android.tracking.Mixpanel;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -12,18 +13,21 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Dagger factory. Each get() resolves all three providers again and builds a new loader.
+ * Dagger factory. Each get() resolves all four providers again and builds a new loader.
  */
 public final class IndustriesLoader_Factory implements Factory<IndustriesLoader> {
   private final MembersInjector<IndustriesLoader> industriesLoaderMembersInjector;
+  private final Provider<Mixpanel.ImpressionManager.ContentLoadStatus> loadStatusProvider;
   private final Provider<Context> contextProvider;
   private final Provider<IndustryService> industryServiceProvider;
   private final Provider<LocationManager> locationManagerProvider;
 
-  public IndustriesLoader_Factory(MembersInjector<IndustriesLoader> industriesLoaderMembersInjector, Provider<Context> contextProvider, Provider<IndustryService> industryServiceProvider, Provider<LocationManager> locationManagerProvider) {  
+  public IndustriesLoader_Factory(MembersInjector<IndustriesLoader> industriesLoaderMembersInjector, Provider<Mixpanel.ImpressionManager.ContentLoadStatus> loadStatusProvider, Provider<Context> contextProvider, Provider<IndustryService> industryServiceProvider, Provider<LocationManager> locationManagerProvider) {  
     // These asserts only run when Java assertions are enabled.
     assert industriesLoaderMembersInjector != null;
     this.industriesLoaderMembersInjector = industriesLoaderMembersInjector;
+    assert loadStatusProvider != null;
+    this.loadStatusProvider = loadStatusProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert industryServiceProvider != null;
@@ -36,10 +40,10 @@ public final class IndustriesLoader_Factory implements Factory<IndustriesLoader>
   public IndustriesLoader get() {  
     // Members are injected after construction, so injected fields are not yet set inside the
     // IndustriesLoader constructor.
-    return MembersInjectors.injectMembers(industriesLoaderMembersInjector, new IndustriesLoader(contextProvider.get(), industryServiceProvider.get(), locationManagerProvider.get()));
+    return MembersInjectors.injectMembers(industriesLoaderMembersInjector, new IndustriesLoader(loadStatusProvider.get(), contextProvider.get(), industryServiceProvider.get(), locationManagerProvider.get()));
   }
 
-  public static Factory<IndustriesLoader> create(MembersInjector<IndustriesLoader> industriesLoaderMembersInjector, Provider<Context> contextProvider, Provider<IndustryService> industryServiceProvider, Provider<LocationManager> locationManagerProvider) {  
-    return new IndustriesLoader_Factory(industriesLoaderMembersInjector, contextProvider, industryServiceProvider, locationManagerProvider);
+  public static Factory<IndustriesLoader> create(MembersInjector<IndustriesLoader> industriesLoaderMembersInjector, Provider<Mixpanel.ImpressionManager.ContentLoadStatus> loadStatusProvider, Provider<Context> contextProvider, Provider<IndustryService> industryServiceProvider, Provider<LocationManager> locationManagerProvider) {  
+    return new IndustriesLoader_Factory(industriesLoaderMembersInjector, loadStatusProvider, contextProvider, industryServiceProvider, locationManagerProvider);
   }
 }
