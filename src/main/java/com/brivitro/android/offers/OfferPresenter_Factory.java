@@ -9,18 +9,24 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Builds OfferPresenter from a Toaster, then runs member injection on the new instance.
+ * Builds OfferPresenter from a loyalty source and a Toaster, then runs member injection on the new
+ * instance.
  */
 public final class OfferPresenter_Factory implements Factory<OfferPresenter> {
   private final MembersInjector<OfferPresenter> offerPresenterMembersInjector;
+
+  private final Provider<String> loyaltySourceProvider;
 
   private final Provider<Toaster> toasterProvider;
 
   public OfferPresenter_Factory(
       MembersInjector<OfferPresenter> offerPresenterMembersInjector,
+      Provider<String> loyaltySourceProvider,
       Provider<Toaster> toasterProvider) {
     assert offerPresenterMembersInjector != null;
     this.offerPresenterMembersInjector = offerPresenterMembersInjector;
+    assert loyaltySourceProvider != null;
+    this.loyaltySourceProvider = loyaltySourceProvider;
     assert toasterProvider != null;
     this.toasterProvider = toasterProvider;
   }
@@ -30,12 +36,15 @@ public final class OfferPresenter_Factory implements Factory<OfferPresenter> {
     // The constructor runs before injectMembers, so injected fields and methods are not yet set
     // inside the OfferPresenter constructor.
     return MembersInjectors.injectMembers(
-        offerPresenterMembersInjector, new OfferPresenter(toasterProvider.get()));
+        offerPresenterMembersInjector,
+        new OfferPresenter(loyaltySourceProvider.get(), toasterProvider.get()));
   }
 
   public static Factory<OfferPresenter> create(
       MembersInjector<OfferPresenter> offerPresenterMembersInjector,
+      Provider<String> loyaltySourceProvider,
       Provider<Toaster> toasterProvider) {
-    return new OfferPresenter_Factory(offerPresenterMembersInjector, toasterProvider);
+    return new OfferPresenter_Factory(
+        offerPresenterMembersInjector, loyaltySourceProvider, toasterProvider);
   }
 }
