@@ -293,7 +293,7 @@ public class FABMenu extends FrameLayout {
         items.add(item);
 
         item.view.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
-        addView(item.view, getChildCount() - 2);
+        addView(item.view, getChildCount() - 1);
         // Measured here because the width check and the margins below need measured sizes before
         // layout.
         item.view.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);

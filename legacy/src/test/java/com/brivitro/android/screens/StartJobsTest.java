@@ -17,6 +17,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceFragmentCompat;
@@ -50,6 +51,7 @@ import com.brivitro.android.loyalty.LoyaltyOnboardingActivity;
 import com.brivitro.android.misc.Settings;
 import com.brivitro.android.notifications.NotificationsActivity;
 import com.brivitro.android.storemap.StoremapActivity;
+import com.brivitro.android.widget.FABMenu;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
@@ -318,6 +320,16 @@ public class StartJobsTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LocationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(LocationActivity.RETURN_TO_STARTSCREEN, next.getIntExtra(LocationActivity.RETURN_TO_ACTIVITY, -1));
+    }
+
+    /** The start screen's button menu: an entry it takes in sits behind the button, which stays on top. */
+    @Test
+    public void startscreen_buttonMenuEntriesSitBehindTheButton() {
+        StartscreenActivity activity = Robolectric.buildActivity(StartscreenActivity.class).setup().get();
+        FABMenu menu = activity.findViewById(R.id.fab_menu);
+        menu.inflateMenu(R.menu.scan);
+        assertEquals(2, menu.getChildCount());
+        assertTrue(menu.getChildAt(1) instanceof FloatingActionButton);
     }
 
     // == Job 4: drawer and bottom bar ==
