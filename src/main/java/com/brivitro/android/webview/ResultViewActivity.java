@@ -64,6 +64,7 @@ public final class ResultViewActivity extends AbstractWebViewActivity {
     private enum AnimationDirection { FORWARD, BACKWARD }
 
     private final static int MENU_RECOMMEND = 1;
+    private final static int MENU_GROUP_PAGE_BUTTONS = 1;
     private final static int INTENT_ANDROID_CAMERA_RESULT = 3;
     private final static int MAX_IMAGE_SIZE = 1200;
     private final static int UPC_LENGTH = 12;
@@ -311,16 +312,18 @@ public final class ResultViewActivity extends AbstractWebViewActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu) {
+        // removes the page's buttons that an earlier prepare added, so each shows once
+        menu.removeGroup(MENU_GROUP_PAGE_BUTTONS);
         if (getCustomMenuButtons().size() > 0) {
             for (Map.Entry<String, String> entry : getCustomMenuButtons().entrySet()) {
                 Timber.v("Key: %s - Value: %s", entry.getKey(), entry.getValue());
 
                 if (entry.getValue().equals("shoppingListDispatcher.trigger(\"iPhonedidPressScanToList\")")) {
-                    menu.add(0, 0, 0, entry.getKey())
+                    menu.add(MENU_GROUP_PAGE_BUTTONS, 0, 0, entry.getKey())
                         .setIcon(R.drawable.ic_ean_code_icon_white_24dp)
                         .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
                 } else {
-                    menu.add(0, MENU_RECOMMEND, 0, entry.getKey());
+                    menu.add(MENU_GROUP_PAGE_BUTTONS, MENU_RECOMMEND, 0, entry.getKey());
                 }
             }
 

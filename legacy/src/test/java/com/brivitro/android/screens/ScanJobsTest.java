@@ -12,7 +12,11 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brivitro.android.App;
@@ -143,6 +147,28 @@ public class ScanJobsTest {
         List<ScanHistoryItem> history = history();
         assertTrue(history.stream().anyMatch(i -> i.type == ScanHistoryItem.TYPE_URL && page.equals(i.pi)));
         assertTrue(history.stream().anyMatch(i -> i.type == ScanHistoryItem.TYPE_URL && external.equals(i.pi)));
+    }
+
+    /** The result page's own menu buttons, handed over by its script, show once each time the menu opens. */
+    @Test
+    public void resultPageMenuButtonsShowOnce() throws Exception {
+        grantCamera();
+        ResultViewActivity page = Robolectric.buildActivity(ResultViewActivity.class,
+                nextStarted(scan(frame("http://localhost/legacy/portal/products/500001", BarcodeFormat.QR_CODE)))).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.wrapper)).getChildAt(0);
+        ReflectionHelpers.callInstanceMethod(shadowOf(web).getJavascriptInterface("JSInterface"), "loadMetaData",
+                ReflectionHelpers.ClassParameter.from(String.class,
+                        "{\"ACTION_MENU\": {\"BUTTONS\": [{\"TITLE\": \"Merken\", \"ACTION_JS_CALL\": \"merken()\"}]}}"));
+        idle();
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        idle();
+        Menu menu = shadowOf(page).getOptionsMenu();
+        int shown = 0;
+        for (int i = 0; i < menu.size(); i++) {
+            if ("Merken".contentEquals(menu.getItem(i).getTitle())) shown++;
+        }
+        assertEquals(1, shown);
     }
 
     @Test
