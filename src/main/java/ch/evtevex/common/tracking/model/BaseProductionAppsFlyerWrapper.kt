@@ -111,8 +111,10 @@ abstract class BaseProductionAppsFlyerWrapper(val appsFlyerLib: AppsFlyerLib,
                 val afDpValue: String? = getValueOrNull("af_dp", attributionData)
                 Timber.d("deep_link_value: $afDeepLinkValue")
                 Timber.d("af_dp: $afDpValue")
-                // only belbelio deeplinks are accepted, they arrive url-encoded
+                // only belbelio deeplinks are accepted, they arrive url-encoded; other values are
+                // not decoded, and the full scheme is checked once decoded
                 val attributedBelbelioDeeplink: String? = (afDeepLinkValue ?: afDpValue)
+                    ?.takeIf { it.startsWith("belbelio") }
                     ?.let { URLDecoder.decode(it, Charsets.UTF_8.name()) }
                     ?.takeIf { it.startsWith("belbelio://") }
                 val decodedUri: Uri? = if (attributedBelbelioDeeplink.isNotNullOrBlank()) Uri.parse(attributedBelbelioDeeplink) else null
